@@ -1,0 +1,14 @@
+package com.taldevik.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.taldevik.giftfly.R;
+
+public class PersonInformation extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_person_information);
+    }
+}

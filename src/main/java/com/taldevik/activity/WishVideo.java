@@ -1,0 +1,136 @@
+package com.taldevik.activity;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.app.ActionBarActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.taldevik.giftfly.R;
+import com.taldevik.widget.MovieRecorderView;
+
+import java.io.File;
+
+// 录制微视频
+public class WishVideo extends ActionBarActivity
+{
+	private MovieRecorderView movieRV;
+	private Button startBtn;
+	private Button stopBtn;
+	private Button switchover;
+	private MediaPlayer player;
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.wish_video);
+		
+		initViews();
+		initEvents();
+		init();
+	}
+	public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong)
+	{
+		ContentValues localContentValues = new ContentValues();
+		localContentValues.put("title", paramFile.getName());
+		localContentValues.put("_display_name", paramFile.getName());
+		localContentValues.put("mime_type", "video/mp4");
+		localContentValues.put("datetaken", Long.valueOf(paramLong));
+		localContentValues.put("date_modified", Long.valueOf(paramLong));
+		localContentValues.put("date_added", Long.valueOf(paramLong));
+		localContentValues.put("_data", paramFile.getAbsolutePath());
+		localContentValues.put("_size", Long.valueOf(paramFile.length()));
+		return localContentValues;
+	}
+	private void init()
+	{
+		player=new MediaPlayer();
+		
+	}
+	
+	private void initEvents()
+	{
+		startBtn.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				movieRV.startRecord(
+						new MovieRecorderView.OnRecordFinishListener()
+						{
+							@Override
+							public void onRecordFinish()
+							{
+							}
+						}, 0);
+			}
+		});
+		stopBtn.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				movieRV.stopRecord();
+				
+				if (movieRV.getmVecordFile() != null)
+				{
+					String path = movieRV.getmVecordFile().getPath();
+					File localFile = new File(path);
+					ContentResolver localContentResolver = getContentResolver();
+					ContentValues localContentValues = getVideoContentValues(
+							WishVideo.this, localFile,
+							System.currentTimeMillis());
+					Log.d("spsss", movieRV.getTimeCount() + "");
+					localContentResolver.insert(
+							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+							localContentValues);
+					
+					Intent intent = getIntent();
+					intent.putExtra("FileDath", path);
+					setResult(-1, intent);
+					
+					finish();
+				}
+			}
+		});
+		
+		switchover.setOnClickListener(new View.OnClickListener()
+		{
+			
+			@Override
+			public void onClick(View v)
+			{
+				movieRV.stopRecord();
+				movieRV.switchCamera();
+			}
+		});
+	}
+	
+	private void initViews()
+	{
+		movieRV = (MovieRecorderView) findViewById(R.id.moive_rv);
+		startBtn = (Button) findViewById(R.id.start_btn);
+		stopBtn = (Button) findViewById(R.id.stop_btn);
+		switchover = (Button) findViewById(R.id.switchover);
+	}
+	
+	@Override
+	protected void onStop()
+	{
+		super.onStop();
+		movieRV.stopRecord();
+	}
+	
+	@Override
+	public void onBackPressed()
+	{
+		setResult(-1, getIntent());
+		finish();
+	}
+}

@@ -1,0 +1,37 @@
+package com.taldevik.adapter;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taldevik.giftfly.R;
+
+/**
+ * Binds each holder field to its view id in the virtual gift row layout.
+ */
+public class GiverVirtualGiftAdapter$ViewHolder$$ViewInjector {
+  /**
+   * findRequiredView fails if an id is not present in the view. The quoted text only names the
+   * field in that failure message.
+   */
+  public static void inject(ButterKnife.Finder finder, final GiverVirtualGiftAdapter.ViewHolder target, Object source) {
+    target.giftImage = (ImageView) finder.findRequiredView(source, R.id.img_gift, "field 'imgGift'");
+    target.sumText = (TextView) finder.findRequiredView(source, R.id.tv_sum, "field 'tvSum'");
+    target.giftName = (TextView) finder.findRequiredView(source, R.id.tv_giftName, "field 'tvGiftName'");
+    target.quantityText = (TextView) finder.findRequiredView(source, R.id.tv_quantity, "field 'tvQuantity'");
+    target.rootLayout = (RelativeLayout) finder.findRequiredView(source, R.id.lay_root, "field 'layRoot'");
+  }
+
+  /**
+   * Clears every binding so the holder keeps no reference to the row's views.
+   */
+  public static void reset(GiverVirtualGiftAdapter.ViewHolder target) {
+    target.giftImage = null;
+    target.sumText = null;
+    target.giftName = null;
+    target.quantityText = null;
+    target.rootLayout = null;
+  }
+}

@@ -1,0 +1,302 @@
+package com.taldevik.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taldevik.activity.CicleGiftrecordActivity;
+import com.taldevik.activity.circle.CircleofFriendsActivity;
+import com.taldevik.activity.circle.FrienddynamicActivity;
+import com.taldevik.adapter.AllCircleAdapter;
+import com.taldevik.bean.CircleoFriendBean;
+import com.taldevik.bean.UserBean;
+import com.taldevik.giftfly.GiftApp;
+import com.taldevik.giftfly.R;
+import com.taldevik.utils.ApiClient;
+import com.taldevik.utils.JsonExplain;
+import com.taldevik.utils.SharedPreferencesUtil;
+import com.taldevik.utils.ToastUtils;
+import com.taldevik.view.CircleDialog;
+import com.taldevik.view.LoadListview;
+import com.taldevik.widget.OnCallBackDialog;
+import com.taldevik.widget.OnCallNum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed of all circle posts for the logged-in member, shown in a pull-to-refresh list that fetches
+ * further pages on scroll. The host activity must be CircleofFriendsActivity; it triggers reloads
+ * through OnBackFriend.
+ */
+public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLayout.OnRefreshListener, CircleofFriendsActivity.OnCallBackFriend, LoadListview.LoadListerer, OnCallBackDialog, OnCallNum {
+    private View view;
+    private SharedPreferencesUtil preferencesUtil;
+    private SwipeRefreshLayout Swipe_stranger;
+    private UserBean userBean;
+    /**
+     * Index of the row last acted on through onDialog or addNum. onActivityResult writes its
+     * result to this row.
+     */
+    private int postion;
+    private CircleofFriendsActivity activity;
+    private LoadListview lv_stranger;
+    /**
+     * Every full reload sets this to 1. Each load-more increments it before the request, so the
+     * first load-more asks for page 2.
+     */
+    private int pageIndex = 0;
+    private String memberid;
+    private AllCircleAdapter adapter;
+    private CircleoFriendBean bean;
+    private List<CircleoFriendBean.BaseListBean> listBeans = new ArrayList<>();
+    private LinearLayout Ly_hint;
+    private TextView tv_Status;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_strangercircle, container, false);
+        initView();
+        return view;
+    }
+
+    public void initView() {
+        if (activity == null) {
+            activity = (CircleofFriendsActivity) getActivity();
+        }
+        preferencesUtil = SharedPreferencesUtil.getInstance(getActivity());
+        tv_Status = (TextView) view.findViewById(R.id.tv_Status);
+        memberid = preferencesUtil.getString("MEMBERID");
+        userBean = preferencesUtil.getUser();
+        Swipe_stranger = (SwipeRefreshLayout) view.findViewById(R.id.Swipe_stranger);
+        GiftApp.getInstance().showRefreshing(Swipe_stranger);
+        Swipe_stranger.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
+                android.R.color.holo_orange_light, android.R.color.holo_green_light);
+        Swipe_stranger.setOnRefreshListener(this);
+        lv_stranger = (LoadListview) view.findViewById(R.id.lv_stranger);
+        Ly_hint = (LinearLayout) view.findViewById(R.id.Ly_hint);
+        tv_Status.setText("  陌生人目前没有任何动态  ");
+        lv_stranger.setEmptyView(Ly_hint);
+        // From here on the activity calls OnBackFriend to force a reload.
+        activity.setOnCallBackFriend(this);
+        lv_stranger.setInterface(this);
+        queryAllCircle();
+    }
+
+
+    /**
+     * 刷新数据
+     */
+    @Override
+    public void OnBackFriend() {
+        queryAllCircle();
+        GiftApp.getInstance().showRefreshing(Swipe_stranger);
+    }
+
+    /**
+     * 初始化朋友圈数据
+     */
+
+    public void queryAllCircle() {
+        pageIndex = 1;
+        ApiClient.INSTANCE.queryAllCircle_URL(memberid, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
+            @Override
+            public void onStart2() {
+
+            }
+
+            @Override
+            public void onFailure2(String result) {
+                // The failure callback can arrive after the fragment has left its activity. The
+                // toast needs a Context, so this callback does nothing then.
+                if (getActivity() == null) {
+                    return;
+                }
+                ToastUtils.showToast(getActivity(), "获取数据失败");
+                Swipe_stranger.setRefreshing(false);
+            }
+
+            @Override
+            public void onSuccess7(String result) {
+                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+                    // Empties the list the previous adapter holds before listBeans is pointed at
+                    // the new first page.
+                    listBeans.clear();
+                    bean = (CircleoFriendBean) JsonExplain.fromJson2(result, CircleoFriendBean.class);
+                    listBeans = bean.getBaseList();
+                    // Without an activity the new data is kept in listBeans but not drawn, and the
+                    // spinner keeps running.
+                    if (getActivity() == null) {
+                        return;
+                    }
+
+                    // Every reload builds a new adapter over the returned list, replacing the one
+                    // load-more appended to.
+                    adapter = new AllCircleAdapter(getActivity(), listBeans, memberid, getFragmentManager());
+                    adapter.setOnCallNum((OnCallNum) Fragment_StrangerCircle.this);
+                    adapter.setDialogCallback((OnCallBackDialog) Fragment_StrangerCircle.this);
+                    lv_stranger.setAdapter(adapter);
+                    adapter.notifyDataSetChanged();
+                    //少于10条说明没有更多数据了，隐藏掉FooterView
+                    if (listBeans.size() < 10) {
+                        lv_stranger.hideFooter();
+                    } else {
+                        lv_stranger.showFooter();
+                    }
+                    Swipe_stranger.setRefreshing(false);
+                    // The no-data flag is reset on every successful first-page load, whatever the
+                    // row count, so load-more can fire again after a refresh.
+                    lv_stranger.setNoData(false);
+                } else {
+                    // A non-SUCCESS STATUS only stops the spinner; the rows already shown stay.
+                    Swipe_stranger.setRefreshing(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * 下拉刷新
+     */
+    @Override
+    public void onRefresh() {
+        queryAllCircle();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Swipe_stranger is only assigned in initView, so this line relies on onCreateView having
+        // run.
+        Swipe_stranger.setRefreshing(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void load() {
+        // new Handler() binds to the calling thread's Looper, so load must be called on a thread
+        // that has one. The next page is fetched after 1500 ms.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                addAllCircle();
+            }
+        }, 1500);
+    }
+
+    /**
+     * 加载更多
+     */
+    public void addAllCircle() {
+
+        lv_stranger.setLoading(true);
+        // The index is advanced before the request is known to succeed, and onFailure2 leaves it
+        // advanced.
+        pageIndex++;
+        ApiClient.INSTANCE.queryAllCircle_URL(memberid, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
+            @Override
+            public void onStart2() {
+
+            }
+
+            @Override
+            public void onFailure2(String result) {
+                ToastUtils.showToast(getActivity(), "获取数据失败");
+                Swipe_stranger.setRefreshing(false);
+
+            }
+
+            @Override
+            public void onSuccess7(String result) {
+                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+                    List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson2(result, CircleoFriendBean.class)).getBaseList();
+                    // New rows are handed to the adapter through addItems instead of being
+                    // appended to listBeans here.
+                    adapter.addItems(baseList);
+                    adapter.notifyDataSetChanged();
+                    // Only this page's size counts. For example, if page 3 returns 7 rows, it is
+                    // the last page and loading stops.
+                    if (baseList.size() < 10) {
+                        lv_stranger.setNoData(true);
+                        lv_stranger.hideFooter();
+                    }
+                } else {
+                    Swipe_stranger.setRefreshing(false);
+                }
+                // The loading flag is cleared on every onSuccess7, whatever the STATUS. onFailure2
+                // does not clear it.
+                lv_stranger.setLoading(false);
+            }
+        });
+    }
+
+    @Override
+    public void onDialog(int postion, boolean isFriend) {
+        this.postion = postion;
+        // If the post's mobile number matches the logged-in user, the gift record opens; any other
+        // post opens CircleDialog. A null userBean always takes the dialog branch.
+        if (userBean != null && userBean.getLOGIN().getMobile().equals(listBeans.get(postion).getMobilenum())) {
+            Intent intent = new Intent();
+            intent.setClass(getActivity(), CicleGiftrecordActivity.class);
+            intent.putExtra("fcId", listBeans.get(postion).getId());
+            startActivity(intent);
+        } else {
+            //显示好友鼓励对话框
+            CircleDialog dialog = new CircleDialog();
+            Bundle bundle = new Bundle();
+            bundle.putInt("id", listBeans.get(postion).getId());
+            bundle.putInt("friendId", listBeans.get(postion).getMemberid());
+            // Request code 110 sends the dialog's result to onActivityResult below.
+            dialog.setTargetFragment(this, 110);
+            dialog.setArguments(bundle);
+            dialog.show(getFragmentManager(), "FriendFuding");
+        }
+    }
+
+    @Override
+    public void addNum(int flag, int postion) {
+        this.postion = postion;
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), FrienddynamicActivity.class);
+        intent.putExtra("index", flag);
+        intent.putExtra("fcId", listBeans.get(postion).getId());
+        intent.putExtra("PubMemberId", listBeans.get(postion).getMemberid());
+        intent.putExtra("MessageNum", listBeans.get(postion).getCircleCommentNum());
+        // Sends the stored praise count plus one; for example, 4 stored is sent as 5.
+        intent.putExtra("clickPraiseNum", listBeans.get(postion).getClickPraiseNum() + 1);
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            int num = data.getIntExtra("MessageNum", 0);
+            listBeans.get(postion).setCircleCommentNum(num);
+            adapter.notifyDataSetChanged();
+        } else if (requestCode == 110) {
+            // Giftnum arrives as a string and is added to the row's sum; for example, a sum of 5
+            // and "3" give 8. A non-numeric value makes parseInt throw.
+            String num = data.getStringExtra("Giftnum");
+            if (num != null) {
+                int m = Integer.parseInt(num);
+                int GI = listBeans.get(postion).getSum();
+                GI = GI + m;
+                listBeans.get(postion).setSum(GI);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.taldevik.twoproject.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taldevik.giftfly.R;
+
+public class Fragment_AD_PuttingAdapter$ViewHolder$$ViewInjector {
+  /**
+   * Binds by id from item_adputting. findRequiredView throws when an id is absent. The quoted
+   * names appear only in errors.
+   */
+  public static void inject(ButterKnife.Finder finder, final Fragment_AD_PuttingAdapter.ViewHolder target, Object source) {
+    target.picture = (ImageView) finder.findRequiredView(source, R.id.img_pic, "field 'imgPic'");
+    target.name = (TextView) finder.findRequiredView(source, R.id.tv_commodityName, "field 'tvCommodityName'");
+    target.selectIcon = (ImageView) finder.findRequiredView(source, R.id.img_select, "field 'imgSelect'");
+    target.line = (TextView) finder.findRequiredView(source, R.id.tv_line, "field 'tvLine'");
+  }
+
+  /**
+   * Releases the row views held by the holder.
+   */
+  public static void reset(Fragment_AD_PuttingAdapter.ViewHolder target) {
+    target.picture = null;
+    target.name = null;
+    target.selectIcon = null;
+    target.line = null;
+  }
+}

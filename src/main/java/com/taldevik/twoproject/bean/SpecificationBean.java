@@ -1,0 +1,7 @@
+package com.taldevik.twoproject.bean;
+
+/**
+ * @title 规格
+ */
+public class SpecificationBean {
+}

@@ -1,0 +1,71 @@
+package com.taldevik.twoproject.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.taldevik.giftfly.R;
+import com.taldevik.twoproject.adapter.FundClearingAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 生成基金结算界面的fragment
+ */
+public class Fragment_FundClearing extends Fragment {
+    ListView lvFund;
+    LinearLayout layoutEmpty;
+    CheckBox cbAll;
+    TextView tvPrice;
+    RelativeLayout RlayoutBottom;
+
+    private FundClearingAdapter adapter;
+
+    private static final String TAG = "Fragment_FundClearing";
+
+    /**
+     * Starts empty so the adapter can exist before any data arrives.
+     */
+    private List<Object> list = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_fundclearing,container,false);
+        ButterKnife.inject(this,view);
+
+        lvFund.setEmptyView(layoutEmpty);
+
+        // The adapter is built here, so setAdapterData must come after onCreateView.
+        adapter = new FundClearingAdapter(getActivity(),list);
+        lvFund.setAdapter(adapter);
+
+        return view;
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
+    }
+
+    public void setAdapterData(List  data){
+        // The bottom bar is only ever shown here, never hidden, even if later data is empty. Null
+        // data throws.
+        if (data.size() >0)
+            RlayoutBottom.setVisibility(View.VISIBLE);
+        adapter.setDataList(data);
+        Log.d(TAG, "setAdapterData: 获得数据传到fragment了");
+    }
+}

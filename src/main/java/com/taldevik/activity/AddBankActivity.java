@@ -83,8 +83,8 @@ public class AddBankActivity extends SuperActivity implements View.OnClickListen
 				new ApiClient.HttpCallBack() {
 
 					@Override
-					public void onSuccess7(String result) {
-						String STATUS = JsonExplain.getString2(result,
+					public void onSuccess(String result) {
+						String STATUS = JsonExplain.getString(result,
 								"STATUS");
 						if (edit_Cardholder.getText().toString().equals("")) {
 							ToastUtils
@@ -145,11 +145,11 @@ public class AddBankActivity extends SuperActivity implements View.OnClickListen
 					}
 
 					@Override
-					public void onStart2() {
+					public void onStart() {
 					}
 
 					@Override
-					public void onFailure2(String result) {
+					public void onFailure(String result) {
 					}
 				});
 	}
@@ -163,11 +163,11 @@ public class AddBankActivity extends SuperActivity implements View.OnClickListen
 				edit_BankCardid.getText().toString(), new ApiClient.HttpCallBack() {
 
 					@Override
-					public void onSuccess7(String result) {
-						String STATUS = JsonExplain.getString2(result,
+					public void onSuccess(String result) {
+						String STATUS = JsonExplain.getString(result,
 								"STATUS");
 						if (STATUS.equals("SUCCESS")) {
-							CarInfoBean carinfo = (CarInfoBean) JsonExplain.fromJson2(result,CarInfoBean.class);
+							CarInfoBean carinfo = (CarInfoBean) JsonExplain.fromJson(result,CarInfoBean.class);
 							bankcars = carinfo.getJsonMap().getBankcars();
 							// An empty list keeps the user on this screen with no message.
 							if (bankcars.size() == 0) {
@@ -201,11 +201,11 @@ public class AddBankActivity extends SuperActivity implements View.OnClickListen
 					}
 
 					@Override
-					public void onStart2() {
+					public void onStart() {
 					}
 
 					@Override
-					public void onFailure2(String result) {
+					public void onFailure(String result) {
 					}
 				});
 	}

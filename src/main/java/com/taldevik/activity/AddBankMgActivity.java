@@ -81,11 +81,11 @@ public class AddBankMgActivity extends SuperActivity implements View.OnClickList
 		ApiClient.INSTANCE.QueryBingdingCar(memberId, new ApiClient.HttpCallBack() {
 			
 			@Override
-			public void onSuccess7(String result) {
-				bindingBean = (BindingBean) JsonExplain.fromJson2(result, BindingBean.class);
+			public void onSuccess(String result) {
+				bindingBean = (BindingBean) JsonExplain.fromJson(result, BindingBean.class);
 				// This local STATUS holds the reply's code and hides the field, which keeps the
 				// screen's mode.
-				String STATUS = JsonExplain.getString2(result, "STATUS");
+				String STATUS = JsonExplain.getString(result, "STATUS");
 				if (STATUS.equals("SUCCESS")) {
 					bankList  = bindingBean.getJsonMap().getBindingcars();
 					if (bankList.size()==0) {
@@ -109,11 +109,11 @@ public class AddBankMgActivity extends SuperActivity implements View.OnClickList
 			}
 			
 			@Override
-			public void onStart2() {
+			public void onStart() {
 			}
 			
 			@Override
-			public void onFailure2(String result) {
+			public void onFailure(String result) {
 			}
 		});
 	}

@@ -38,7 +38,7 @@ import com.taldevik.utils.Utils;
 import com.taldevik.utils.upload_download_file.OkHttpHelper;
 import com.taldevik.utils.upload_download_file.UIProgressRequestListener;
 import com.taldevik.view.IgnoreEmojiEditext;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.Dialog_video_image;
 import com.taldevik.widget.OnGetSelector;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
@@ -232,7 +232,7 @@ public class AddBirthdayPaste extends SuperActivity  implements ActivityCompat.O
                 public void onResponse(Call call, Response response) throws IOException {
                     progressDialog.dismiss();
                     String string = response.body().string();
-                    String status = JsonExplain.getString2(string, "STATUS");
+                    String status = JsonExplain.getString(string, "STATUS");
                     if ("SUCCESS".equals(status)) {
                         Log.d(TAG, "添加生日贴成功");
                         setResult(Activity.RESULT_OK);
@@ -250,7 +250,7 @@ public class AddBirthdayPaste extends SuperActivity  implements ActivityCompat.O
         QupaiService qupaiService = QupaiManager.getQupaiService(this);
         SharedPreferencesUtil sharedPreferencesUtil = SharedPreferencesUtil.getInstance(this);
         qupaiService.showRecordPage(this, 102, sharedPreferencesUtil.getBoolean( "Qupai_has_video_exist_in_user_list_pref", true));
-        sharedPreferencesUtil.putBoolean2( "Qupai_has_video_exist_in_user_list_pref", false);
+        sharedPreferencesUtil.putBoolean( "Qupai_has_video_exist_in_user_list_pref", false);
     }
 
     /**

@@ -93,18 +93,18 @@ public class AddSchoolActivity extends SuperActivity implements View.OnClickList
 
         ApiClient.INSTANCE.getData("schoolname", schoolname, "http://www.gift.example/HRTLWF.APP/service/poineer/findByName.do",  new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
+            public void onSuccess(String data) {
 
-                if(JsonExplain.getString2(data, "STATUS").equals("1")){
+                if(JsonExplain.getString(data, "STATUS").equals("1")){
                     ToastUtils.showToast(AddSchoolActivity.this,"您想要添加的学校已存在");
                 }else{
                     addSchool(schoolname, schooladd,School);
@@ -118,18 +118,18 @@ public class AddSchoolActivity extends SuperActivity implements View.OnClickList
     public void addSchool(final String schoolname, String schooladd,int School){
         ApiClient.INSTANCE.addSchool(schoolname, schooladd, String.valueOf(School), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 GiftApp.getInstance().showLoading("添加中...",AddSchoolActivity.this);
 
             }
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if(JsonExplain.getString2(data, "STATUS").equals("SUCCESS")){
+            public void onSuccess(String data) {
+                if(JsonExplain.getString(data, "STATUS").equals("SUCCESS")){
                     ToastUtils.showToast(AddSchoolActivity.this,"添加成功");
                     GiftApp.getInstance().dismissLoading();
                     finish();

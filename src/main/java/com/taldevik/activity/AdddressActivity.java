@@ -95,18 +95,18 @@ public class AdddressActivity extends SuperActivity implements View.OnClickListe
 				                               phone, receiver, isDefault,
 				                               "","add",new ApiClient.HttpCallBack() {
 					@Override
-					public void onStart2() {
+					public void onStart() {
 						showLoading("正在添加地址...");
 					}
 
 					@Override
-					public void onFailure2(String error) {
+					public void onFailure(String error) {
 
 					}
 
 					@Override
-					public void onSuccess7(String result) {
-						if (JsonExplain.getString2(result,"STATUS").equals("SUCCESS"))
+					public void onSuccess(String result) {
+						if (JsonExplain.getString(result,"STATUS").equals("SUCCESS"))
 						{
 							ToastUtils.showToast(AdddressActivity.this,"添加收货地址成功");
 							   // The 520 result must be set before finish() so the calling list

@@ -136,19 +136,19 @@ public class AddressMgActivity extends SuperActivity implements View.OnClickList
 	public void AddressAll() {
 		ApiClient.INSTANCE.selectAddressAll(memberid, new ApiClient.HttpCallBack() {
 			@Override
-			public void onStart2() {
+			public void onStart() {
 
 			}
 
 			@Override
-			public void onFailure2(String error) {
+			public void onFailure(String error) {
 
 			}
 
 			@Override
-			public void onSuccess7(String result) {
-				if (JsonExplain.getString2(result,"STATUS").equals("SUCCESS")) {
-					AddressMgBean addressMgBean = (AddressMgBean) JsonExplain.fromJson2(result, AddressMgBean.class);
+			public void onSuccess(String result) {
+				if (JsonExplain.getString(result,"STATUS").equals("SUCCESS")) {
+					AddressMgBean addressMgBean = (AddressMgBean) JsonExplain.fromJson(result, AddressMgBean.class);
 					mglist = addressMgBean.getJsonMap().getAddressList();
 					if (mglist.size() == 0) {
 						tv_message.setVisibility(View.VISIBLE);

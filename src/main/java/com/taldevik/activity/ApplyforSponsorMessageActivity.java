@@ -87,19 +87,19 @@ public class ApplyforSponsorMessageActivity extends SuperActivity  implements Vi
     public void QuerySponsor(){
         ApiClient.INSTANCE.getData("id", id, "http://www.giftapp.example/app/web/sponsor/querySponsor.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String failure) {
+            public void onFailure(String failure) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data,"STATUS").equals("SUCCESS")){
-                    sponsorDetailsBean = (ApplyforSponsorDetailsBean) JsonExplain.fromJson2(data, ApplyforSponsorDetailsBean.class);
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data,"STATUS").equals("SUCCESS")){
+                    sponsorDetailsBean = (ApplyforSponsorDetailsBean) JsonExplain.fromJson(data, ApplyforSponsorDetailsBean.class);
                     tv_uname.setText(sponsorDetailsBean.getSponsor().getInitiatorname());
                     tv_peoplenum.setText(sponsorDetailsBean.getSponsor().getNumberpeople()+"");
                     tv_phone.setText(sponsorDetailsBean.getSponsor().getPhone());
@@ -184,19 +184,19 @@ public class ApplyforSponsorMessageActivity extends SuperActivity  implements Vi
         ApiClient.INSTANCE.saveSponsorRequest(id, sponsorMemberid, String.valueOf(userBean.getLOGIN().getId()),
                 sponsorDetailsBean.getSponsor().getMbrname(), userBean.getLOGIN().getMbrname(), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String failure) {
+            public void onFailure(String failure) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data,"STATUS").equals("SUCCESS")) {
-                    String flag = JsonExplain.getString2(data, "flag");
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data,"STATUS").equals("SUCCESS")) {
+                    String flag = JsonExplain.getString(data, "flag");
                     if (flag.equals("1")) {
                         ToastUtils.showToast(ApplyforSponsorMessageActivity.this,"发送成功");
                         finish();

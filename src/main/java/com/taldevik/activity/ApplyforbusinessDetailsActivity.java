@@ -90,18 +90,18 @@ public class ApplyforbusinessDetailsActivity extends SuperActivity {
         ApiClient.INSTANCE.getData("schoolcode", schoolcode, "memberid", memberid,
                 "http://www.giftapp.example/app/service/poineer/findBySchoolCode.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String failure) {
+            public void onFailure(String failure) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                ApplybusinessDeatilsBean applybusinessDeatilsBean = (ApplybusinessDeatilsBean) JsonExplain.fromJson2(data, ApplybusinessDeatilsBean.class);
+            public void onSuccess(String data) {
+                ApplybusinessDeatilsBean applybusinessDeatilsBean = (ApplybusinessDeatilsBean) JsonExplain.fromJson(data, ApplybusinessDeatilsBean.class);
                 if (applybusinessDeatilsBean.getList()!=null){
                 listBeen = applybusinessDeatilsBean.getList();
                 BusinessAdapter businessAdapter = new BusinessAdapter();
@@ -182,18 +182,18 @@ public class ApplyforbusinessDetailsActivity extends SuperActivity {
             ApiClient.INSTANCE.getData("schoolcode", schoolcode, "memberid", memberid, "supportid", supportid,
                     "http://www.giftapp.example/app/service/poineer/updateSupportcount.do", new ApiClient.HttpCallBack() {
                 @Override
-                public void onStart2() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onFailure2(String failure) {
+                public void onFailure(String failure) {
 
                 }
 
                 @Override
-                public void onSuccess7(String data) {
-                    if (JsonExplain.getString2(data,"STATUS").equals("SUCCESS")){
+                public void onSuccess(String data) {
+                    if (JsonExplain.getString(data,"STATUS").equals("SUCCESS")){
                         hold.btnLike.setBackground(getResources().getDrawable(com.taldevik.giftfly.R.mipmap.school_like2));
                         hold.btnLike.setClickable(false);
                         ToastUtils.showToast(ApplyforbusinessDetailsActivity.this,"支持成功");

@@ -68,19 +68,19 @@ public class AroundinmyActivity extends SuperActivity {
         Log.i("dsds",id+","+Type);
         ApiClient.INSTANCE.getData("id", String.valueOf(id), "flag", String.valueOf(Type),"http://www.giftservice.example/HRTLWF.APP/web/bartering/queryOtherRuquest.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
-                    MyconvenantBean bean=(MyconvenantBean)JsonExplain.fromJson2(t,MyconvenantBean.class);
+            public void onSuccess(String t) {
+                if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
+                    MyconvenantBean bean=(MyconvenantBean)JsonExplain.fromJson(t,MyconvenantBean.class);
                     // beanList must be assigned before setAdapter, because the ListView calls
                     // getCount, which reads beanList, as soon as the adapter is attached.
                     beanList=bean.getList();

@@ -108,17 +108,17 @@ public class BankDetailsActivity extends SuperActivity implements View.OnClickLi
         // The card id is turned into a string by concatenating it with "".
         ApiClient.INSTANCE.UnwrapBank("" + bankList.get(postion).getBincarId(), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                if (JsonExplain.getString2(t,"STATUS").equals("SUCCESS")) {
+            public void onSuccess(String t) {
+                if (JsonExplain.getString(t,"STATUS").equals("SUCCESS")) {
                     ToastUtils.showToast(BankDetailsActivity.this,"解绑成功");
                     // RESULT_OK is set only on a SUCCESS status. A failure leaves this screen open
                     // with no result set.

@@ -69,19 +69,19 @@ public class BarteringMessageActivity extends SuperActivity {
 
 		ApiClient.INSTANCE.queryBarteringMsg(memberId, new ApiClient.HttpCallBack() {
 			@Override
-			public void onStart2() {
+			public void onStart() {
 			}
 
 			@Override
-			public void onSuccess7(String t) {
-				String status = JsonExplain.getString2(t, "STATUS");
+			public void onSuccess(String t) {
+				String status = JsonExplain.getString(t, "STATUS");
 
-				// Only a SUCCESS status replaces the list; any other status, like onFailure2,
+				// Only a SUCCESS status replaces the list; any other status, like onFailure,
 				// leaves the screen as it was.
 				if (status.equals("SUCCESS")) {
 
 
-					BaeteringMessageBean baeteringMessageBean = (BaeteringMessageBean) JsonExplain.fromJson2(t, BaeteringMessageBean.class);
+					BaeteringMessageBean baeteringMessageBean = (BaeteringMessageBean) JsonExplain.fromJson(t, BaeteringMessageBean.class);
 					baseList = baeteringMessageBean.getJsonMap().getBaseList();
 					// An empty result hides the list and shows the empty-message text instead.
 					if (baseList.size() == 0) {
@@ -103,7 +103,7 @@ public class BarteringMessageActivity extends SuperActivity {
 
 
 			@Override
-			public void onFailure2(String errorInfo) {
+			public void onFailure(String errorInfo) {
 			}
 		});
 	}

@@ -115,20 +115,20 @@ public class BarteringUserdetails extends SuperActivity implements LoadListview.
         // The query uses the Type and memberId extras, not the logged-in MEMBERID read above.
         ApiClient.INSTANCE.queryMemberInfo(String.valueOf(Type), memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String STATUS = JsonExplain.getString2(t, "STATUS");
-                BarteringUserBean bean = JsonExplain.fromJson2(t, BarteringUserBean.class);
-                // Views change only on STATUS "SUCCESS"; any other status, or onFailure2, leaves
+            public void onSuccess(String t) {
+                String STATUS = JsonExplain.getString(t, "STATUS");
+                BarteringUserBean bean = JsonExplain.fromJson(t, BarteringUserBean.class);
+                // Views change only on STATUS "SUCCESS"; any other status, or onFailure, leaves
                 // them as they were.
                 if (STATUS.equals("SUCCESS")) {
                     if (bean.getJsonMap().getBaseList().size() > 0) {

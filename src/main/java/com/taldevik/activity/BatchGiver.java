@@ -90,7 +90,7 @@ public class BatchGiver extends AppCompatActivity {
                 }
             }
         }, requestBody);
-        Request request = new Request.Builder().url("http://www.giftservice.example/app/web/giveFile/uploadVideo.do").a(requestBody).build();
+        Request request = new Request.Builder().url("http://www.giftservice.example/app/web/giveFile/uploadVideo.do").post(requestBody).build();
         Call call = mOkHttpClient.newCall(request);
 
         call.enqueue(new okhttp3.Callback() {
@@ -101,10 +101,10 @@ public class BatchGiver extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String resultBody = response.body().string();
-                String strStatus = JsonExplain.getString2(resultBody, "STATUS");
+                String strStatus = JsonExplain.getString(resultBody, "STATUS");
                 // 通过STATUS节点判定
                 if ("SUCCESS".equals(strStatus)) {
-                    String giveFileId = JsonExplain.getString2(resultBody, "giveFileId");
+                    String giveFileId = JsonExplain.getString(resultBody, "giveFileId");
                     bergadeBean.giveFileId=giveFileId;
                     bergabeGift(giveFileId);
                 }
@@ -124,20 +124,20 @@ public class BatchGiver extends AppCompatActivity {
     private void bergabeGift(String giveFileId) {
         ApiClient.HttpCallBack callBack = new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
 
             }
 
             @Override
-            public void onFailure2(String string) {
+            public void onFailure(String string) {
 
 
             }
 
             @Override
-            public void onSuccess7(String string) {
-                String strStatus = JsonExplain.getString2(string, "STATUS");
+            public void onSuccess(String string) {
+                String strStatus = JsonExplain.getString(string, "STATUS");
                 // 通过STATUS节点判定
                 if ("SUCCESS".equals(strStatus)) {
                     //取消进度条
@@ -216,7 +216,7 @@ public class BatchGiver extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_batchgiver);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         tvtitle.setText("批量转赠");
         bergadeBean = (BergadeBean) getIntent().getSerializableExtra("BergadeBean");
         initViewData();
@@ -240,8 +240,8 @@ public class BatchGiver extends AppCompatActivity {
             videoFile = data.getStringExtra("videoFile");
             if (!TextUtils.isEmpty(videoFile)) {
                 jcvideo.setVisibility(View.VISIBLE);
-                jcvideo.a(videoFile, 1, "");
-                GiftApp.getOrCreateInstance().loadImage(picPath, jcvideo.aa);
+                jcvideo.setUp(videoFile, 1, "");
+                GiftApp.getOrCreateInstance().loadImage(picPath, jcvideo.thumbImageView);
             }
 
             if (!TextUtils.isEmpty(wishes)) {
@@ -270,14 +270,14 @@ public class BatchGiver extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // 视频播放器处理了返回键时不关闭界面
-        if (JCVideoPlayer.o()) return;
+        if (JCVideoPlayer.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.t();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class BergabeFeedback extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_giver_feedback_dialog);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         bergadeBean = (BergadeBean) getIntent().getSerializableExtra("BergadeBean");
 
         GiftApp.getInstance().loadImageWithMode(this, bergadeBean.avatar, avatarGiverFeedbackDialog, 1);

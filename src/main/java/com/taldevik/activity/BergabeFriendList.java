@@ -49,7 +49,7 @@ public class BergabeFriendList extends SuperActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         btnRight.setVisibility(View.GONE);
         bergadeBean = (BergadeBean) getIntent().getSerializableExtra("BergadeBean");
         getFriendList();
@@ -101,22 +101,22 @@ public class BergabeFriendList extends SuperActivity {
                     String value=stringBuffer.toString();
                     ApiClient.HttpCallBack callBack = new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
 
                         }
 
                         @Override
-                        public void onFailure2(String string) {
+                        public void onFailure(String string) {
 
                         }
 
                         @Override
-                        public void onSuccess7(String string) {
-                            String strStatus = JsonExplain.getString2(string, "STATUS");
+                        public void onSuccess(String string) {
+                            String strStatus = JsonExplain.getString(string, "STATUS");
                             // 通过STATUS节点判定
                             if ("SUCCESS".equals(strStatus)) {
-                                FriendList o = (FriendList) JsonExplain.fromJson2(string, FriendList.class);
+                                FriendList o = (FriendList) JsonExplain.fromJson(string, FriendList.class);
                                 friends = o.getJsonMap().getFriends();
                                 FridListAdapter adapter=new FridListAdapter(BergabeFriendList.this,friends);
                                 listFriend.setAdapter(adapter);

@@ -106,14 +106,14 @@ public class BirthdayLy extends SuperActivity {
                 "http://www.giftservice.example/app/service/celebrateBirthday/deleteCelebrateComment.do",
                 new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 try {
-                    boolean success = TextUtils.equals("SUCCESS", JsonExplain.getString2(t, "STATUS"));
+                    boolean success = TextUtils.equals("SUCCESS", JsonExplain.getString(t, "STATUS"));
                     if (success) {
                         list.remove(position);
                         lyAdapter.notifyItemRemoved(position);
@@ -128,7 +128,7 @@ public class BirthdayLy extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
@@ -140,14 +140,14 @@ public class BirthdayLy extends SuperActivity {
                 "http://www.giftservice.example/app/service/celebrateBirthday/selectCelebrateComment.do",
                 new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 try {
-                    boolean success = TextUtils.equals("SUCCESS", JsonExplain.getString2(t, "STATUS"));
+                    boolean success = TextUtils.equals("SUCCESS", JsonExplain.getString(t, "STATUS"));
                     if (success) {
                         Gson gson = new Gson();
                         BirthdayLyBean birthdayLyBean = gson.fromJson(t, BirthdayLyBean.class);
@@ -162,7 +162,7 @@ public class BirthdayLy extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
@@ -176,13 +176,13 @@ public class BirthdayLy extends SuperActivity {
                     "http://www.giftservice.example/app/service/celebrateBirthday/saveCelebrateComment.do",
                     new ApiClient.HttpCallBack() {
                 @Override
-                public void onStart2() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onSuccess7(String t) {
-                    boolean success = TextUtils.equals("SUCCESS", JsonExplain.getString2(t, "STATUS"));
+                public void onSuccess(String t) {
+                    boolean success = TextUtils.equals("SUCCESS", JsonExplain.getString(t, "STATUS"));
                     if (success) {
                         Log.d(TAG, "添加留言成功了");
                         editLy.setText("");
@@ -191,7 +191,7 @@ public class BirthdayLy extends SuperActivity {
                 }
 
                 @Override
-                public void onFailure2(String t) {
+                public void onFailure(String t) {
 
                 }
 

@@ -74,13 +74,13 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
                 "http://www.giftservice.example/app/service/celebrateBirthday/deleteCelebrateBirthday.do",
                 new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                boolean success = "SUCCESS".equals(JsonExplain.getString2(t, "STATUS"));
+            public void onSuccess(String t) {
+                boolean success = "SUCCESS".equals(JsonExplain.getString(t, "STATUS"));
                 if (success) {
                     //删除成功，返回上一个页面
                     setResult(RESULT_OK, null);
@@ -89,7 +89,7 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
@@ -101,13 +101,13 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
                 "http://www.giftservice.example/app/service/celebrateBirthday/queryCelebrateBirthday.do",
                 new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                boolean success = "SUCCESS".equals(JsonExplain.getString2(t, "STATUS"));
+            public void onSuccess(String t) {
+                boolean success = "SUCCESS".equals(JsonExplain.getString(t, "STATUS"));
                 if (success) {
                     Gson gson = new Gson();
                     BrithdayPostBean bean = gson.fromJson(t, BrithdayPostBean.class);
@@ -139,7 +139,7 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 

@@ -133,7 +133,7 @@ public class BuyGiftGiverDes extends AppCompatActivity {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle("祝福视频发送中");
         progressDialog.show();
-        requestBody = OkHttpHelper.addProgressRequestListener(new UIProgressRequestListener() {
+        requestBody = OkHttpHelper.wrapRequestBody(new UIProgressRequestListener() {
             @Override
             public void onUiProgress(long contentLength, long currentBytes, boolean done) {
                 float radio = (currentBytes * 100.00f) / (contentLength);
@@ -160,8 +160,8 @@ public class BuyGiftGiverDes extends AppCompatActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
                 Log.d("liwubao", "返回值:" + s);
-                if ("SUCCESS".equals(JsonExplain.getJsonValue(s, "STATUS"))) {
-                    String giveFileId = JsonExplain.getJsonValue(s, "giveFileId");
+                if ("SUCCESS".equals(JsonExplain.getString(s, "STATUS"))) {
+                    String giveFileId = JsonExplain.getString(s, "giveFileId");
                     Log.d("liwubao", "礼物包附件id:" + giveFileId);
                     bergadeBean.giveFileId = giveFileId;
                     bergabeGift(giveFileId);
@@ -174,16 +174,16 @@ public class BuyGiftGiverDes extends AppCompatActivity {
     private void bergabeGift(final String giveFileId) {
         ApiClient.INSTANCE.giverGift(bergadeBean.packId, bergadeBean.money, bergadeBean.quantity, giveFileId, bergadeBean.fromid, bergadeBean.toid, "http://www.giftserver.example/HRTApp/web/giveGift/ZsGift.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String returnMsg) {
+            public void onFailure(String returnMsg) {
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String STATUS = JsonExplain.getJsonValue(result, "STATUS");
+            public void onSuccess(String result) {
+                String STATUS = JsonExplain.getString(result, "STATUS");
                 Log.d("liwubao", "请求参数:" + STATUS + bergadeBean.packId + bergadeBean.money + bergadeBean.quantity + giveFileId + bergadeBean.fromid + bergadeBean.toid + "http://www.giftserver.example/HRTApp/web/giveGift/ZsGift.do");
                 if ("SUCCESS".equals(STATUS)) {
                     startGiverFeedBack();
@@ -211,8 +211,8 @@ public class BuyGiftGiverDes extends AppCompatActivity {
             videoFile = data.getStringExtra("videoFile");
             if (!TextUtils.isEmpty(videoFile)) {
                 jcvideo.setVisibility(View.VISIBLE);
-                jcvideo.a(videoFile, 1, "");
-                GiftApp.getOrCreateInstance().loadImage(picPath, jcvideo.aa);
+                jcvideo.setUp(videoFile, 1, "");
+                GiftApp.getOrCreateInstance().loadImage(picPath, jcvideo.thumbImageView);
             }
             if (!TextUtils.isEmpty(wishes)) {
                 tvWish.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class BuyGiftGiverDes extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.o()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -243,6 +243,6 @@ public class BuyGiftGiverDes extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.t();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

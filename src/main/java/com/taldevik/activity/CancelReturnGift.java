@@ -118,20 +118,20 @@ public class CancelReturnGift extends SuperActivity {
         ApiClient.INSTANCE.getData("asId", String.valueOf(asId),
                 "http://www.shop.example/app/web/shApply/queryShApplyDetails.do", new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String e) {
+                    public void onFailure(String e) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
+                    public void onSuccess(String t) {
                         // Any status other than SUCCESS leaves the detail views as the layout set
                         // them; a failed request does the same.
-                        if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
+                        if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
                             CancelReturnGiftBean bean = new Gson().fromJson(t, CancelReturnGiftBean.class);
                             CancelReturnGiftBean.JsonMapEntity.BaseListEntity data =
                                     bean.getJsonMap().getBaseList().get(0);
@@ -174,18 +174,18 @@ public class CancelReturnGift extends SuperActivity {
         ApiClient.INSTANCE.getData("asId", allListEntity.getAsId(), "http://www.shop.example/app/web/shApply/cancelShApply.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String e) {
+                    public void onFailure(String e) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        String status = JsonExplain.getString2(t, "STATUS");
+                    public void onSuccess(String t) {
+                        String status = JsonExplain.getString(t, "STATUS");
                         // On success the dialog cannot be dismissed by back or an outside tap, so
                         // its button is the only way out. Pressing it always sets the result and
                         // finishes.

@@ -102,18 +102,18 @@ public class CashbalanceActivity extends SuperActivity implements View.OnClickLi
         ApiClient.INSTANCE.getData("http://www.shop.example/app/web/common/getConversion.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String e) {
+                    public void onFailure(String e) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        other_price = JsonExplain.getString2(t, "other_price");
+                    public void onSuccess(String t) {
+                        other_price = JsonExplain.getString(t, "other_price");
                         // A missing ratio leaves the previous minimum in place.
                         if (other_price != null) {
                             Minprice = Double.parseDouble(other_price);
@@ -127,18 +127,18 @@ public class CashbalanceActivity extends SuperActivity implements View.OnClickLi
         ApiClient.INSTANCE.loveToBalance(memberId, vId, quantity, "circle",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                         showLoading("正在兑换....");
                     }
 
                     @Override
-                    public void onFailure2(String e) {
+                    public void onFailure(String e) {
                         closeLoading();
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        String status = JsonExplain.getString2(t, "STATUS");
+                    public void onSuccess(String t) {
+                        String status = JsonExplain.getString(t, "STATUS");
                         if (status.equals("SUCCESS")) {
                             ToastUtils.showToast(CashbalanceActivity.this, "兑换余额成功");
                             // The result is set before finish so the caller receives RESULT_OK.

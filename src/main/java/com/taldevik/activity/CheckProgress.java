@@ -58,20 +58,20 @@ public class CheckProgress extends SuperActivity {
         ApiClient.INSTANCE.getData("asId", asid, "http://www.shop.example/app/web/shProgress/queryShProgress.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String e) {
+                    public void onFailure(String e) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
+                    public void onSuccess(String t) {
                         // Non-SUCCESS responses leave the list empty, so only the empty view is
                         // shown.
-                        if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
+                        if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
                             CheckProgressBean checkProgressBean = new Gson().fromJson(t, CheckProgressBean.class);
                             List<CheckProgressBean.JsonMapEntity.BaseListEntity> baseLists = checkProgressBean.getJsonMap().getBaseList();
                             // The after-sale number comes from the first entry, while the full

@@ -56,22 +56,22 @@ public class CicleGiftrecordActivity extends SuperActivity {
     public void queryCircleRecord(final String fcid) {
         ApiClient.INSTANCE.getData("fcId", fcid, "http://www.gift.example/HRTLWF.APP/service/circle/queryCircleRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             // An adapter is installed only for a SUCCESS status with a non-null list. Failures and
             // other statuses leave the empty text showing.
             @Override
-            public void onSuccess7(String result) {
-                String statusCode = JsonExplain.getString2(result, "STATUS");
+            public void onSuccess(String result) {
+                String statusCode = JsonExplain.getString(result, "STATUS");
                 if (statusCode.equals("SUCCESS")) {//检测通过
-                    CicleGiftrecordBean bean = JsonExplain.fromJson2(result, CicleGiftrecordBean.class);
+                    CicleGiftrecordBean bean = JsonExplain.fromJson(result, CicleGiftrecordBean.class);
                     listBeen = bean.getBaseList();
                     if (listBeen != null) {
                         CicleGiftrecordAdapter adapter = new CicleGiftrecordAdapter();

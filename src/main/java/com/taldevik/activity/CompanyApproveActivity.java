@@ -67,7 +67,7 @@ public class CompanyApproveActivity extends SuperActivity implements View.OnClic
                     }
                     @Override
                     public void onSuccess(String result) {
-                        String statusCode = JsonExplain.getString2(result, "STATUS");
+                        String statusCode = JsonExplain.getString(result, "STATUS");
                         if (statusCode.equals("SUCCESS")) {//提交成功
                             ToastUtils.showToast(CompanyApproveActivity.this,"提交成功");
                             setResult(520);

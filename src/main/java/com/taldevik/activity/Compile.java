@@ -183,7 +183,7 @@ public class Compile extends SuperActivity implements View.OnClickListener {
         if (Tv_address.getText().toString().equals("") || edit_phone.getText().toString().equals("")
                 || edit_receiver.getText().toString().equals("") || edit_detailed_address.getText().toString().equals("")) {
             ToastUtils.showToast(this, "请填写完整信息");
-        } else if (!Constant.isPhoneNumber(edit_phone.getText().toString())) {
+        } else if (!Constant.isMobileNumber(edit_phone.getText().toString())) {
             ToastUtils.showToast(this, "请输入正确的手机号码");
             edit_phone.setText("");
         } else {
@@ -217,18 +217,18 @@ public class Compile extends SuperActivity implements View.OnClickListener {
                 "update",//标记是新增添加还是修改
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String error) {
+                    public void onFailure(String error) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String result) {
-                        String statusCode = JsonExplain.getString2(result, "STATUS");
+                    public void onSuccess(String result) {
+                        String statusCode = JsonExplain.getString(result, "STATUS");
                         if (statusCode.equals("SUCCESS")) {//修改成功
                             // On success the saved values go back to the caller as an
                             // AddressListBean under "AddressBean" with RESULT_OK. The bean's id is

@@ -66,16 +66,16 @@ public class CouponQRcode extends SuperActivity {
         // Cancel only dismisses the dialog. Confirm returns result code 200 and finishes, which
         // the message says counts the coupon as used.
         AlertDialog dialog = new AlertDialog.Builder(this)
-                .b("扫码前请勿退出，退出将默认为已使用此券，您确定要退出吗？")
-                .a("取消", null)
-                .b("确定", new DialogInterface.OnClickListener() {
+                .setMessage("扫码前请勿退出，退出将默认为已使用此券，您确定要退出吗？")
+                .setPositiveButton("取消", null)
+                .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setResult(200);
                         finish();
                     }
                 })
-                .b();
+                .create();
         dialog.show();
         // AlertDialog creates its buttons during show(), so the colour can only be set after it.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.font_color));

@@ -73,23 +73,23 @@ public class ForgetPasswordActivity extends SuperActivity implements View.OnClic
                         toString(), new_pwd_edit.getText().toString
                         (), new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                         showLoading("正在修改密码...");
                     }
 
                     @Override
-                    public void onFailure2(String exception) {
+                    public void onFailure(String exception) {
                         ToastUtils.showToast(ForgetPasswordActivity.this, "修改密码失败");
                         closeLoading();
                     }
 
                     @Override
-                    public void onSuccess7(String response) {
-                        String status = JsonExplain.getString2(response, "STATUS");
+                    public void onSuccess(String response) {
+                        String status = JsonExplain.getString(response, "STATUS");
                         if (status.equals("0")) {
                             ToastUtils.showToast(ForgetPasswordActivity.this, "修改密码成功");
-                            spUtil.putString2("pwd", new_pwd_edit.getText().toString());
-                            spUtil.putString2("number", edit_phone.getText().toString());
+                            spUtil.putString("pwd", new_pwd_edit.getText().toString());
+                            spUtil.putString("number", edit_phone.getText().toString());
                             closeLoading();
                             finish();
                         } else if (status.equals("1")) {
@@ -110,20 +110,20 @@ public class ForgetPasswordActivity extends SuperActivity implements View.OnClic
     public void SavePwd() {
         ApiClient.INSTANCE.PhoneSelectUserinfo(edit_phone.getText().toString(), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String exception) {
+            public void onFailure(String exception) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String status = JsonExplain.getString2(response, "STATUS");
+            public void onSuccess(String response) {
+                String status = JsonExplain.getString(response, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    FriendList list = JsonExplain.fromJson2(response, FriendList.class);
+                    FriendList list = JsonExplain.fromJson(response, FriendList.class);
                     if (list.getJsonMap().getFriends().size() > 0) {
                         Memberid = String.valueOf(list.getJsonMap().getFriends().get(0).getMemberId());
                         ForgetPassword();
@@ -139,23 +139,23 @@ public class ForgetPasswordActivity extends SuperActivity implements View.OnClic
     public void sendUpdatepwdSms() {
         ApiClient.INSTANCE.SendSms(edit_phone.getText().toString(), Memberid, "6", "", "", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String exception) {
+            public void onFailure(String exception) {
                 ToastUtils.showToast(ForgetPasswordActivity.this, "获取验证码失败");
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String status = JsonExplain.getString2(response, "STATUS");
-                String flag = JsonExplain.getString2(response, "FLAG");
+            public void onSuccess(String response) {
+                String status = JsonExplain.getString(response, "STATUS");
+                String flag = JsonExplain.getString(response, "FLAG");
                 if (status.equals("SUCCESS")) {
                     if (flag.equals("SUCCESS")) {
                         countZero.startCountdown();
-                        smsid = JsonExplain.getString2(response, "smsId");
+                        smsid = JsonExplain.getString(response, "smsId");
                     } else {
                         ToastUtils.showToast(ForgetPasswordActivity.this, "一小时内只能获取五条短信，一天只能获取十条短信");
                     }
@@ -173,15 +173,15 @@ public class ForgetPasswordActivity extends SuperActivity implements View.OnClic
         ApiClient.INSTANCE.PhoneSelectUserinfo(edit_phone.getText().toString(), new ApiClient.HttpCallBack() {
 
             @Override
-            public void onFailure2(String exception) {
+            public void onFailure(String exception) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String status = JsonExplain.getString2(response, "STATUS");
+            public void onSuccess(String response) {
+                String status = JsonExplain.getString(response, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    FriendList list = JsonExplain.fromJson2(response, FriendList.class);
+                    FriendList list = JsonExplain.fromJson(response, FriendList.class);
                     if (list.getJsonMap().getFriends().size() > 0) {
                         Memberid = String.valueOf(list.getJsonMap().getFriends().get(0).getMemberId());
                         sendUpdatepwdSms();
@@ -193,7 +193,7 @@ public class ForgetPasswordActivity extends SuperActivity implements View.OnClic
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
         });

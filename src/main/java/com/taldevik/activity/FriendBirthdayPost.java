@@ -61,19 +61,19 @@ public class FriendBirthdayPost extends AppCompatActivity {
 
 
             @Override
-            public void onFailure2(String exception) {
+            public void onFailure(String exception) {
 
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 Gson gson = new Gson();
-                String status = JsonExplain.getString2(result, "STATUS");
+                String status = JsonExplain.getString(result, "STATUS");
                 if ("SUCCESS".equals(status)) {
                     BrithdayPostBean brithdayPostBean = gson.fromJson(result, BrithdayPostBean.class);
                     baseListBean = brithdayPostBean.getBaseList();

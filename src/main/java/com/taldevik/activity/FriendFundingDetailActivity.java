@@ -60,19 +60,19 @@ public class FriendFundingDetailActivity extends SuperActivity implements View.O
     public void FriendFundingDetail() {
         ApiClient.INSTANCE.FriendFundingDetail("" + clId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String exception) {
+            public void onFailure(String exception) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                fundingDetailBean = JsonExplain.fromJson2(response, FriendFundingDetailBean.class);
-                String status = JsonExplain.getString2(response, "STATUS");
+            public void onSuccess(String response) {
+                fundingDetailBean = JsonExplain.fromJson(response, FriendFundingDetailBean.class);
+                String status = JsonExplain.getString(response, "STATUS");
                 if (status.equals("SUCCESS")) {
                     GiftApp.getInstance().loadImage(fundingDetailBean.getClMap().getGiftpic(), iv_detail);
                     tv_giftName.setText("筹礼礼品:" + fundingDetailBean.getClMap().getGiname());

@@ -50,8 +50,8 @@ public class GiftSearch extends AppCompatActivity {
         // This one builder is reused for every single-entry delete. Each long-press hands it a new
         // dialogOK bound to the pressed chip.
         builder = new AlertDialog.Builder(this);
-        builder.b("确认删除该历史记录？");
-        builder.b("取消", new DialogInterface.OnClickListener() {
+        builder.setMessage("确认删除该历史记录？");
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -100,15 +100,15 @@ public class GiftSearch extends AppCompatActivity {
             case R.id.img_delete:
                 // The confirmation is offered only when there are chips to delete.
                 if (flowlayout.getChildCount() != 0) {
-                    new AlertDialog.Builder(this).b("确认删除全部历史记录？").b("取消", null).a("确定", new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(this).setMessage("确认删除全部历史记录？").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             flowlayout.removeAllViews();
                             ssjl.clear();
-                            util.putString2("ssjl", "");
+                            util.putString("ssjl", "");
                             tvLsEmpty.setVisibility(View.VISIBLE);
                         }
-                    }).c();
+                    }).show();
                 }
                 break;
         }
@@ -133,7 +133,7 @@ public class GiftSearch extends AppCompatActivity {
            view.setOnLongClickListener(new View.OnLongClickListener() {
                @Override
                public boolean onLongClick(View v) {
-                   builder.a("确定", new dialogOK(view)).c();
+                   builder.setPositiveButton("确定", new dialogOK(view)).show();
                    return true;
                }
            });
@@ -159,7 +159,7 @@ public class GiftSearch extends AppCompatActivity {
             ssjl.remove(textView.getText().toString());
             util.putList("ssjl",ssjl);
             if (ssjl.size()==0){
-                util.putString2("ssjl", "");
+                util.putString("ssjl", "");
                 tvLsEmpty.setVisibility(View.VISIBLE);
             }
            dialog.dismiss();
@@ -183,7 +183,7 @@ public class GiftSearch extends AppCompatActivity {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                builder.a("确定", new dialogOK(view)).c();
+                builder.setPositiveButton("确定", new dialogOK(view)).show();
                 return true;
             }
         });
@@ -193,7 +193,7 @@ public class GiftSearch extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (builder != null) {
-            builder.b().dismiss();
+            builder.create().dismiss();
         }
         super.onDestroy();
     }

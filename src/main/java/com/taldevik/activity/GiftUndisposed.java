@@ -73,15 +73,15 @@ public class GiftUndisposed extends SuperActivity {
         ApiClient.INSTANCE.getData("toid", memberid, "http://www.gift.example/app/web/giveGift/queryDckGift.do", new ApiClient.HttpCallBack() {
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 // STATUS is checked before the full parse. Any other status, or a failure, leaves
                 // no adapter, so the hint stays visible.
-                if ("SUCCESS".equals(JsonExplain.getString2(t, "STATUS"))) {
+                if ("SUCCESS".equals(JsonExplain.getString(t, "STATUS"))) {
                     PendingGiftBean pendingGiftBean = new Gson().fromJson(t, PendingGiftBean.class);
                     giftList = pendingGiftBean.getJsonMap().getGiftList();
                     GiftUndisposedAdapter giftUndisposedAdapter = new GiftUndisposedAdapter(GiftUndisposed.this, giftList, mynick);
@@ -90,7 +90,7 @@ public class GiftUndisposed extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String Msg) {
+            public void onFailure(String Msg) {
 
             }
 

@@ -19,7 +19,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.widget.AcceptGift_Dialog;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -59,18 +59,18 @@ public class GiftUndisposed_Details extends AppCompatActivity {
     private void acceptGift_RefuseGift(final String status) {
         ApiClient.INSTANCE.getData("status", status, "giftId", giftId, "http://www.gifts.example/app/web/giveGift/jsOrJjGift.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errorStr) {
+            public void onFailure(String errorStr) {
 
             }
 
             @Override
-            public void onSuccess7(String json) {
-                if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
+            public void onSuccess(String json) {
+                if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                     //status 1接受礼物，2拒绝礼物
                     if ("2" == status) {
                         startActivity(new Intent(GiftUndisposed_Details.this, MyGift.class));
@@ -126,18 +126,18 @@ public class GiftUndisposed_Details extends AppCompatActivity {
     private void getGiftDetails(String giftId) {
         ApiClient.INSTANCE.getData("giftId", giftId, "http://www.gifts.example/app/web/giveGift/querySdGiftDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
 
             }
 
             @Override
-            public void onSuccess7(String json) {
-                if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
+            public void onSuccess(String json) {
+                if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                     ReceiveGiftDetailsBean.JsonMapBean.GiftDetailListBean itemdata = new Gson().fromJson(json, ReceiveGiftDetailsBean.class).getJsonMap().getGiftDetailList().get(0);
                     tvName.setText("来自：" + itemdata.getFromName());
                     tvTime.setText("时间：" + itemdata.getCreateTime());

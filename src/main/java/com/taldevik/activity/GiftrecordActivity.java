@@ -96,20 +96,20 @@ public class GiftrecordActivity extends SuperActivity {
 
         ApiClient.INSTANCE.getData("id", id, "http://www.gifts.example/appservice/service/talent/deleteGiftRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errorStr) {
+            public void onFailure(String errorStr) {
 
                 ToastUtils.showToast(GiftrecordActivity.this, getResources().getString(R.string.Notnetwork));
             }
 
             @Override
-            public void onSuccess7(String json) {
+            public void onSuccess(String json) {
 
-                if (JsonExplain.getString2(json, "STATUS").equals("SUCCESS")) {
+                if (JsonExplain.getString(json, "STATUS").equals("SUCCESS")) {
 
                     GiftList.remove(position);
                     Giftadapter.notifyDataSetChanged();
@@ -146,22 +146,22 @@ public class GiftrecordActivity extends SuperActivity {
 
         ApiClient.INSTANCE.queryAllGIftRecord(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errorStr) {
+            public void onFailure(String errorStr) {
 
                 ToastUtils.showToast(GiftrecordActivity.this, getResources().getString(R.string.Notnetwork));
             }
 
             @Override
-            public void onSuccess7(String json) {
+            public void onSuccess(String json) {
 
-                if (JsonExplain.getString2(json, "STATUS").equals("SUCCESS")) {
+                if (JsonExplain.getString(json, "STATUS").equals("SUCCESS")) {
 
-                    GiftrecordBean itemdata = JsonExplain.fromJson2(json, GiftrecordBean.class);
+                    GiftrecordBean itemdata = JsonExplain.fromJson(json, GiftrecordBean.class);
 
                     List<GiftrecordBean.BaseListBean> datalist = itemdata.getBaseList();
 

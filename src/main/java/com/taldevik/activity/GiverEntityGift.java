@@ -22,7 +22,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.Dialog_Custom;
 import com.taldevik.widget.OnCallBack;
 
@@ -86,18 +86,18 @@ public class GiverEntityGift extends SuperActivity implements OnCallBack {
         ApiClient.INSTANCE.getData("memberId", memberid,
                 "http://www.giftservice.example/HRTLWF.APP/service/celebrateBirthday/queryShoppingGift.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String message) {
+            public void onFailure(String message) {
 
             }
 
             @Override
-            public void onSuccess7(String json) {
-                if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
+            public void onSuccess(String json) {
+                if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                     Gson gson = new Gson();
                     if (baseList != null) {
                         baseList.clear();
@@ -191,18 +191,18 @@ public class GiverEntityGift extends SuperActivity implements OnCallBack {
                             String.valueOf(baseListBean.getGiftdetailId()),
                             baseListBean.getGiftname(), "http://www.giftservice.example/HRTLWF.APP/service/celebrateBirthday/giveGift.do", new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onFailure2(String message) {
+                        public void onFailure(String message) {
 
                         }
 
                         @Override
-                        public void onSuccess7(String json) {
-                            if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
+                        public void onSuccess(String json) {
+                            if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                                 dialog_custom = Dialog_Custom.newInstance("提示", "礼物已送出", "我知道了");
                                 dialog_custom.setOnCallBack(GiverEntityGift.this);
                                 dialog_custom.setCancelable(false);

@@ -62,19 +62,19 @@ public class GiverFriendList extends SuperActivity {
                     }
                     ApiClient.INSTANCE.getData("mobiles", sb.toString(), "http://www.giftservice.example/HRTApp/web/getFriendsImage.do", new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onFailure2(String message) {
+                        public void onFailure(String message) {
 
                         }
 
                         @Override
-                        public void onSuccess7(String json) {
-                            if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
-                                FriendList friendList = (FriendList) JsonExplain.fromJson2(json, FriendList.class);
+                        public void onSuccess(String json) {
+                            if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
+                                FriendList friendList = (FriendList) JsonExplain.fromJson(json, FriendList.class);
                                 friends = friendList.getJsonMap().getFriends();
 
                                 FridListAdapter fridListAdapter = new FridListAdapter(GiverFriendList.this, friends);

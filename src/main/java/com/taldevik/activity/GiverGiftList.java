@@ -154,8 +154,8 @@ public class GiverGiftList extends AppCompatActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String results = response.body().string();
-                if ("SUCCESS".equals(JsonExplain.getString2(results, "STATUS"))) {
-                    String giveFileId = JsonExplain.getString2(results, "giveFileId");
+                if ("SUCCESS".equals(JsonExplain.getString(results, "STATUS"))) {
+                    String giveFileId = JsonExplain.getString(results, "giveFileId");
                     sb.setWishFileID(giveFileId);
                     giverGift(sb.getGiftpackID(),
                             sb.getPrice(),
@@ -182,18 +182,18 @@ public class GiverGiftList extends AppCompatActivity {
                            String memberid, String receive_memberid, String url) {
         ApiClient.INSTANCE.giverGift(giftpackID, price, num, WishFileID, memberid, receive_memberid, url, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String failure) {
+            public void onFailure(String failure) {
 
             }
 
             @Override
-            public void onSuccess7(String jsonStr) {
-                final String strStatus = JsonExplain.getString2(jsonStr, "STATUS");
+            public void onSuccess(String jsonStr) {
+                final String strStatus = JsonExplain.getString(jsonStr, "STATUS");
                 if ("SUCCESS".equals(strStatus)) {//礼物生成成功，进入赠送反馈页面
 
                     startGiverFeedBack();

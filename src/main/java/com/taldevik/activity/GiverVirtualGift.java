@@ -21,7 +21,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.Dialog_Custom;
 import com.taldevik.widget.OnCallBack;
 
@@ -106,19 +106,19 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
                     ApiClient.INSTANCE.postVirtualGift(cbId + "", memberid, baseListBean.getVId() + "", quantity, baseListBean.getName(), baseListBean.getPrice() + "", friendmemberId,
                             "http://server.example/HRTLWF.APP/service/celebrateBirthday/giveVirtualGift.do", new ApiClient.HttpCallBack() {
                                 @Override
-                                public void onStart2() {
+                                public void onStart() {
                                     btnGivergift.setEnabled(false);
                                 }
 
                                 @Override
-                                public void onFailure2(String failure) {
+                                public void onFailure(String failure) {
 
                                 }
 
                                 @Override
-                                public void onSuccess7(String jsonStr) {
+                                public void onSuccess(String jsonStr) {
                                     btnGivergift.setEnabled(true);
-                                    if ("SUCCESS".equals(JsonExplain.getString2(jsonStr, "STATUS"))) {
+                                    if ("SUCCESS".equals(JsonExplain.getString(jsonStr, "STATUS"))) {
                                         dialog_custom = Dialog_Custom.newInstance("提示", "礼物已送出", "我知道了");
                                         dialog_custom.setOnCallBack(GiverVirtualGift.this);
                                         dialog_custom.setCancelable(false);
@@ -175,19 +175,19 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
                 "http://server.example/HRTApp/web/heart/queryMemberByType.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                         showLoading();
                     }
 
                     @Override
-                    public void onFailure2(String failure) {
+                    public void onFailure(String failure) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String jsonStr) {
+                    public void onSuccess(String jsonStr) {
                         closeLoading();
-                        if ("SUCCESS".equals(JsonExplain.getString2(jsonStr, "STATUS"))) {
+                        if ("SUCCESS".equals(JsonExplain.getString(jsonStr, "STATUS"))) {
                             Gson gson = new Gson();
                             if (baseList != null) {
                                 baseList.clear();

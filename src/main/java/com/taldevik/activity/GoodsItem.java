@@ -44,17 +44,17 @@ public class GoodsItem extends AppCompatActivity {
 
         ApiClient.INSTANCE.getData("sonTypeid", typeId, "http://gifts.example/app/web/queryGitbyId.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String ss) {
+            public void onFailure(String ss) {
 
             }
 
             @Override
-            public void onSuccess7(String str) {
+            public void onSuccess(String str) {
 
                 Gson gson=new Gson();
                 GoodsItemBean goodsItemBean=gson.fromJson(str,GoodsItemBean.class);

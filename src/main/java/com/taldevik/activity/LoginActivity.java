@@ -55,34 +55,34 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
     private void LoginReq() {
         ApiClient.INSTANCE.Login(number, pwd, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
                 ToastUtils.showToast(LoginActivity.this, "登陆失败");
                 closeLoading();
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String str = JsonExplain.getString2(response, "STATUS");
+            public void onSuccess(String response) {
+                String str = JsonExplain.getString(response, "STATUS");
                 if (str.equals("0")) {
                     if (!DemoHelper.getInstance().isLoggedIn()) {
                         loginHuanXing(number, pwd, response);
                     } else {
-                        MethodUtil.showToast((Context) LoginActivity.this, "登录成功");
-                        UserBean data = (UserBean) JsonExplain.fromJson2(response,
+                        ToastUtils.showToast((Context) LoginActivity.this, "登录成功");
+                        UserBean data = (UserBean) JsonExplain.fromJson(response,
                                 UserBean.class);
-                        spUtil.putInt2(Constant.loginType, 1);
+                        spUtil.putInt(Constant.LOGIN_STATE, 1);
                         spUtil.saveUser(data);
                         memberId = data.getLOGIN().getId() + "";
                         uname = data.getLOGIN().getMbrname();
                         img = data.getLOGIN().getPic();
                         spUtil.saveUser(data);
-                        spUtil.putString2("userPic", img);
-                        spUtil.putString2("MEMBERID", memberId);//注意：接口返回id
+                        spUtil.putString("userPic", img);
+                        spUtil.putString("MEMBERID", memberId);//注意：接口返回id
                         toSave();
 
                         closeLoading();
@@ -109,19 +109,19 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
         if (number.length() == 11) {
             ApiClient.INSTANCE.UserVerification(number, new ApiClient.HttpCallBack() {
                 @Override
-                public void onStart2() {
+                public void onStart() {
                     showLoading("正在登录...");
                 }
 
                 @Override
-                public void onFailure2(String strMsg) {
+                public void onFailure(String strMsg) {
                     ToastUtils.showToast(LoginActivity.this, "检验失败，网络异常");
                     closeLoading();
                 }
 
                 @Override
-                public void onSuccess7(String response) {
-                    String str = JsonExplain.getString2(response, "FLAG");
+                public void onSuccess(String response) {
+                    String str = JsonExplain.getString(response, "FLAG");
                     if (str.equals("FAIL")) {
                         closeLoading();
                         ToastUtils.showToast(LoginActivity.this, "该用户未注册");
@@ -251,7 +251,7 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
                 phone_number.setCursorVisible(true);
                 break;
             case R.id.forget_password:
-                com.taldevik.common.Utils.startActivity(this,ForgetPasswordActivity.class);
+                com.taldevik.utils.Utils.startActivity(this,ForgetPasswordActivity.class);
                 break;
             default:
                 break;
@@ -292,14 +292,14 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
                 // conversation
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                UserBean data = (UserBean)JsonExplain.fromJson2(response,
+                UserBean data = (UserBean)JsonExplain.fromJson(response,
                         UserBean.class);
-                spUtil.putInt2(Constant.loginType, 1);
+                spUtil.putInt(Constant.LOGIN_STATE, 1);
                 memberId = data.getLOGIN().getId() + "";
                 uname = data.getLOGIN().getMbrname();
                 img = data.getLOGIN().getPic();
-                spUtil.putString2("userPic", img);
-                spUtil.putString2("MEMBERID", memberId);//注意：接口返回id
+                spUtil.putString("userPic", img);
+                spUtil.putString("MEMBERID", memberId);//注意：接口返回id
                 spUtil.saveUser(data);
                 toSave();
                 // get user's info
@@ -310,7 +310,7 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            MethodUtil.showToast((Context) LoginActivity.this, "登录成功");
+                            ToastUtils.showToast((Context) LoginActivity.this, "登录成功");
                             closeLoading();
                             finish();
                         }
@@ -329,7 +329,7 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MethodUtil.showToast((Context) LoginActivity.this, "登录失败");
+                        ToastUtils.showToast((Context) LoginActivity.this, "登录失败");
                         closeLoading();
                     }
                 });
@@ -345,9 +345,9 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
 
         boolean b = spUtil.getBoolean("isranlogin", true);
         if (b) {
-            spUtil.putBoolean2("isAutoLogin", true);
-            spUtil.putBoolean2("isRememberPwd", true);
-            spUtil.putBoolean2("isranlogin", false);
+            spUtil.putBoolean("isAutoLogin", true);
+            spUtil.putBoolean("isRememberPwd", true);
+            spUtil.putBoolean("isranlogin", false);
             autoaccess_checkBox2.setChecked(true);
         }
         number = spUtil.getString("number", "");
@@ -378,14 +378,14 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
 
     private void toLogin() {
         if (phone_number.getText().toString().equals("")) {
-            MethodUtil.showToast((Context) this, "手机号码不能为空。");
+            ToastUtils.showToast((Context) this, "手机号码不能为空。");
         } else if (phone_number.getText().length() < 11) {
-            MethodUtil.showToast((Context) this, "手机号码输入长度需为11位数");
+            ToastUtils.showToast((Context) this, "手机号码输入长度需为11位数");
         } else if (password_editText.getText().toString().equals("")) {
             closeLoading();
-            MethodUtil.showToast((Context) this, "密码不能为空。");
+            ToastUtils.showToast((Context) this, "密码不能为空。");
         } else if (password_editText.getText().toString().length() < 6) {
-            MethodUtil.showToast((Context) this, "密码长度最少为6位数");
+            ToastUtils.showToast((Context) this, "密码长度最少为6位数");
         } else {
             number = phone_number.getText().toString();
             pwd = password_editText.getText().toString();
@@ -396,12 +396,12 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
 
 
     private void toSave() {
-        spUtil.putBoolean2("isRememberPwd", rememberpassword_checkBox1.isChecked());
-        spUtil.putBoolean2("isAutoLogin", autoaccess_checkBox2.isChecked());
+        spUtil.putBoolean("isRememberPwd", rememberpassword_checkBox1.isChecked());
+        spUtil.putBoolean("isAutoLogin", autoaccess_checkBox2.isChecked());
         MethodUtil.logObject(autoaccess_checkBox2.isChecked(),getClass());
-        spUtil.putString2("number", number);
-        spUtil.putString2("pwd", pwd);
-        spUtil.putString2("nick", uname);
+        spUtil.putString("number", number);
+        spUtil.putString("pwd", pwd);
+        spUtil.putString("nick", uname);
         Constant.lastLoginTime = System.currentTimeMillis();
     }
 

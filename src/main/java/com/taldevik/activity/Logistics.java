@@ -36,18 +36,18 @@ public class Logistics extends SuperActivity {
         ApiClient.INSTANCE.getData("orderCode", orderCode,
                 "http://www.shop.example/app/web/orderInfor/queryLogistic.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String msg = JsonExplain.getString2(response, "reason");
+            public void onSuccess(String response) {
+                String msg = JsonExplain.getString(response, "reason");
                 if (!TextUtils.isEmpty(msg)) {
                     tvEmpty.setText(msg);
                 }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.taldevik.bean.UserBean;
-import com.taldevik.common.Utils;
+import com.taldevik.utils.Utils;
 import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
@@ -35,22 +35,22 @@ public class Mpurse extends SuperActivity implements View.OnClickListener {
     public void getPersonalInfor() {
         ApiClient.INSTANCE.personalInfor(memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String strResult) {
-                if (JsonExplain.getString2(strResult, "STATUS").equals("SUCCESS")) {
-                    String jsonMap = JsonExplain.getString2(strResult, "jsonMap");
+            public void onSuccess(String strResult) {
+                if (JsonExplain.getString(strResult, "STATUS").equals("SUCCESS")) {
+                    String jsonMap = JsonExplain.getString(strResult, "jsonMap");
 
                     // Kept in a field because the withdraw entry passes it on as the Money extra.
-                    totalMoney = JsonExplain.getDouble2(jsonMap, "totalMoney");
+                    totalMoney = JsonExplain.getDouble(jsonMap, "totalMoney");
                     String a = GiftApp.getInstance().formatMoney(totalMoney);
                     tv_totalMoney.setText(a);
                 }

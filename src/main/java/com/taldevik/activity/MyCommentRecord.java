@@ -88,18 +88,18 @@ public class MyCommentRecord extends SuperActivity implements LoadListview.LoadL
     public void getMyCommentRecordData(){
         ApiClient.INSTANCE.getData("memberId", memberid, "pageIndex", String.valueOf(pageIndex),"http://api.example/HRTLWF.APP/service/talent/quaryMyTalentComment.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String strResult) {
-                if (JsonExplain.getString2(strResult, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String strResult) {
+                if (JsonExplain.getString(strResult, "STATUS").equals("SUCCESS")) {
                     MyCommentRecordBean myCommentRecordBean = new Gson().fromJson(strResult,MyCommentRecordBean.class);
                     List<MyCommentRecordBean.BaseListBean> baseList=myCommentRecordBean.getBaseList();
                     // Rows from every page accumulate in the same list that the adapter holds.

@@ -44,17 +44,17 @@ public class MyCoupon extends SuperActivity{
     public void getCouponData(){
         ApiClient.INSTANCE.getData("memberid", memberid,"http://api.example/HRTLWF.APP/service/coupon/findByMemberId.do",new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String strResult) {
+            public void onSuccess(String strResult) {
                 // Any parse or null error is only logged, so tab titles and fragment data keep
                 // their previous state.
                 try {
@@ -96,19 +96,19 @@ public class MyCoupon extends SuperActivity{
     public void isPurchase(){
         ApiClient.INSTANCE.getData("memberId", memberid,"type",isPurchase, ApiUrl.judgeResultUrl,new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String strResult) {
+            public void onSuccess(String strResult) {
                 try {
-                    if (TextUtils.equals("no", JsonExplain.getString2(strResult,"FLAG"))) {
+                    if (TextUtils.equals("no", JsonExplain.getString(strResult,"FLAG"))) {
                         Log.d(TAG, "不能购买了"+strResult);
                         new AlertDialog.Builder(MyCoupon.this).setTitle("提示")
                                 .setMessage("亲爱的用户您好，为保证1毛钱换购活动的正常运行，" +

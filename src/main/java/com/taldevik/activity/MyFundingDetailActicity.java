@@ -208,7 +208,7 @@ public class MyFundingDetailActicity extends SuperActivity implements View.OnCli
 
             @Override
             public void onSuccess(String date) {
-                String status = JsonExplain.getValue(date, "STATUS");
+                String status = JsonExplain.getString(date, "STATUS");
                 if (status.equals("SUCCESS")) {
                     GiftApp.getInstance().hideLoading(MyFundingDetailActicity.this);
                     ToastUtils.showToast(MyFundingDetailActicity.this, "放弃成功");
@@ -230,8 +230,8 @@ public class MyFundingDetailActicity extends SuperActivity implements View.OnCli
 
             @Override
             public void onSuccess(String date) {
-                fundingDetailBean = (FriendFundingDetailBean) JsonExplain.parseBean(date, FriendFundingDetailBean.class);
-                String status = JsonExplain.getValue(date, "STATUS");
+                fundingDetailBean = (FriendFundingDetailBean) JsonExplain.fromJson(date, FriendFundingDetailBean.class);
+                String status = JsonExplain.getString(date, "STATUS");
                 if (status.equals("SUCCESS")) {
                     GiftApp.getInstance().loadImage(getApplication(), fundingDetailBean
                             .getClMap().getGiftpic(), iv_detail, 0);
@@ -239,8 +239,8 @@ public class MyFundingDetailActicity extends SuperActivity implements View.OnCli
                     //截取时间
                     String endT = fundingDetailBean.getClMap().getEndtime();
                     String ket = fundingDetailBean.getClMap().getBegintime();
-                    int a = Utils.findIndex(ket, 1);
-                    int b = Utils.findIndex(endT, 1);
+                    int a = Utils.indexOfDash(ket, 1);
+                    int b = Utils.indexOfDash(endT, 1);
                     String beginTime = ket.substring(a+1, ket.length());
                     String endTime = endT.substring(b+1, endT.length());
 

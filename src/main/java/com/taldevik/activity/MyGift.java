@@ -128,11 +128,11 @@ public class MyGift extends SuperActivity {
 
             @Override
             public void onSuccess(String date) {
-                String status1 = JsonExplain.getValue(date, "zgTotal");//自购礼物数
-                String status2 = JsonExplain.getValue(date, "dcTotal");//待处理礼物数
-                String status3 = JsonExplain.getValue(date, "ysTotal");//已收到礼物数
-                String status4 = JsonExplain.getValue(date, "talentNum");//才艺礼物
-                String status5 = JsonExplain.getValue(date, "otherNum");//虚拟礼物
+                String status1 = JsonExplain.getString(date, "zgTotal");//自购礼物数
+                String status2 = JsonExplain.getString(date, "dcTotal");//待处理礼物数
+                String status3 = JsonExplain.getString(date, "ysTotal");//已收到礼物数
+                String status4 = JsonExplain.getString(date, "talentNum");//才艺礼物
+                String status5 = JsonExplain.getString(date, "otherNum");//虚拟礼物
                 String[] text = {status2, status3, status5, status4, status1, "0"};//每个item对应的number
                 int[] id = new int[]{R.mipmap.orange, R.mipmap.pink, R.mipmap.purple, R.mipmap.blue, R.mipmap.green, R.mipmap.reading};//每个item的图片ID
                 String[] textImg = new String[]{"待处理的礼物", "收到的礼物", "虚拟礼物", "才艺礼物", "自购的礼物", "规则阅读"};//每个item的文字名称

@@ -81,9 +81,9 @@ public class MySponsorDetailsActivity extends SuperActivity {
             @Override
             public void onSuccess(String date) {
                 if (!date.isEmpty()) {
-                    String status = JsonExplain.getValue(date, "STATUS");
+                    String status = JsonExplain.getString(date, "STATUS");
                     if (status.equals("SUCCESS")) {
-                        bean = (querPartSponsorBean) JsonExplain.parseBean(date, querPartSponsorBean.class);
+                        bean = (querPartSponsorBean) JsonExplain.fromJson(date, querPartSponsorBean.class);
                         list = bean.getList();
                         if (list != null) {
                             tv_sptitlel.setText(bean.getSubject());
@@ -129,7 +129,7 @@ public class MySponsorDetailsActivity extends SuperActivity {
             } else
                 holde = (ViewHolde) view.getTag();
             holde.patronName.setText(list.get(i).getMemname());
-            GiftApp.getInstance().displayImage(list.get(i).getPic(), holde.avatar);
+            GiftApp.getInstance().loadImage(list.get(i).getPic(), holde.avatar);
             holde.repulseButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -168,7 +168,7 @@ public class MySponsorDetailsActivity extends SuperActivity {
 
             @Override
             public void onSuccess(String date) {
-                String status = JsonExplain.getValue(date, "STATUS");
+                String status = JsonExplain.getString(date, "STATUS");
                 if (status.equals("SUCCESS")) {
                     if (type.equals("0")) {
                         list.remove(i);

@@ -62,20 +62,20 @@ public class MyTalent extends AppCompatActivity implements LoadListview.LoadList
         // when STATUS is SUCCESS.
         ApiClient.INSTANCE.getData("ywId", adapterList.get(position).getYwid(), "http://www.api.example/HRTLWF.APP/service/talent/deteleTalent.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     adapterList.remove(position);
                     adapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
 
             }
         });
@@ -85,18 +85,18 @@ public class MyTalent extends AppCompatActivity implements LoadListview.LoadList
      * 获取才艺数据（分页）
      */
     private void getTalentData() {
-        // Loading is switched back off only at the end of onSuccess7, whatever STATUS says;
-        // onFailure2 leaves it unchanged.
+        // Loading is switched back off only at the end of onSuccess, whatever STATUS says;
+        // onFailure leaves it unchanged.
         lvTalent.setLoading(true);
         ApiClient.INSTANCE.getData("memberId", requestID, "pageIndex", String.valueOf(Index), "http://www.api.example/HRTLWF.APP/service/talent/queryMemTalent.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     TalentRecordBean data = new Gson().fromJson(result, TalentRecordBean.class);
                     if (data != null) {
                         List<TalentRecordBean.BaseListBean> baseList = data.getBaseList();
@@ -129,7 +129,7 @@ public class MyTalent extends AppCompatActivity implements LoadListview.LoadList
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
 
             }
         });

@@ -78,14 +78,14 @@ public class MycovenantActivity extends SuperActivity {
     public void queryRuquest() {
         ApiClient.INSTANCE.getData("id", id + "", "flag", Type + "", "http://www.api.example/HRTLWF.APP/web/bartering/queryRuquest.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
-                    MyconvenantBean bean = (MyconvenantBean) JsonExplain.fromJson2(result, MyconvenantBean.class);
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
+                    MyconvenantBean bean = (MyconvenantBean) JsonExplain.fromJson(result, MyconvenantBean.class);
                     beanList = bean.getList();
                     // Every successful response builds a new adapter over the new beanList instead
                     // of notifying the old one.
@@ -95,7 +95,7 @@ public class MycovenantActivity extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
 
             }
         });

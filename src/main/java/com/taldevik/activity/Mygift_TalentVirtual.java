@@ -20,7 +20,7 @@ import com.taldevik.bean.GiverVirtualGiftBean;
 import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.Dialog_Custom;
 import com.taldevik.widget.OnCallBack;
 import com.zhy.autolayout.AutoLayoutActivity;
@@ -114,15 +114,15 @@ public class Mygift_TalentVirtual extends AutoLayoutActivity implements OnCallBa
                             , new ApiClient.HttpCallBack() {
 
                                 @Override
-                                public void onStart2() {
+                                public void onStart() {
 
                                 }
 
                                 @Override
-                                public void onSuccess7(String result) {
+                                public void onSuccess(String result) {
                                     // The constant is on the left so a null STATUS simply fails
                                     // the test.
-                                    if ("SUCCESS".equals(JsonExplain.getString2(result, "STATUS"))) {
+                                    if ("SUCCESS".equals(JsonExplain.getString(result, "STATUS"))) {
                                         mark = -1;
                                         // The dialog cannot be cancelled, so the user must press
                                         // its button. That runs CallBack(), which reloads the
@@ -135,7 +135,7 @@ public class Mygift_TalentVirtual extends AutoLayoutActivity implements OnCallBa
                                 }
 
                                 @Override
-                                public void onFailure2(String result) {
+                                public void onFailure(String result) {
 
                                 }
 
@@ -166,13 +166,13 @@ public class Mygift_TalentVirtual extends AutoLayoutActivity implements OnCallBa
                 "type", type,
                 "http://www.api.example/HRTApp/web/heart/queryMemberByType.do", new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess7(String result) {
-                        if ("SUCCESS".equals(JsonExplain.getString2(result, "STATUS"))) {
+                    public void onSuccess(String result) {
+                        if ("SUCCESS".equals(JsonExplain.getString(result, "STATUS"))) {
                             Gson gson = new Gson();
                             if (baseList != null) {
                                 // The previous list is emptied before the reference is replaced;
@@ -208,7 +208,7 @@ public class Mygift_TalentVirtual extends AutoLayoutActivity implements OnCallBa
                     }
 
                     @Override
-                    public void onFailure2(String result) {
+                    public void onFailure(String result) {
 
                     }
 

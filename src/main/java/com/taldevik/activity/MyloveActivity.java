@@ -115,15 +115,15 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
     public void heartRecord() {
         ApiClient.INSTANCE.heartRecord(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     baseList.clear();
-                    LovedetailsBean bean = (LovedetailsBean) JsonExplain.fromJson2(data, LovedetailsBean.class);
+                    LovedetailsBean bean = (LovedetailsBean) JsonExplain.fromJson(data, LovedetailsBean.class);
                     // This replaces the list object, so a new adapter is created and set to read
                     // the new list.
                     baseList = bean.getJsonMap().getBaseList();
@@ -135,7 +135,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
                 ToastUtils.showToast(MyloveActivity.this, getResources().getString(R.string.Notnetwork));
                 tv_message.setText(getResources().getString(R.string.Notnetwork));
             }
@@ -293,13 +293,13 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
         // The record is identified only by its vtId, sent as a single parameter.
         ApiClient.INSTANCE.getData("vtId", String.valueOf(id), "http://www.shop.example/app/web/trade/deleteRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     ToastUtils.showToast(MyloveActivity.this, "删除成功");
                 } else {
                     ToastUtils.showToast(MyloveActivity.this, "删除失败");
@@ -307,7 +307,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
         });
@@ -317,19 +317,19 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
     public void getConversionRatio() {
         ApiClient.INSTANCE.getData("http://www.shop.example/app/web/common/getConversion.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String data) {
+            public void onSuccess(String data) {
                 // HEARTCODE is read without checking STATUS and is passed straight to the next
                 // lookup.
-                Love = JsonExplain.getString2(data, "HEARTCODE");
+                Love = JsonExplain.getString(data, "HEARTCODE");
                 queryCodeByVid(Love);
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
         });
@@ -338,16 +338,16 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
     public void queryCodeByVid(String code) {
         ApiClient.INSTANCE.queryCodeByVid(code, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
-                    String jsonMap = JsonExplain.getString2(data, "jsonMap");
-                    String baseEntity = JsonExplain.getString2(jsonMap, "baseEntity");
-                    vId = JsonExplain.getString2(baseEntity, "vId");
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
+                    String jsonMap = JsonExplain.getString(data, "jsonMap");
+                    String baseEntity = JsonExplain.getString(jsonMap, "baseEntity");
+                    vId = JsonExplain.getString(baseEntity, "vId");
                     // The balance can only be matched once vId is known, so this request waits
                     // until vId is set.
                     queryMemberByHeart();
@@ -355,7 +355,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
         });
@@ -364,17 +364,17 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
     public void queryMemberByHeart() {
         ApiClient.INSTANCE.queryMemberByHeart(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String found = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String found = JsonExplain.getString(data, "STATUS");
                 // vId is a numeric string here, because it must be compared with each entry's int
                 // id.
                 int id = Integer.parseInt(vId);
                 if (found.equals("SUCCESS")) {
-                    MemberByHeartBean bean = (MemberByHeartBean) JsonExplain.fromJson2(data, MemberByHeartBean.class);
+                    MemberByHeartBean bean = (MemberByHeartBean) JsonExplain.fromJson(data, MemberByHeartBean.class);
                     List<MemberByHeartBean.JsonMapBean.BaseListBean> list = bean.getJsonMap().getBaseList();
                     for (MemberByHeartBean.JsonMapBean.BaseListBean lis : list) {
                         // If several entries match, the last one wins. If none matches, the
@@ -390,7 +390,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
         });

@@ -118,8 +118,8 @@ public class OneYuanGiftDetails extends AppCompatActivity {
     private void GetData() {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .a(ApiUrl.enterDetailUrl + "?id=" + giId)
-                .a().c();
+                .url(ApiUrl.enterDetailUrl + "?id=" + giId)
+                .get().build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -129,7 +129,7 @@ public class OneYuanGiftDetails extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string2 = response.g().f();
+                String string2 = response.body().string();
                 final OneYuanGiftDetailsBean bean = new Gson().fromJson(string2, OneYuanGiftDetailsBean.class);
                 if (bean != null) {
                     OneYuanGiftDetails.this.runOnUiThread(new Runnable() {
@@ -173,8 +173,8 @@ public class OneYuanGiftDetails extends AppCompatActivity {
     public void getDatailsPic() {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .a(ApiUrl.loadBigImgUrl + "?id=" + giId)
-                .a().c();
+                .url(ApiUrl.loadBigImgUrl + "?id=" + giId)
+                .get().build();
         Call call = client.newCall(request);
         call.enqueue(new Callback() {
             @Override
@@ -184,11 +184,11 @@ public class OneYuanGiftDetails extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string2 = response.g().f();
+                final String string2 = response.body().string();
                 OneYuanGiftDetails.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String s = JsonExplain.getString2(string2, "detailImg");
+                        String s = JsonExplain.getString(string2, "detailImg");
                         wvGiftdatails.getSettings().setJavaScriptEnabled(true);
                         WebView webView = wvGiftdatails;
                         webView.getSettings();

@@ -90,18 +90,18 @@ public class OneYuanLottery extends SuperActivity implements OneYuanLotteryAdapt
     public void getData() {
         ApiClient.INSTANCE.getData("http://api.example/app/web/common/getCrowdGiftInfo.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String status = JsonExplain.getString2(result, "STATUS");
+            public void onSuccess(String result) {
+                String status = JsonExplain.getString(result, "STATUS");
                 if ("SUCCESS".equals(status)) {
                     OneYuanLotteryBean bean = new Gson().fromJson(result, OneYuanLotteryBean.class);
                     if (bean != null) {
@@ -136,18 +136,18 @@ public class OneYuanLottery extends SuperActivity implements OneYuanLotteryAdapt
     public void isWinNing(int deId) {
         ApiClient.INSTANCE.getData("deId", String.valueOf(deId), "memberID", memberid, "http://api.example/app/web/common/isWinning.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String status = JsonExplain.getString2(result, "STATUS");
+            public void onSuccess(String result) {
+                String status = JsonExplain.getString(result, "STATUS");
                 Log.d(TAG, "是否中奖: " + status + "_____返回的数据：" + result);
                 if (status.equals("SUCCESS")) {
                     payRecrd("1");
@@ -177,18 +177,18 @@ public class OneYuanLottery extends SuperActivity implements OneYuanLotteryAdapt
     private void payRecrd(final String isWinning) {
         ApiClient.INSTANCE.getData("payway", payment, "memberId", memberid, "oddnumbers", danhao, "iswinning", isWinning, "http://api.example/app/web/common/crowdRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String status = JsonExplain.getString2(result, "STATUS");
+            public void onSuccess(String result) {
+                String status = JsonExplain.getString(result, "STATUS");
                 if (TextUtils.equals(status, "SUCCESS"))
                     if (TextUtils.equals(isWinning, "0")) {
                         dialog_notwinning = new Dialog_Notwinning();

@@ -87,24 +87,24 @@ public class OneYuanPay extends SuperActivity {
 
         ApiClient.INSTANCE.getData("http://www.giftshop.example/HRTApp/web/common/toTry.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String danhao = JsonExplain.getString2(t, "DANHAO");
+            public void onSuccess(String t) {
+                String danhao = JsonExplain.getString(t, "DANHAO");
 
                 Log.d(TAG, "支付方式: " + mark);
                 if (danhao != null) {
                     if (mark == -100) {//微信
-                        spurils.putString2("ishaveDH", danhao);
-                        spurils.putInt2("signDeID", deId);
+                        spurils.putString("ishaveDH", danhao);
+                        spurils.putInt("signDeID", deId);
                         startActivity(new Intent(OneYuanPay.this, WXPayEntryActivity.class)
                                 .putExtra("State", "oneyuan")
                                 .putExtra("money", "1")
@@ -132,21 +132,21 @@ public class OneYuanPay extends SuperActivity {
     private void paymoney(final String danhao) {
         ApiClient.INSTANCE.getData("memberId", memberid, "salePrice", "1", "http://www.giftshop.example//HRTApp/web/useBalance.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 tvConfirm.setEnabled(false);
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String state = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                String state = JsonExplain.getString(t, "STATUS");
                 if (state.equals("SUCCESS")) {
-                    String mgg = JsonExplain.getString2(t, "Mes");
+                    String mgg = JsonExplain.getString(t, "Mes");
                     if (mgg.equals("SUCCESS")) {
                         Toast.makeText(OneYuanPay.this, "支付成功", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(OneYuanPay.this, OneYuanLottery.class).putExtra("payment", "4").putExtra("danhao", danhao).putExtra("deId", deId));

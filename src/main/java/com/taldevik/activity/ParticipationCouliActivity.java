@@ -168,18 +168,18 @@ public class ParticipationCouliActivity extends SuperActivity implements View.On
     public void savaClFunding() {
         ApiClient.INSTANCE.savaClFunding(giftDetailId, memberid, Moblie, tvCoulinum.getText().toString(), editRemark.getText().toString(), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 GiftApp.getInstance().showLoading("正在发布...", ParticipationCouliActivity.this);
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-              String str=JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+              String str=JsonExplain.getString(t, "STATUS");
                 if (str.equals("SUCCESS")){
                     ToastUtils.showToast(ParticipationCouliActivity.this, "筹礼发布成功，快去我的筹礼中查看吧");
                     GiftApp.getInstance().dismissLoadingAndFinish(ParticipationCouliActivity.this);

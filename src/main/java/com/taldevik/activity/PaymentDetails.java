@@ -90,18 +90,18 @@ public class PaymentDetails extends SuperActivity implements View.OnClickListene
 	public void	getPayByBalance(String memberID,String orderCode,String	salePrice){
 		ApiClient.INSTANCE.getData("memberID",memberID,"orderCode",orderCode,"salePrice",salePrice, " http://www.giftshop.example/HRTApp/web/orderInfor/payByBalance.do", new ApiClient.HttpCallBack() {
 			@Override
-			public void onStart2() {
+			public void onStart() {
 				showLoading("零钱支付中...");
 			}
 
 			@Override
-			public void onFailure2(String error) {
+			public void onFailure(String error) {
 
 			}
 
 			@Override
-			public void onSuccess7(String t) {
-				String statu = JsonExplain.getString2(t, "Mes");
+			public void onSuccess(String t) {
+				String statu = JsonExplain.getString(t, "Mes");
 				if (statu.equals("SUCCESS")) {
 					ok_pay_lay.setClickable(true);
 					ToastUtils.showToast(PaymentDetails.this, "支付成功");

@@ -196,7 +196,7 @@ public class PersonageBusinessActivity extends SuperActivity implements View.OnC
                 // SchoolCode and all three image paths start null, so each must have been picked
                 // on this screen before submitting.
                 if(!schoolname.equals("")&&!Phonenumber.equals("")&&!name.equals("")&&SchoolCode!=null&&personageimg!=null&&identitycardimg!=null&&studentidcardimg!=null){
-                    if (Constant.isPhoneNumber(Phonenumber)) {
+                    if (Constant.isMobileNumber(Phonenumber)) {
                         // Type "1" marks a personal application; the sixth argument is sent empty.
                         saveInfo_PersonageBusiness("https://www.service.example/app/service/poineer/saveInfo.do", memberid, "1", name, personageimg, "", Phonenumber, identitycardimg, studentidcardimg,SchoolCode);
                     } else {
@@ -238,7 +238,7 @@ public class PersonageBusinessActivity extends SuperActivity implements View.OnC
 
                 // Only a STATUS of "1" counts as success, and the screen then closes. Both
                 // outcomes hide the loading dialog.
-                if (JsonExplain.getString2(json, "STATUS").equals("1")) {
+                if (JsonExplain.getString(json, "STATUS").equals("1")) {
                     closeLoading();
                     ToastUtils.showToast(PersonageBusinessActivity.this, "申请成功");
                     finish();

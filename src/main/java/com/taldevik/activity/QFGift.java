@@ -182,23 +182,23 @@ public class QFGift extends SuperActivity {
         params.put("phones",mobiles);
         ApiClient.INSTANCE.getData(params, "http://www.gifts.example/app/web/massGift/sendGift.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String info) {
+            public void onFailure(String info) {
 
             }
 
             @Override
-            public void onSuccess7(String info) {
+            public void onSuccess(String info) {
                 Log.d("ApiClient", "群发礼物: "+info);
-                String status = JsonExplain.getString2(info, "STATUS");
+                String status = JsonExplain.getString(info, "STATUS");
                 // The screen closes only when STATUS is "SUCCESS" and result is the string "true".
                 // Any other reply leaves it as it is.
                 if (TextUtils.equals("SUCCESS",status)){
-                   String result =  JsonExplain.getString2(info, "result");
+                   String result =  JsonExplain.getString(info, "result");
                    if (TextUtils.equals("true",result)){
                        finish();
                        ToastUtils.showToast(QFGift.this,"礼物群发成功");

@@ -64,19 +64,19 @@ public class ReceiveDetailDes extends AppCompatActivity  {
 
         ApiClient.INSTANCE.getData("giftId", giftId, "http://www.gifts.example/app/web/giveGift/querySdGiftDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String info) {
+            public void onFailure(String info) {
 
             }
 
             @Override
-            public void onSuccess7(String info) {
+            public void onSuccess(String info) {
 
-                String status = JsonExplain.getString2(info, "STATUS");
+                String status = JsonExplain.getString(info, "STATUS");
                 if ("SUCCESS".equals(status)) {
 
                     ReceiveGiftDetailsBean giftDetailsBean = new Gson().fromJson(info, ReceiveGiftDetailsBean.class);
@@ -108,8 +108,8 @@ public class ReceiveDetailDes extends AppCompatActivity  {
                     // The video player is revealed only when the detail carries a video URL.
                     if (!TextUtils.isEmpty(videourl)) {
                         jcvideo.setVisibility(View.VISIBLE);
-                        jcvideo.a(videourl,1,"");
-                        GiftApp.getOrCreateInstance().loadImage(giftDetailBean.getSlpic(), jcvideo.aa);
+                        jcvideo.setUp(videourl,1,"");
+                        GiftApp.getOrCreateInstance().loadImage(giftDetailBean.getSlpic(), jcvideo.thumbImageView);
                     }
                 }
 
@@ -128,12 +128,12 @@ public class ReceiveDetailDes extends AppCompatActivity  {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.t();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.o()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();

@@ -21,7 +21,7 @@ import com.taldevik.bean.RecerveGiftRecordBean;
 import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.Dialog_DeleteRecerveGiftRecord;
 import com.taldevik.widget.FloatingActionMenu;
 import com.taldevik.widget.OnCallBack;
@@ -112,19 +112,19 @@ public class RecerveGiftRecord extends SuperActivity implements OnCallBack {
     public void getData() {
         ApiClient.INSTANCE.getData("cbId", cbId, "http://www.server.example/app/service/celebrateBirthday/queryCelebrateRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
+            public void onSuccess(String response) {
                 try {
-                    if (TextUtils.equals(JsonExplain.getString2(response, "STATUS"), "SUCCESS")) {
+                    if (TextUtils.equals(JsonExplain.getString(response, "STATUS"), "SUCCESS")) {
                         RecerveGiftRecordBean bean = new Gson().fromJson(response, RecerveGiftRecordBean.class);
                         List<RecerveGiftRecordBean.BaseListBean> baseList = bean.getBaseList();
                         // Replace rather than append, so a refresh or a result-triggered reload
@@ -228,18 +228,18 @@ public class RecerveGiftRecord extends SuperActivity implements OnCallBack {
     private void deleteRecord() {
         ApiClient.INSTANCE.getData("cbId", cbId, "http://www.server.example/app/service/celebrateBirthday/deleteAllCelebrateRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                if ("SUCCESS".equals(JsonExplain.getString2(response, "STATUS"))) {
+            public void onSuccess(String response) {
+                if ("SUCCESS".equals(JsonExplain.getString(response, "STATUS"))) {
                     // The local list is emptied only after the server reports SUCCESS. The empty
                     // view then shows.
                     baseList.clear();

@@ -172,20 +172,20 @@ public class RechargeActivity extends SuperActivity implements View.OnClickListe
                     }
                     ApiClient.INSTANCE.createVirtualOrder(memberId, vId, Num, Type, new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onFailure2(String response) {
+                        public void onFailure(String response) {
 
                         }
 
                         @Override
-                        public void onSuccess7(String response) {
-                            if (JsonExplain.getString2(response, "STATUS").equals("SUCCESS")) {
-                                String orderCode = JsonExplain.getString2(response, "orderCode");
-                                String total_fee = JsonExplain.getString2(response, "total_fee");
+                        public void onSuccess(String response) {
+                            if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
+                                String orderCode = JsonExplain.getString(response, "orderCode");
+                                String total_fee = JsonExplain.getString(response, "total_fee");
 
                                 // The order from the server is handed to the chosen payment
                                 // screen, together with the server's total_fee as the amount.
@@ -238,22 +238,22 @@ public class RechargeActivity extends SuperActivity implements View.OnClickListe
     public void queryCodeByVid(String id) {
         ApiClient.INSTANCE.queryCodeByVid(id, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                if (JsonExplain.getString2(response, "STATUS").equals("SUCCESS")) {
-                    String jsonMap = JsonExplain.getString2(response, "jsonMap");
-                    String baseEntity = JsonExplain.getString2(jsonMap, "baseEntity");
+            public void onSuccess(String response) {
+                if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
+                    String jsonMap = JsonExplain.getString(response, "jsonMap");
+                    String baseEntity = JsonExplain.getString(jsonMap, "baseEntity");
                     // vId is nested as jsonMap, then baseEntity, then vId in the reply.
-                    vId = JsonExplain.getString2(baseEntity, "vId");
+                    vId = JsonExplain.getString(baseEntity, "vId");
                 }
             }
         });

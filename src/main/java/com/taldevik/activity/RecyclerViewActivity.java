@@ -32,18 +32,18 @@ public class RecyclerViewActivity extends AppCompatActivity implements SwipeRefr
         String memberId = Squtils.getString("MEMBERID", "");
         ApiClient.INSTANCE.getCarList(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String jsonMap = JsonExplain.getString2(response, "jsonMap");
+            public void onSuccess(String response) {
+                String jsonMap = JsonExplain.getString(response, "jsonMap");
                 ShoppingCarBean shoppingCarBean = new Gson().fromJson(jsonMap, ShoppingCarBean.class);
                 if (shoppingCarBean != null) {
                     carLists = shoppingCarBean.getShoppList();

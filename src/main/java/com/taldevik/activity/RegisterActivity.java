@@ -118,7 +118,7 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 
     public void Sendcode(String phoneCode) {
 	if (phoneCode.length() == 0) {
-	    MethodUtil.showToast(getApplication(), "请输入手机号码");
+	    ToastUtils.showToast(getApplication(), "请输入手机号码");
 	} else {
 	    if (phoneCode.length() == 11) {
 		ApiClient.INSTANCE.SendSms(phoneCode, "-1", "1", "", "",
@@ -131,14 +131,14 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 
 			    @Override
 			    public void onSuccess(String response) {
-				String STATUS = JsonExplain.getString2(response,
+				String STATUS = JsonExplain.getString(response,
 					"STATUS");
 				if (STATUS.equals("SUCCESS")) {
-				    String FLAG = JsonExplain.getString2(
+				    String FLAG = JsonExplain.getString(
 					    response, "FLAG");
 				    if (FLAG.equals("SUCCESS")) {
 					countZero.startCountdown();
-					smsId = JsonExplain.getString2(
+					smsId = JsonExplain.getString(
 						response, "smsId");
 				    } else {
 					ToastUtils
@@ -160,7 +160,7 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 			});
 
 	    } else {
-		MethodUtil.showToast(getApplication(), "请输入正确的手机号码");
+		ToastUtils.showToast(getApplication(), "请输入正确的手机号码");
 	    }
 	}
     }
@@ -176,9 +176,9 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 
 		    @Override
 		    public void onSuccess(String response) {
-			String STATUS = JsonExplain.getString2(response, "STATUS");
+			String STATUS = JsonExplain.getString(response, "STATUS");
 			if (STATUS.equals("SUCCESS")) {
-			    String FLAG = JsonExplain.getString2(response, "FLAG");
+			    String FLAG = JsonExplain.getString(response, "FLAG");
 			    if (FLAG.equals("FAIL")) {
 				ToastUtils.showToast(RegisterActivity.this,
 					"该手机号码已注册");
@@ -228,16 +228,16 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 				public void run() {
 				    ToastUtils.showToast(getApplication(),
 					    "登录成功");
-				    spUtil.putInt2(
-					    Constant.KEY_LOGIN_STATUS, 1);
+				    spUtil.putInt(
+					    Constant.LOGIN_STATE, 1);
 				    UserBean bean = (UserBean) JsonExplain
-					    .fromJson2(json, UserBean.class);
-				    spUtil.putString2("MEMBERID", bean
+					    .fromJson(json, UserBean.class);
+				    spUtil.putString("MEMBERID", bean
 					    .getLOGIN().getId() + "");
-				    spUtil.putString2("pic", bean.getLOGIN()
+				    spUtil.putString("pic", bean.getLOGIN()
 					    .getPic());
 				    spUtil.saveUser(bean);
-				    spUtil.putString2("nick", bean.getLOGIN()
+				    spUtil.putString("nick", bean.getLOGIN()
 					    .getMbrname());
 				    toSave();
 				    setResult(RESULT_OK);
@@ -264,10 +264,10 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
      * 缓存密码和时间
      */
     private void toSave() {
-	spUtil.putBoolean2("isRememberPwd", true);
-	spUtil.putBoolean2("isAutoLogin", true);
-	spUtil.putString2("number", number);
-	spUtil.putString2("pwd", pwd);
+	spUtil.putBoolean("isRememberPwd", true);
+	spUtil.putBoolean("isAutoLogin", true);
+	spUtil.putString("number", number);
+	spUtil.putString("pwd", pwd);
 	Constant.lastLoginTime = System
 		.currentTimeMillis();
     }
@@ -321,8 +321,8 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 			number = username_editText.getText().toString();
 			pwd = password_editText.getText().toString();
 			String STATUS = JsonExplain
-				.getString2(response, "STATUS");
-			String flag = JsonExplain.getString2(response, "flag");
+				.getString(response, "STATUS");
+			String flag = JsonExplain.getString(response, "flag");
 			if (STATUS.equals("SUCCESS")) {
 			    if (flag.equals("SUCCESS")) {
 				closeLoading();
@@ -377,12 +377,12 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 		break;
 	    }
 	    if (username_editText.getText().toString().equals("")) {
-		MethodUtil.showToast(getApplication(), "请输入手机号码");
+		ToastUtils.showToast(getApplication(), "请输入手机号码");
 	    } else {
 		if (username_editText.getText().length() == 11) {
 		    MemberTemp();
 		} else {
-		    MethodUtil
+		    ToastUtils
 			    .showToast(getApplication(), "请输入正确的手机号码");
 		}
 	    }
@@ -450,9 +450,9 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 	    @Override
 	    public void onSuccess(String response) {
 		// 处理返回数据
-		String status = JsonExplain.getString2(response, "STATUS");
-		mbrName = JsonExplain.getString2(response, "mbrName");
-		img = JsonExplain.getString2(response, "pic");
+		String status = JsonExplain.getString(response, "STATUS");
+		mbrName = JsonExplain.getString(response, "mbrName");
+		img = JsonExplain.getString(response, "pic");
 
 		if (status.equals("0")) {
 		    loginHuanXing(number, pwd, response);

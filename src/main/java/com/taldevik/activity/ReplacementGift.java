@@ -153,7 +153,7 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                if ("SUCCESS".equals(JsonExplain.getString2(response.body().string(), "STATUS"))) {
+                if ("SUCCESS".equals(JsonExplain.getString(response.body().string(), "STATUS"))) {
                     final Dialog_Custom dialog = Dialog_Custom.newInstance("提示",
                             "提交成功了", "确定");
                     dialog.setOnCallBack(new OnCallBack() {

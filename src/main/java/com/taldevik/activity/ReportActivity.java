@@ -169,9 +169,9 @@ public class ReportActivity extends  SuperActivity implements View.OnClickListen
         Log.i("GTF",msg+","+memberid+","+mid+tableid+","+typeid);
         ApiClient.INSTANCE.saveCircleInform(msg, memberid, String.valueOf(mid), tableid, String.valueOf(typeid), new ApiClient.HttpCallBack() {
             @Override
-            public void onSuccess7(String value) {
+            public void onSuccess(String value) {
                 String status="";
-                status= JsonExplain.getString2(value,"STATUS");
+                status= JsonExplain.getString(value,"STATUS");
                 if(status.equals("SUCCESS")){
                     ToastUtils.showToast(ReportActivity.this,"举报成功");
                     closeLoading();
@@ -180,12 +180,12 @@ public class ReportActivity extends  SuperActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
                 showLoading("正在提交...");
             }
         });

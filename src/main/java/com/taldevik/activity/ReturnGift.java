@@ -195,7 +195,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is kept in s for parsing.
                 String s = response.body().string();
-                String status = JsonExplain.getString2(s, "STATUS");
+                String status = JsonExplain.getString(s, "STATUS");
                 // Only STATUS "SUCCESS" gives feedback; any other status, or onFailure, leaves the
                 // screen as it is.
                 if ("SUCCESS".equals(status)) {
@@ -273,18 +273,18 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
         //查询已绑定的银行卡
         ApiClient.INSTANCE.getData("memberId", memberid, "https://www.shop.example/app/web/bindingCar/queryBingdingCar.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
 
             }
 
             @Override
-            public void onSuccess7(String results) {
-                String status = JsonExplain.getString2(results, "STATUS");
+            public void onSuccess(String results) {
+                String status = JsonExplain.getString(results, "STATUS");
                 if ("FAIL".equals(status)) {
                     return;
                 }
@@ -294,7 +294,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
                 }
                 if ("SUCCESS".equals(status)) {
                     layBindBanKcard.setVisibility(View.GONE);
-                    BindingBean bindingBean = JsonExplain.fromJson2(results, BindingBean.class);
+                    BindingBean bindingBean = JsonExplain.fromJson(results, BindingBean.class);
                     bindingcars = bindingBean.getJsonMap().getBindingcars();
                 }
                 SpinneryellowAdapter spinneryellowAdapter = new SpinneryellowAdapter(ReturnGift.this, bindingcars);
@@ -341,7 +341,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
     }
 
     private void selectorpic() {
-        ImageSelector.a(this, new ImageConfig.Builder(new GlideLoader())
+        ImageSelector.open(this, new ImageConfig.Builder(new GlideLoader())
                 .steepToolBarColor(ContextCompat.getColor(this, R.color.red4))
                 .titleBgColor(ContextCompat.getColor(this, R.color.red4))
                 .mutiSelectMaxSize(3 - list.size())

@@ -102,10 +102,10 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
     //声明定位回调监听器
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
-        public void a(AMapLocation aMapLocation) {
+        public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
                 //可在其中解析amapLocation获取相应内容。
-                Address = aMapLocation.i() + aMapLocation.j();
+                Address = aMapLocation.getCity() + aMapLocation.getDistrict();
                 tv_location.setText(Address);
                 Utils.getInstance().setDrawableLeft(getResources(), R.mipmap.location_or, tv_location);
                 tv_location.setTextColor(getResources().getColor(R.color.orang));
@@ -123,24 +123,24 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
         // 设置定位参数
-        locationClient.a(getDefaultOption());
+        locationClient.setLocationOption(getDefaultOption());
         // 设置定位监听
-        locationClient.a(locationListener);
+        locationClient.setLocationListener(locationListener);
     }
 
     //设置定位参数
     private AMapLocationClientOption getDefaultOption() {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
-        mOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式
-        mOption.d(true);
-        mOption.b(30000);
-        mOption.a(2000);
-        mOption.b(true);
-        mOption.a(false);
-        mOption.e(false);
-        AMapLocationClientOption.a(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置逆地址库的网络协议为HTTP
-        mOption.f(false);
-        mOption.c(true);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度模式
+        mOption.setGpsFirst(true);
+        mOption.setHttpTimeOut(30000);
+        mOption.setInterval(2000);
+        mOption.setNeedAddress(true);
+        mOption.setOnceLocation(false);
+        mOption.setOnceLocationLatest(false);
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置逆地址库的网络协议为HTTP
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
         return mOption;
     }
 
@@ -149,9 +149,9 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
         // 重新设置定位参数
         resetOption();
         // 设置定位参数
-        locationClient.a(locationOption);
+        locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     /**
@@ -162,7 +162,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
         String strInterval = String.valueOf(3000);
         if (!TextUtils.isEmpty(strInterval)) {
             try {
-                locationOption.b(Long.valueOf(strInterval));
+                locationOption.setHttpTimeOut(Long.valueOf(strInterval));
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -236,7 +236,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
         userBean = preferencesUtil.getUser();
         memberId = preferencesUtil.getString("MEMBERID");
         Type = getIntent().getIntExtra("Type", 0);  // 个人发布 0  公司发布 1
-        locationOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         btn_right2 = (Button) findViewById(R.id.btn_right);
         btn_right2.setVisibility(View.GONE);
         btnSubmit = (Button) findViewById(R.id.btnSubmit);
@@ -310,7 +310,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
                         ToastUtils.showToast(this, "请填写完整信息");
                         return;
                     }
-                    if (!Constant.isMobile(phone)) {
+                    if (!Constant.isMobileNumber(phone)) {
                         ToastUtils.showToast(this, "请输入正确手机号码");
                         return;
                     }
@@ -320,7 +320,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
                         ToastUtils.showToast(this, "请填写完整信息");
                         return;
                     }
-                    if (!Constant.isMobile(phone)) {
+                    if (!Constant.isMobileNumber(phone)) {
                         ToastUtils.showToast(this, "请输入正确手机号码");
                         return;
                     }
@@ -370,7 +370,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
                 .pathList(Arrayimg)
                 .requestCode(RESULT_LOAD_IMAGE)
                 .build();
-        ImageSelector.a(this, imageConfig);
+        ImageSelector.open(this, imageConfig);
     }
 
     /**
@@ -416,7 +416,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
                 holder.button.setVisibility(View.GONE);
             } else {
                 holder.button.setVisibility(View.VISIBLE);
-                Glide.a(SaveBarteringActivity.this).a(Arrayimg.get(position)).a().a(holder.iv);
+                Glide.with(SaveBarteringActivity.this).load(Arrayimg.get(position)).centerCrop().into(holder.iv);
             }
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @TargetApi(Build.VERSION_CODES.M)
@@ -485,13 +485,13 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
     public void queryComTypeList() {
         ApiClient.INSTANCE.queryComTypeList(new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
-                    barteringLabelBean = (BarteringLabelBean) JsonExplain.fromJson2(result, BarteringLabelBean.class);
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
+                    barteringLabelBean = (BarteringLabelBean) JsonExplain.fromJson(result, BarteringLabelBean.class);
                     List<BarteringLabelBean.ComTypesBean> comTypesBeen = barteringLabelBean.getComTypes();
                     for (int i = 0; i < comTypesBeen.size(); i++) {
                         comTypesBeen.get(i).setLabel(false);
@@ -502,7 +502,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
             }
         });
     }
@@ -527,7 +527,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(String result) {
-                        if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+                        if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                             ToastUtils.showToast(SaveBarteringActivity.this, "发布成功");
                             setResult(RESULT_OK_SAVE);
                             closeLoading();

@@ -102,16 +102,16 @@ public class SchoolSearchActivity extends SuperActivity implements View.OnClickL
           // whichever response is handled last decides what is listed.
           ApiClient.INSTANCE.getData("schoolname",name, "http://www.app-server.example/LWF.APP/service/poineer/findByName.do", new ApiClient.HttpCallBack() {
               @Override
-              public void onStart2() {
+              public void onStart() {
 
               }
 
               @Override
-              public void onSuccess2(String str) {
+              public void onSuccess(String str) {
                   // Only STATUS "1" fills the list. Any other status sets an empty list, so the
                   // empty view (the add-school row) shows.
-                  if (JsonExplain.getString2(str, "STATUS").equals("1")) {
-                      SelectSchoolBean bean = (SelectSchoolBean) JsonExplain.fromJson2(str, SelectSchoolBean.class);
+                  if (JsonExplain.getString(str, "STATUS").equals("1")) {
+                      SelectSchoolBean bean = (SelectSchoolBean) JsonExplain.fromJson(str, SelectSchoolBean.class);
                       schoolBeen= bean.getSchool();
                       // A fresh adapter is attached because schoolBeen now points to a different
                       // list object.
@@ -126,7 +126,7 @@ public class SchoolSearchActivity extends SuperActivity implements View.OnClickL
               }
 
               @Override
-              public void onFailure2(String error) {
+              public void onFailure(String error) {
 
               }
           });

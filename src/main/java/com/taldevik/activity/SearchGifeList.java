@@ -75,14 +75,14 @@ public class SearchGifeList extends SuperActivity {
     public void getGiftData(){
         ApiClient.INSTANCE.getData("searchKey", name, "http://www.app-server.example/App/web/queryGiftbyKey.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess2(String str) {
+            public void onSuccess(String str) {
                 try {
-                    String status=JsonExplain.getString2(str,"STATUS");
+                    String status=JsonExplain.getString(str,"STATUS");
                     // Only STATUS "SUCCESS" fills the list. Any other status leaves the list
                     // without an adapter, so tvEmpty stays visible.
                     if (TextUtils.equals("SUCCESS",status)){
@@ -98,7 +98,7 @@ public class SearchGifeList extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
         });

@@ -63,18 +63,18 @@ public class SeeFans extends AppCompatActivity implements SeeFansAdapter.Attenti
     }
 
     public void getFansData() {
-        // The loading flag is cleared at the end of onSuccess2, whatever STATUS came back.
+        // The loading flag is cleared at the end of onSuccess, whatever STATUS came back.
         lvAttention.setLoading(true);
         ApiClient.INSTANCE.getData("memberId", memberid, "pageIndex", String.valueOf(Index),
                 "memberIdOther", memberIdOther, "http://www.app-server.example/LWF.APP/service/talent/queryMyFans.do", new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess2(String s) {
-                        String string = JsonExplain.getString2(s, "STATUS");
+                    public void onSuccess(String s) {
+                        String string = JsonExplain.getString(s, "STATUS");
                         if (string.equals("SUCCESS")) {
                             SeeFansBean bean = new Gson().fromJson(s, SeeFansBean.class);
                             if ((bean != null)) {
@@ -111,7 +111,7 @@ public class SeeFans extends AppCompatActivity implements SeeFansAdapter.Attenti
                     }
 
                     @Override
-                    public void onFailure2(String s) {
+                    public void onFailure(String s) {
 
                     }
                 });
@@ -125,13 +125,13 @@ public class SeeFans extends AppCompatActivity implements SeeFansAdapter.Attenti
         ApiClient.INSTANCE.getData("memberid", memberid, "memberidbyid", String.valueOf(adapterList.get(position).getMemberid()),
                 "http://www.app-server.example/LWF.APP/service/talent/checkTalentAttention.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess2(String s) {
-                String string = JsonExplain.getString2(s, "STATUS");
+            public void onSuccess(String s) {
+                String string = JsonExplain.getString(s, "STATUS");
                 if (string.equals("SUCCESS")) {
                     try {
                         JSONObject object = new JSONObject(s);
@@ -149,7 +149,7 @@ public class SeeFans extends AppCompatActivity implements SeeFansAdapter.Attenti
             }
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
 
             }
         });

@@ -97,13 +97,13 @@ public class SendFriendActivity extends SuperActivity implements View.OnClickLis
             ApiClient.INSTANCE.getOrderID("","",totalcout,
                     "","",sb.getGiftid(),memberid,sb.getNum(), new ApiClient.HttpCallBack() {
                 @Override
-                public void onStart2() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onSuccess2(String str) {
-                    String status=JsonExplain.getString2(str,"orderCode");
+                public void onSuccess(String str) {
+                    String status=JsonExplain.getString(str,"orderCode");
                     // Only a non-null orderCode continues. Otherwise the screen stays as it is,
                     // with no message.
                     if(status!=null){
@@ -140,28 +140,28 @@ public class SendFriendActivity extends SuperActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onFailure2(String error) {
+                public void onFailure(String error) {
 
                 }
             });
         }
     }
     /**
-     * Pays the order from the wallet balance. The loading dialog opened in onStart2 is closed on
+     * Pays the order from the wallet balance. The loading dialog opened in onStart is closed on
      * both outcomes.
      */
     public  void payByBalance(final String orderCode){
         ApiClient.INSTANCE.payByBalance(memberid, orderCode,totalcout,
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                         showLoading("支付中...");
                     }
 
                     @Override
-                    public void onSuccess2(String str) {
+                    public void onSuccess(String str) {
 
-                        String status=JsonExplain.getString2(str,"Mes");
+                        String status=JsonExplain.getString(str,"Mes");
                         // Any Mes other than "SUCCESS" is reported as insufficient balance.
                         if (status.equals("SUCCESS")) {
 
@@ -184,7 +184,7 @@ public class SendFriendActivity extends SuperActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure2(String error) {
+                    public void onFailure(String error) {
 
                     }
                 });

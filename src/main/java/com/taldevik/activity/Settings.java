@@ -10,7 +10,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
 
 import com.taldevik.base.ApiUrl;
-import com.taldevik.common.Utils;
+import com.taldevik.utils.Utils;
 import com.taldevik.hxchat.DemoHelper;
 import com.taldevik.ui.UIFactory;
 import com.taldevik.utils.Constant;

@@ -161,7 +161,7 @@ public class SponsorActivity extends SuperActivity implements View.OnClickListen
 
 							if (!edit_people.getText().toString().isEmpty()&&edit_people.getText().toString()!=null) {
 								if (!edit_phone.getText().toString().isEmpty()&&edit_people.getText().toString()!=null) {
-									if (Constant.isPhoneNumber(edit_phone.getText().toString())){
+									if (Constant.isMobileNumber(edit_phone.getText().toString())){
 										// The people count sent is the value from the dialog
 										// callback (peoplenum), not the label text.
 										saveSponsor(memberid,Theme,edit_company_name.getText().toString(), Picpaths,peoplenum,Demandplan,tv_time.getText().toString(), edit_people.getText().toString(), edit_phone.getText().toString(),

@@ -68,22 +68,22 @@ public class SponsorDetailsActivity extends SuperActivity implements View.OnClic
 
         ApiClient.INSTANCE.querySponsor(id+"", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
-            @Override public void onSuccess7(String data) {
+            @Override public void onSuccess(String data) {
              // The views are filled only when STATUS is "SUCCESS". Any other status leaves the
              // layout as it was.
-             String STATUS=   JsonExplain.getString2(data,"STATUS");
+             String STATUS=   JsonExplain.getString(data,"STATUS");
                 if (STATUS.equals("SUCCESS")){
                     if (!data.isEmpty()) {
-                        SponsorDetailBean sponsorDetailBean=(SponsorDetailBean) JsonExplain.fromJson2(data,SponsorDetailBean.class);
+                        SponsorDetailBean sponsorDetailBean=(SponsorDetailBean) JsonExplain.fromJson(data,SponsorDetailBean.class);
                         // sponsorBean stays unset until a successful query, and deleteSponsor
                         // reads its id.
                         sponsorBean = sponsorDetailBean.getSponsor();
@@ -116,17 +116,17 @@ public class SponsorDetailsActivity extends SuperActivity implements View.OnClic
         // Deletion uses the id from the loaded record, not the intent extra.
         ApiClient.INSTANCE.deleteSponsor(sponsorBean.getId()+"", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 showLoading("正在删除...");
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
                 closeLoading();
             }
 
-            @Override public void onSuccess7(String data) {
-                String STATUS=   JsonExplain.getString2(data,"STATUS");
+            @Override public void onSuccess(String data) {
+                String STATUS=   JsonExplain.getString(data,"STATUS");
                 if (STATUS.equals("SUCCESS")){
                     // Result code 75 tells the caller the record was deleted. The loading dialog
                     // is closed before finishing.

@@ -169,21 +169,21 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                 memberid,
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String json) {
+                    public void onFailure(String json) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
-                        String status = JsonExplain.getString2(json, "STATUS");
+                    public void onSuccess(String json) {
+                        String status = JsonExplain.getString(json, "STATUS");
                         if (status.equals("SUCCESS")) {
 
-                            CircleoFriendBean circleoFriendBean = (CircleoFriendBean) JsonExplain.fromJson2(json, CircleoFriendBean.class);
+                            CircleoFriendBean circleoFriendBean = (CircleoFriendBean) JsonExplain.fromJson(json, CircleoFriendBean.class);
                             List<CircleoFriendBean.BaseListBean> baseList = circleoFriendBean.getBaseList();
                             // Appends to the same list the adapter from queryFriendCircle holds,
                             // which is why notifyDataSetChanged alone shows the new rows.
@@ -281,21 +281,21 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                 memberid,
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String json) {
+                    public void onFailure(String json) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
-                        String status = JsonExplain.getString2(json, "STATUS");
+                    public void onSuccess(String json) {
+                        String status = JsonExplain.getString(json, "STATUS");
                         if (status.equals("SUCCESS")) {
                             listBeans.clear();
-                            bean = (CircleoFriendBean) JsonExplain.fromJson2(json, CircleoFriendBean.class);
+                            bean = (CircleoFriendBean) JsonExplain.fromJson(json, CircleoFriendBean.class);
                             listBeans =bean.getBaseList();
                             if (listBeans != null && memberid != null) {
                                 adapter = new FriendAdapter(StrangerDeatilsActivity.this, listBeans, memberid);

@@ -90,19 +90,19 @@ public class TalentAttention extends AppCompatActivity implements TalentAttentio
                 "http://www.server.example/APP/service/talent/queryMyFocus.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String json) {
+                    public void onFailure(String json) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
+                    public void onSuccess(String json) {
                         Gson gson = new Gson();
-                        String status = JsonExplain.getString2(json, "STATUS");
+                        String status = JsonExplain.getString(json, "STATUS");
                         if(status.equals("SUCCESS")){
                             TalentAttentionListBean talentAttentionListBean = gson.fromJson(json, TalentAttentionListBean.class);
                             if(talentAttentionListBean != null){
@@ -149,18 +149,18 @@ public class TalentAttention extends AppCompatActivity implements TalentAttentio
                 "http://www.server.example/APP/service/talent/checkTalentAttention.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String json) {
+                    public void onFailure(String json) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
-                        String status = JsonExplain.getString2(json, "STATUS");
+                    public void onSuccess(String json) {
+                        String status = JsonExplain.getString(json, "STATUS");
                         if (status.equals("SUCCESS")) {
                             JSONObject jsonObject = null;
                             {

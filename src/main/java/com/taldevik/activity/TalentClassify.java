@@ -113,19 +113,19 @@ public class TalentClassify extends AppCompatActivity {
                 "http://app.example/service/talent/queryTalentByType.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String o) {
+                    public void onSuccess(String o) {
                         try {
-                            if (JsonExplain.getString2(o, "STATUS").equals("SUCCESS")) {
+                            if (JsonExplain.getString(o, "STATUS").equals("SUCCESS")) {
                                 RecommendBean recommendBean = new Gson().fromJson(o, RecommendBean.class);
                                 List<RecommendBean.BaseListBean> beans = recommendBean.getBaseList();
                                 recommendAdapter.deleteFooter();

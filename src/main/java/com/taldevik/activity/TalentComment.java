@@ -86,18 +86,18 @@ public class TalentComment extends SuperActivity {
                 new ApiClient.HttpCallBack() {
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String o) {
-                        if (JsonExplain.getString2(o, "STATUS").equals("SUCCESS")) {
+                    public void onSuccess(String o) {
+                        if (JsonExplain.getString(o, "STATUS").equals("SUCCESS")) {
                             Log.d(TAG, "添加评论后返回的数据: " + o);
                             setResult(530);
                             finish();

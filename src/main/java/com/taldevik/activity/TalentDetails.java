@@ -91,18 +91,18 @@ public class TalentDetails extends SuperActivity {
         Log.d(TAG, "memberId: " + memberid + "-----ywId:" + ywId);
         ApiClient.INSTANCE.getData("memberId", memberid, "ywId", ywId, "http://www.talentapp.example/SERVICE.APP/service/talent/queryTalentDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2(){
+            public void onStart(){
             }
 
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
 
             }
             @Override
-            public void onSuccess7(String response) {
+            public void onSuccess(String response) {
 
                 try {
-                    if (JsonExplain.getString2(response, "STATUS").equals("SUCCESS")) {
+                    if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
 
                         Gson gson = new Gson();
                         TalentDetailsBean talentDetailsBean = gson.fromJson(response, TalentDetailsBean.class);
@@ -160,17 +160,17 @@ public class TalentDetails extends SuperActivity {
     public void getTalentSLnum() {
         ApiClient.INSTANCE.getData("memberId", memberid, "ywId", ywId, "http://www.talentapp.example/SERVICE.APP/service/talent/queryTalentDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2(){
+            public void onStart(){
             }
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
 
             }
             @Override
-            public void onSuccess7(String response) {
+            public void onSuccess(String response) {
 
                 try {
-                    if (JsonExplain.getString2(response, "STATUS").equals("SUCCESS")) {
+                    if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
 
                         Gson gson = new Gson();
                         TalentDetailsBean talentDetailsBean = gson.fromJson(response, TalentDetailsBean.class);
@@ -198,16 +198,16 @@ public class TalentDetails extends SuperActivity {
         ApiClient.INSTANCE.getData("memberid", memberid, "memberidbyid", othersMemberid, "http://www.talentapp.example/SERVICE.APP/service/talent/checkTalentAttention.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2(){
+                    public void onStart(){
                     }
 
                     @Override
-                    public void onFailure2(String data) {
+                    public void onFailure(String data) {
                     }
 
                     @Override
-                    public void onSuccess7(String data) {
-                        if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
+                    public void onSuccess(String data) {
+                        if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
 
@@ -233,15 +233,15 @@ public class TalentDetails extends SuperActivity {
         ApiClient.INSTANCE.getData("memberid", memberid, "ywid", ywId, "http://www.talentapp.example/SERVICE.APP/service/talent/checkClickPraise.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2(){
+                    public void onStart(){
                     }
 
                     @Override
-                    public void onFailure2(String data) {
+                    public void onFailure(String data) {
                     }
 
                     @Override
-                    public void onSuccess7(String data) {
+                    public void onSuccess(String data) {
                         try {
                             JSONObject jsonObject = new JSONObject(data);
 

@@ -16,7 +16,7 @@ import com.taldevik.bean.TalentGiftRecordBean;
 import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.Dialog_TalentComment;
 
 import java.util.List;
@@ -75,17 +75,17 @@ public class TalentGiftRecord extends SuperActivity {
     public void getGiftRecord() {
         ApiClient.INSTANCE.getData("ywId", ywId, "http://www.server.example/HRTApp/web/viGift/queryGIftRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     Gson gson = new Gson();
                     TalentGiftRecordBean giftRecordBean = gson.fromJson(data, TalentGiftRecordBean.class);
                    if(giftRecordBean.getJsonMap()!=null){
@@ -104,18 +104,18 @@ public class TalentGiftRecord extends SuperActivity {
     private void deleteRecord(int id,final int position) {
         ApiClient.INSTANCE.getData("id", id, "http://www.server.example/HRTLWF.APP/service/talent/deleteGiftRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String data) {
+            public void onFailure(String data) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     list.remove(position);
                     adapter.notifyDataSetChanged();
                 }
@@ -130,18 +130,18 @@ public class TalentGiftRecord extends SuperActivity {
     private void deleteALL() {
         ApiClient.INSTANCE.getData("ywId", ywId, "http://www.server.example/HRTApp/web/viGift/deleteAllGiftRecord.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String data) {
+            public void onFailure(String data) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     list.clear();
                     adapter.notifyDataSetChanged();
                 }

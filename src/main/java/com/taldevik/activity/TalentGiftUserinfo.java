@@ -68,17 +68,17 @@ public class TalentGiftUserinfo extends SuperActivity {
     private void getUserinfo(final int mode) {
         ApiClient.INSTANCE.getData("memberId", memberid, "memId", memberid, "http://www.server.example/HRTLWF.APP/service/talent/queryMemDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
             @Override
-            public void onFailure2(String data) {
+            public void onFailure(String data) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if (JsonExplain.getString2(data, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String data) {
+                if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     Gson gson = new Gson();
                     TalentGiftUserinfoBean talentInfoEntity = gson.fromJson(data, TalentGiftUserinfoBean.class);
                     TalentGiftUserinfoBean.BaseListBean center = talentInfoEntity.getBaseList();
@@ -102,18 +102,18 @@ public class TalentGiftUserinfo extends SuperActivity {
     private void getHistoryTalent(){
         ApiClient.INSTANCE.getData("memberId",memberid,"http://www.server.example/HRTLWF.APP/service/talent/queryMemTalent.do",new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String data) {
+            public void onFailure(String data) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                if(JsonExplain.getString2(data,"STATUS").equals("SUCCESS")){
+            public void onSuccess(String data) {
+                if(JsonExplain.getString(data,"STATUS").equals("SUCCESS")){
                     Gson gson = new Gson();
                     TalentRecordBean talentRecordEntity = gson.fromJson(data,TalentRecordBean.class);
                     baseListEntities = talentRecordEntity.getBaseList();

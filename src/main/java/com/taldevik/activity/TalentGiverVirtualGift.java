@@ -20,7 +20,7 @@ import com.taldevik.bean.GiverVirtualGiftBean;
 import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.Dialog_Custom;
 import com.taldevik.widget.OnCallBack;
 

@@ -34,7 +34,7 @@ import com.taldevik.utils.SharedPreferencesUtil;
 import com.taldevik.utils.upload_download_file.OkHttpHelper;
 import com.taldevik.utils.upload_download_file.UIProgressRequestListener;
 import com.taldevik.view.IgnoreEmojiEditext;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 import com.taldevik.widget.NoScrollGridView;
 
 import java.io.File;

@@ -68,14 +68,14 @@ public class TalentRankingList extends AppCompatActivity implements TalentRankin
                 new ApiClient.HttpCallBack() {
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess7(String responseResult) {
+                    public void onSuccess(String responseResult) {
 
-                        String status = JsonExplain.getString2(responseResult, "STATUS");
+                        String status = JsonExplain.getString(responseResult, "STATUS");
                         if (status.equals("SUCCESS")) {
                             TalentRankingListBean talentRankingListBean = new Gson().fromJson(responseResult, TalentRankingListBean.class);
                             if (talentRankingListBean != null) {
@@ -119,7 +119,7 @@ public class TalentRankingList extends AppCompatActivity implements TalentRankin
                     }
 
                     @Override
-                    public void onFailure2(String message) {
+                    public void onFailure(String message) {
 
                     }
 
@@ -135,12 +135,12 @@ public class TalentRankingList extends AppCompatActivity implements TalentRankin
                 "http://www.app-server.example/APP/service/talent/checkTalentAttention.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onSuccess7(String responseResult) {
-                        String status = JsonExplain.getString2(responseResult, "STATUS");
+                    public void onSuccess(String responseResult) {
+                        String status = JsonExplain.getString(responseResult, "STATUS");
                         if (status.equals("SUCCESS")) {
                             try {
                                 JSONObject jsonObject = new JSONObject(responseResult);
@@ -159,7 +159,7 @@ public class TalentRankingList extends AppCompatActivity implements TalentRankin
                     }
 
                     @Override
-                    public void onFailure2(String message) {
+                    public void onFailure(String message) {
                     }
 
                 });

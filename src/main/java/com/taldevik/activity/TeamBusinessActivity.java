@@ -88,7 +88,7 @@ public class TeamBusinessActivity extends SuperActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String response) {
-                String status= JsonExplain.getString2(response,"STATUS");
+                String status= JsonExplain.getString(response,"STATUS");
                 if (status.equals("1")) {
                     closeLoading();
                     ToastUtils.showToast(TeamBusinessActivity.this, "申请成功");

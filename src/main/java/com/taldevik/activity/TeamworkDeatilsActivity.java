@@ -76,16 +76,16 @@ public class TeamworkDeatilsActivity extends SuperActivity implements View.OnCli
                 super.run();
                 ApiClient.INSTANCE.queryTeamwork("" + id, new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess7(String responseResult) {
+                    public void onSuccess(String responseResult) {
 
-                             TeamworkDetailBean   bean= JsonExplain.fromJson2(responseResult,TeamworkDetailBean.class);
+                             TeamworkDetailBean   bean= JsonExplain.fromJson(responseResult,TeamworkDetailBean.class);
                              list=bean.getJsonMap().getBaseList();
-                        String state= JsonExplain.getString2(responseResult,"STATUS");
+                        String state= JsonExplain.getString(responseResult,"STATUS");
                         if(state.equals("SUCCESS")){
                             if(list!=null && !list.isEmpty()) {
                                 tv_company.setText(list.get(0).getCompany());
@@ -102,7 +102,7 @@ public class TeamworkDeatilsActivity extends SuperActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onFailure2(String message) {
+                    public void onFailure(String message) {
                     }
                 });
             }
@@ -128,13 +128,13 @@ public class TeamworkDeatilsActivity extends SuperActivity implements View.OnCli
         ApiClient.INSTANCE.deleteTeamwork(String.valueOf(id), new ApiClient.HttpCallBack() {
 
             @Override
-            public void onStart2() {
+            public void onStart() {
                 showLoading("正在删除...");
             }
 
             @Override
-            public void onSuccess7(String responseResult) {
-               String  state= JsonExplain.getString2(responseResult, "STATUS");
+            public void onSuccess(String responseResult) {
+               String  state= JsonExplain.getString(responseResult, "STATUS");
                 if(state.equals("SUCCESS")){
                     setResult(75);
                     closeLoading();
@@ -144,7 +144,7 @@ public class TeamworkDeatilsActivity extends SuperActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure2(String message) {
+            public void onFailure(String message) {
             }
         });
     }

@@ -244,7 +244,7 @@ public class TeamworkWriteActivity extends SuperActivity implements ActivityComp
             if (position == number - 1) { // 最后一个添加
                 holder.iv.setImageResource(R.mipmap.product_photo);
             } else {
-                Glide.with(TeamworkWriteActivity.this).load(Arrayimg.get(position)).a().into(holder.iv);
+                Glide.with(TeamworkWriteActivity.this).load(Arrayimg.get(position)).centerCrop().into(holder.iv);
             }
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @TargetApi(Build.VERSION_CODES.M)

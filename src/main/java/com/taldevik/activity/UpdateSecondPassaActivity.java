@@ -85,21 +85,21 @@ public class UpdateSecondPassaActivity extends SuperActivity implements  View.On
     {
         ApiClient.INSTANCE.SendSms(userBean.getLOGIN().getMobile(),memberid,"9", "", "", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 countZero.startCountdown();
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String msg) {
-                if (JsonExplain.getString2(msg, "STATUS").equals("SUCCESS")) {
-                    if (JsonExplain.getString2(msg, "FLAG").equals("SUCCESS")) {
+            public void onSuccess(String msg) {
+                if (JsonExplain.getString(msg, "STATUS").equals("SUCCESS")) {
+                    if (JsonExplain.getString(msg, "FLAG").equals("SUCCESS")) {
                         countZero.startCountdown();
-                        smsId = JsonExplain.getString2(msg, "smsId");
+                        smsId = JsonExplain.getString(msg, "smsId");
                     }
                     else
                         ToastUtils.showToast(UpdateSecondPassaActivity.this, "一小时内只能获取五条短信，一天只能获取十条短信");
@@ -115,18 +115,18 @@ public class UpdateSecondPassaActivity extends SuperActivity implements  View.On
     {
         ApiClient.INSTANCE.CheckoutYz(smsId, smsCode, userBean.getLOGIN().getMobile(), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String msg) {
-                if (JsonExplain.getString2(msg, "FLAG").equals("SUCCESS"))
+            public void onSuccess(String msg) {
+                if (JsonExplain.getString(msg, "FLAG").equals("SUCCESS"))
                 {
                     ToastUtils.showToast(UpdateSecondPassaActivity.this,"验证通过");
                     resetSecondPass(password);
@@ -144,18 +144,18 @@ public class UpdateSecondPassaActivity extends SuperActivity implements  View.On
     {
         ApiClient.INSTANCE.resetSecondPass(memberid,password, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 showLoading("正在重置密码...");
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
                 closeLoading();
             }
 
             @Override
-            public void onSuccess7(String msg) {
-                if (JsonExplain.getString2(msg, "RESULT").equals("1")) {
+            public void onSuccess(String msg) {
+                if (JsonExplain.getString(msg, "RESULT").equals("1")) {
                     closeLoading();
                     ToastUtils.showToast(UpdateSecondPassaActivity.this,"重置密码成功");
                     finish();

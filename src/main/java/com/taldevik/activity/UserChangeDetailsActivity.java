@@ -191,7 +191,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
                 // 可以在此处获得定位结果的相关信息
-                String address = aMapLocation.i()+aMapLocation.j();
+                String address = aMapLocation.getCity()+aMapLocation.getDistrict();
                 Address = address;
                 tv_location.setText(address);
                 Utils.getInstance().setDrawableLeft(getResources(), R.mipmap.location_or, tv_location);
@@ -205,15 +205,15 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
     private AMapLocationClientOption getDefaultOption() {
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度
-        mOption.d(true);
-        mOption.b(30 * 1000);
-        mOption.a(2000);
-        mOption.b(true);
-        mOption.a(false);
-        mOption.e(false);
+        mOption.setGpsFirst(true);
+        mOption.setHttpTimeOut(30 * 1000);
+        mOption.setInterval(2000);
+        mOption.setNeedAddress(true);
+        mOption.setOnceLocation(false);
+        mOption.setOnceLocationLatest(false);
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求的协议为HTTP
-        mOption.f(false);
-        mOption.c(true);
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
         return mOption;
     }
 
@@ -233,7 +233,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
     }
 
     private ArrayList<String> UpdateImages = new ArrayList<>();
@@ -341,7 +341,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                 holder.button.setVisibility(View.GONE);
             } else {
                 holder.button.setVisibility(View.VISIBLE);
-                Glide.with(UserChangeDetailsActivity.this).load(Arrayimg.get(position)).a().into(holder.iv);
+                Glide.with(UserChangeDetailsActivity.this).load(Arrayimg.get(position)).centerCrop().into(holder.iv);
             }
 
             holder.iv.setOnClickListener(new View.OnClickListener() {
@@ -405,7 +405,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
 
     //启动多选模式
     public void photoPicker() {
-        ImageSelector.a(this, new ImageConfig.Builder(new GlideLoader())
+        ImageSelector.open(this, new ImageConfig.Builder(new GlideLoader())
                 .steepToolBarColor(getResources().getColor(R.color.red4))
                 .titleBgColor(getResources().getColor(R.color.red4))
                 .titleSubmitTextColor(getResources().getColor(R.color.white))
@@ -419,19 +419,19 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
     public void queryBarteringDetails() {
         ApiClient.INSTANCE.getData("id", String.valueOf(id), "http://www.app-server.example/HRTLWF.APP/web/bartering/queryBarteringDetails.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
-                    userChangeDetilsBean = JsonExplain.fromJson2(t, UserChangeDetilsBean.class);
+            public void onSuccess(String t) {
+                if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
+                    userChangeDetilsBean = JsonExplain.fromJson(t, UserChangeDetilsBean.class);
                     if (Type == 0) {
                         edit_title.setText(userChangeDetilsBean.getTitle());
                         edit_content.setText(userChangeDetilsBean.getContent());
@@ -487,19 +487,19 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
     public void queryComTypeList(final int comType) {
         ApiClient.INSTANCE.queryComTypeList(new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
-                    barteringLabelBean = JsonExplain.fromJson2(t, BarteringLabelBean.class);
+            public void onSuccess(String t) {
+                if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
+                    barteringLabelBean = JsonExplain.fromJson(t, BarteringLabelBean.class);
                     List<BarteringLabelBean.ComTypesBean> comTypes = barteringLabelBean.getComTypes();
                     for (int i = 0; i < comTypes.size(); i++) {
                         if (comTypes.get(i).getTypeid() == comType) {
@@ -570,7 +570,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
 
             @Override
             public void onSuccess(String t) {
-                if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
+                if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
                     closeLoading();
                     Intent intent = new Intent();
                     intent.putExtra("title", edit_title.getText().toString());
@@ -600,19 +600,19 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
     public void deleteBartering(final String ids) {
         ApiClient.INSTANCE.getData("ids", ids, "http://www.app-server.example/HRTLWF.APP/web/bartering/deleteBartering.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 showLoading("删除中...");
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
                 closeLoading();
                 ToastUtils.showToast(UserChangeDetailsActivity.this, "请求失败");
             }
 
             @Override
-            public void onSuccess7(String t) {
-                if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String t) {
+                if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
                     closeLoading();
                     Intent intent = new Intent();
                     intent.putExtra("id", ids);
@@ -638,7 +638,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
         if (!TextUtils.isEmpty(str_timeout)) {
             try {
 
-                locationOption.b(Long.valueOf(str_timeout));
+                locationOption.setHttpTimeOut(Long.valueOf(str_timeout));
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -207,10 +207,10 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
             @Override
             public void onSuccess(String msg) {
                 //接口返回数值
-                if (JsonExplain.getString2(msg, "STATUS").equals("成功"))//获取STATUS 字符串，查看返回是否成功
+                if (JsonExplain.getString(msg, "STATUS").equals("成功"))//获取STATUS 字符串，查看返回是否成功
                 {
-                    String imgPic=JsonExplain.getString2(msg, "PIC");
-                    spUtil.putString2("userPic", imgPic);
+                    String imgPic=JsonExplain.getString(msg, "PIC");
+                    spUtil.putString("userPic", imgPic);
                     String sex=null;
                     if ( radioGroupPay.getCheckedRadioButtonId()==R.id.radioBoy) {
                         sex=0+"";
@@ -218,25 +218,25 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
                     else if ( radioGroupPay.getCheckedRadioButtonId()==R.id.radioSex) {
                         sex=1+"";
                     }
-                    ApiClient.INSTANCE.updateSelective(edit_uname.getText().toString(), "", sex, edit_birthday.getText().toString(), memberid, "", "", new ApiClient.HttpCallBack() {
+                    ApiClient.INSTANCE.updateSelective(edit_uname.getText().toString(), "", sex, edit_birthday.getText().toString(), memberid, "", new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
                             showLoading("正在保存...");
                         }
 
                         @Override
-                        public void onFailure2(String msg) {
+                        public void onFailure(String msg) {
 
                         }
 
                         @Override
-                        public void onSuccess7(String msg) {
-                            String STATUS = JsonExplain.getString2(msg, "STATUS");
+                        public void onSuccess(String msg) {
+                            String STATUS = JsonExplain.getString(msg, "STATUS");
                             if (STATUS.equals("1")) {
-                                UserBean userBean = (UserBean) JsonExplain.fromJson2(msg, UserBean.class);
+                                UserBean userBean = (UserBean) JsonExplain.fromJson(msg, UserBean.class);
                                 spUtil.saveUser(userBean);
                                 ToastUtils.showToast(getApplication(),"保存成功");
-                                spUtil.putString2("nick",userBean.getLOGIN().getMbrname());
+                                spUtil.putString("nick",userBean.getLOGIN().getMbrname());
                                 DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(userBean.getLOGIN().getPic());
                                 DemoHelper.getInstance().getUserProfileManager().setCurrentUserNick(userBean.getLOGIN().getMbrname());
                                 setResult(1);
@@ -276,25 +276,25 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
         else if ( radioGroupPay.getCheckedRadioButtonId()==R.id.radioSex) {
             sex=1+"";
         }
-        ApiClient.INSTANCE.updateSelective(edit_uname.getText().toString(), "", sex, edit_birthday.getText().toString(), memberid, "", "", new ApiClient.HttpCallBack() {
+        ApiClient.INSTANCE.updateSelective(edit_uname.getText().toString(), "", sex, edit_birthday.getText().toString(), memberid, "", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 showLoading("正在保存...");
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String msg) {
-                String STATUS = JsonExplain.getString2(msg, "STATUS");
+            public void onSuccess(String msg) {
+                String STATUS = JsonExplain.getString(msg, "STATUS");
                 if (STATUS.equals("1")) {
                     ToastUtils.showToast(getApplication(), "保存成功");
-                    UserBean userBean = (UserBean) JsonExplain.fromJson2(msg, UserBean.class);
+                    UserBean userBean = (UserBean) JsonExplain.fromJson(msg, UserBean.class);
                     spUtil.saveUser(userBean);
-                    spUtil.putString2("nick",userBean.getLOGIN().getMbrname());
+                    spUtil.putString("nick",userBean.getLOGIN().getMbrname());
                     DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(userBean.getLOGIN().getPic());
                     DemoHelper.getInstance().getUserProfileManager().setCurrentUserNick(userBean.getLOGIN().getMbrname());
                     com.taldevik.utils.Utils.hideKeyboard(UserdetailsActivity.this);
@@ -368,7 +368,7 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
                 break;
             //修改密码
             case R.id.layout_updatepwd:
-                com.taldevik.common.Utils.startActivity(this, UpdatePwdActivity.class);
+                com.taldevik.utils.Utils.startActivity(this, UpdatePwdActivity.class);
                 break;
         }
     }

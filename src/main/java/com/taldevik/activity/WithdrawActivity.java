@@ -228,23 +228,23 @@ public class WithdrawActivity extends SuperActivity implements View.OnClickListe
 
         ApiClient.INSTANCE.QueryBingdingCar(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String s2) {
-                String status = JsonExplain.getString2(s2, "STATUS");
+            public void onSuccess(String s2) {
+                String status = JsonExplain.getString(s2, "STATUS");
                 // This endpoint reports success as "SUCCESS", while checkCreateSecondPass compares
                 // against "yes".
                 if (status.equals("SUCCESS")) {
 
-                    BindingBean bindingBean = JsonExplain.fromJson2(s2, BindingBean.class);
+                    BindingBean bindingBean = JsonExplain.fromJson(s2, BindingBean.class);
                     bankList = bindingBean.getJsonMap().getBindingcars();
 
                     if (bankList.size() == 0) {
@@ -284,16 +284,16 @@ public class WithdrawActivity extends SuperActivity implements View.OnClickListe
     public void checkCreateSecondPass(final String s) {
         ApiClient.INSTANCE.checkCreateSecondPass(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
             }
 
             @Override
-            public void onSuccess7(String s2) {
-                String status = JsonExplain.getString2(s2, "STATUS");
+            public void onSuccess(String s2) {
+                String status = JsonExplain.getString(s2, "STATUS");
                 if (status.equals("yes")) {
                     boolean b = false;
                     if (!b) {

@@ -57,22 +57,22 @@ public class WithdrawPlanActivity extends SuperActivity {
     public void QueryExchangeDetails() {
         ApiClient.INSTANCE.QueryExchangeDetails(Jdid + "", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String s2) {
-                String status = JsonExplain.getString2(s2, "STATUS");
+            public void onSuccess(String s2) {
+                String status = JsonExplain.getString(s2, "STATUS");
                 // On any status other than "SUCCESS" the fields keep their layout defaults.
                 if (status.equals("SUCCESS")) {
 
-                    QueryExchangeDeatils queryExchangeDeatils = JsonExplain.fromJson2(s2, QueryExchangeDeatils.class);
+                    QueryExchangeDeatils queryExchangeDeatils = JsonExplain.fromJson(s2, QueryExchangeDeatils.class);
                     if (queryExchangeDeatils != null) {
                         // Only the first entry of resultList is displayed. The amount goes through
                         // formatMoney and gets a "¥" prefix.

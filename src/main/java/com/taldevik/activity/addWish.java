@@ -128,7 +128,7 @@ public class addWish extends FragmentActivity implements ActivityCompat.OnReques
 
         mQupaiService.showRecordPage(this, 102, has_video);
 
-        instance.putBoolean2("Qupai_has_video_exist_in_user_list_pref", false);
+        instance.putBoolean("Qupai_has_video_exist_in_user_list_pref", false);
     }
 
     @Override

@@ -134,10 +134,10 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
             public void onResponse(Call call, Response response) throws IOException
             {
                 String responseStr = response.body().string();
-                String state = JsonExplain.getString2(responseStr, "STATUS");
+                String state = JsonExplain.getString(responseStr, "STATUS");
                 if ("SUCCESS".equals(state))
                 {
-                    String s = JsonExplain.getString2(responseStr, "giveFileId");
+                    String s = JsonExplain.getString(responseStr, "giveFileId");
                     bergadeBean.giveFileId = s;
                     bergabeGift(s);
                 }
@@ -160,18 +160,18 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
         ApiClient.INSTANCE.giverGift(bergadeBean.packId, bergadeBean.money, bergadeBean.quantity, s,
                 bergadeBean.fromid, bergadeBean.toid, "http://www.giftservice.example/app/web/giveGift/ZsGift.do",new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        String state = JsonExplain.getString2(t, "STATUS");
+                    public void onSuccess(String t) {
+                        String state = JsonExplain.getString(t, "STATUS");
                         Log.d("liwubao", "请求参数:" + state +
                                 bergadeBean.packId +
                                 bergadeBean.money +
@@ -211,7 +211,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
         SharedPreferencesUtil util = SharedPreferencesUtil.getInstance(this);
         qupaiService.showRecordPage(this, 102,
                 util.getBoolean("Qupai_has_video_exist_in_user_list_pref", new Boolean[]{true})); // 拍摄
-        util.putBoolean2("Qupai_has_video_exist_in_user_list_pref", false);
+        util.putBoolean("Qupai_has_video_exist_in_user_list_pref", false);
     }
 
     @Override

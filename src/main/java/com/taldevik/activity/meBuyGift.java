@@ -50,18 +50,18 @@ public class meBuyGift extends SuperActivity implements meBuyGiftAdapter.isAllYs
     {
         ApiClient.INSTANCE.getData("toId", memberid,"status", "0","http://www.giftservice.example/app/web/givePack/queryShoppingGift.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String state = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                String state = JsonExplain.getString(t, "STATUS");
                 if ("SUCCESS".equals(state)) {
                     BuyGiftBean buyGiftBean = new Gson().fromJson(t, BuyGiftBean.class);
                     mebuyList = buyGiftBean.getJsonMap().getMebuyList();

@@ -64,17 +64,17 @@ public class meBuyGiftDes extends SuperActivity {
     public void getGiftdes() {
         ApiClient.INSTANCE.getData("packId", bergadeBean.packId, "http://api.service.example/HRTApp/web/givePack/queryZgOrSdDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
             }
 
             @Override
-            public void onSuccess7(String t) {
-                if ("SUCCESS".equals(JsonExplain.getString2(t, "STATUS"))) {
+            public void onSuccess(String t) {
+                if ("SUCCESS".equals(JsonExplain.getString(t, "STATUS"))) {
                     // Assumes GiftDetailList has at least one entry; get(0) throws on an empty
                     // list.
                     meBuyGiftBean.JsonMapEntity.GiftDetailListEntity bean =

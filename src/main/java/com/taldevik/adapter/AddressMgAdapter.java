@@ -107,17 +107,17 @@ public class AddressMgAdapter extends BaseAdapter {
         // Only success reaches the handler, as message 11; start and failure do nothing here.
         ApiClient.INSTANCE.defaultAddress(addressId, memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
 
             }
 
             @Override
-            public void onSuccess7(String json) {
+            public void onSuccess(String json) {
                 handler.sendMessage(handler.obtainMessage(11, "SUCCESS"));
             }
         });
@@ -130,21 +130,21 @@ public class AddressMgAdapter extends BaseAdapter {
     public void deleteAddress(String addressId, final int position) {
         ApiClient.INSTANCE.deleteAddress(addressId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 GiftApp.getInstance().showLoading("正在删除...", context);
             }
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
                 GiftApp.getInstance().dismissLoading();
                 ToastUtils.showToast(context, "删除失败");
             }
 
             @Override
-            public void onSuccess7(String json) {
+            public void onSuccess(String json) {
                 // The list itself is not changed here. The owner gets what 10 with the position
                 // and removes the row, and the loading dialog is dismissed on every path.
-                if (JsonExplain.getString2(json, "STATUS").equals("SUCCESS")) {
+                if (JsonExplain.getString(json, "STATUS").equals("SUCCESS")) {
                     GiftApp.getInstance().dismissLoading();
                     handler.sendMessage(handler.obtainMessage(10, position));
                 } else {

@@ -100,20 +100,20 @@ public class AllCircleAdapter extends BaseAdapter {
         // member, because one member can own several posts.
         ApiClient.INSTANCE.stealBirdegg(currentMemberId, String.valueOf(beanList.get(position).getMemberid()), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
                 ToastUtils.showToast(context, "网络或服务器异常，偷取失败");
             }
 
             @Override
-            public void onSuccess7(String msg) {
-                String status = JsonExplain.getString2(msg, "STATUS");
+            public void onSuccess(String msg) {
+                String status = JsonExplain.getString(msg, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    String str = JsonExplain.getString2(msg, "FLAG");
+                    String str = JsonExplain.getString(msg, "FLAG");
                     // Tapping your own egg collects it rather than stealing, so that member's egg
                     // count drops to 0 on every row.
                     if (String.valueOf(beanList.get(position).getMemberid()).equals(currentMemberId)) {
@@ -128,7 +128,7 @@ public class AllCircleAdapter extends BaseAdapter {
                         // A "msg" of "-1" means already stolen today. This returns before
                         // notifyDataSetChanged, so the grey egg shows only when the row is next
                         // bound.
-                        if (JsonExplain.getString2(msg, "msg").equals("-1")) {
+                        if (JsonExplain.getString(msg, "msg").equals("-1")) {
                             ToastUtils.showToast(context, "当日已偷过鸟蛋");
                             for (int i = 0; i < beanList.size(); i++) {
                                 if (beanList.get(position).getMemberid() == beanList.get(i).getMemberid()) {
@@ -140,7 +140,7 @@ public class AllCircleAdapter extends BaseAdapter {
                         }
                         if (str.equals("SUCCESS")) {
                             //成功偷鸟蛋后
-                            String s = JsonExplain.getString2(msg, "num");
+                            String s = JsonExplain.getString(msg, "num");
                             int anum = 0;
                             // An empty "num" counts as 0. Otherwise parseInt needs a decimal
                             // integer. Example: dayeggnum 12 and num "3" give 9 on each of that
@@ -180,20 +180,20 @@ public class AllCircleAdapter extends BaseAdapter {
         // means the like was removed.
         ApiClient.INSTANCE.checkClickPraise(String.valueOf(beanList.get(position).getId()), currentMemberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
                 ToastUtils.showToast(context, "点赞失败");
             }
 
             @Override
-            public void onSuccess7(String msg) {
-                String status = JsonExplain.getString2(msg, "STATUS");
+            public void onSuccess(String msg) {
+                String status = JsonExplain.getString(msg, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    String str = JsonExplain.getString2(msg, "flag");
+                    String str = JsonExplain.getString(msg, "flag");
                     if (str.equals("true")) {
                         beanList.get(position).setClickPraiseNum(beanList.get(position).getClickPraiseNum() + 1);
                         beanList.get(position).setFlagCircle("YES");
@@ -273,23 +273,23 @@ public class AllCircleAdapter extends BaseAdapter {
 
     //删除朋友圈
     public void deleteCircle(final int position) {
-        // The loading indicator starts in onStart2. It is closed on network failure and on
+        // The loading indicator starts in onStart. It is closed on network failure and on
         // SUCCESS.
         ApiClient.INSTANCE.getData("id", beanList.get(position).getId(), "http://api.example/app/service/circle/deleteFriendCircle.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 GiftApp.getInstance().showLoading("正在删除...", context);
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
                 ToastUtils.showToast(context, "网络发生异常，删除失败");
                 GiftApp.getInstance().dismissLoading();
             }
 
             @Override
-            public void onSuccess7(String msg) {
-                String status = JsonExplain.getString2(msg, "STATUS");
+            public void onSuccess(String msg) {
+                String status = JsonExplain.getString(msg, "STATUS");
                 if (status.equals("SUCCESS")) {
                     GiftApp.getInstance().dismissLoading();
                     // Removes by the index captured when the delete dialog opened.

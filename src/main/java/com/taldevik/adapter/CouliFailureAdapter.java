@@ -72,10 +72,10 @@ public class CouliFailureAdapter extends BaseAdapter {
         // Each date is formatted with isoDateFormat, then cut after the first '-' with the
         // remaining '-' turned into '.'. For example, a "Y-M-D" string becomes "M.D". With no '-',
         // indexOf gives -1, so the whole string is kept.
-        Date beginTime = Utils.parseShortDate(items.get(i).getBeginTime());
-        Date endTime = Utils.parseShortDate(items.get(i).getEndTime());
-        String begin = Utils.isoDateFormat.format(beginTime);
-        String end = Utils.isoDateFormat.format(endTime);
+        Date beginTime = Utils.parseDate(items.get(i).getBeginTime());
+        Date endTime = Utils.parseDate(items.get(i).getEndTime());
+        String begin = Utils.dateFormat.format(beginTime);
+        String end = Utils.dateFormat.format(endTime);
 
         String BeginTime = begin.substring(begin.indexOf("-") + 1, begin.length());
         String EndTime = end.substring(end.indexOf("-") + 1, end.length());

@@ -72,10 +72,10 @@ public class CouliSuccessAdapter extends BaseAdapter {
         // Both dates are formatted with isoDateFormat and cut after the first '-' with '-'
         // replaced by '.'. For example, "Y-M-D" becomes "M.D". A string with no '-' is kept whole,
         // since indexOf gives -1.
-        Date beginTime = Utils.parseShortDate(items.get(i).getBeginTime());
-        Date endTime = Utils.parseShortDate(items.get(i).getEndTime());
-        String begin = Utils.isoDateFormat.format(beginTime);
-        String end = Utils.isoDateFormat.format(endTime);
+        Date beginTime = Utils.parseDate(items.get(i).getBeginTime());
+        Date endTime = Utils.parseDate(items.get(i).getEndTime());
+        String begin = Utils.dateFormat.format(beginTime);
+        String end = Utils.dateFormat.format(endTime);
 
         String BeginTime = begin.substring(begin.indexOf("-") + 1, begin.length());
         String EndTime = end.substring(end.indexOf("-") + 1, end.length());

@@ -67,10 +67,10 @@ public class CouliUnderwayAdapter extends BaseAdapter{
 
         // Same date trimming as the other Couli adapters: "Y-M-D" becomes "M.D", and text without
         // '-' is kept whole. Here a leading space is added before display.
-        Date beginTime = Utils.parseShortDate(items.get(i).getBeginTime());
-        Date endTime = Utils.parseShortDate(items.get(i).getEndTime());
-        String begin = Utils.isoDateFormat.format(beginTime);
-        String end = Utils.isoDateFormat.format(endTime);
+        Date beginTime = Utils.parseDate(items.get(i).getBeginTime());
+        Date endTime = Utils.parseDate(items.get(i).getEndTime());
+        String begin = Utils.dateFormat.format(beginTime);
+        String end = Utils.dateFormat.format(endTime);
         // The heart count is shown with the 心 suffix.
         viewHolder.loveNum.setText(items.get(i).getYetHeart()+"心");
         String BeginTime = begin.substring(begin.indexOf("-")+1, begin.length());

@@ -114,19 +114,19 @@ public class DynameicAdapter extends BaseAdapter {
         // deleted.
         ApiClient.INSTANCE.deleteCircleComment(dataList.get(position).getLists().get(position1).getSonId() + "", dataList.get(position).getLists().get(position1).getCrimemberId() + "", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errorMsg) {
+            public void onFailure(String errorMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 // On success nothing more is done, because the row was already removed locally.
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                 } else {
                     ToastUtils.showToast(context, "删除失败");
                 }
@@ -151,20 +151,20 @@ public class DynameicAdapter extends BaseAdapter {
         // none.
         ApiClient.INSTANCE.saveCircleComment(String.valueOf(dynamicId), currentUserId, rootId, replyToMemberId, replyContent, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errorMsg) {
+            public void onFailure(String errorMsg) {
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     // The last element of the returned list is taken as the new comment, so an
                     // empty list throws IndexOutOfBoundsException.
-                    List<DynameicCommentBean.BaseListBean.ListsBean> listsBeanList = JsonExplain.fromJson2(result, DynameicCommentBean.class).getBaseList().getLists();
+                    List<DynameicCommentBean.BaseListBean.ListsBean> listsBeanList = JsonExplain.fromJson(result, DynameicCommentBean.class).getBaseList().getLists();
                     AllCircleCommentBean.BaseListBean.ListsBean listBean = new AllCircleCommentBean.BaseListBean.ListsBean();
                     //获取评论中最新一条数据
                     //子评论人的昵称

@@ -81,21 +81,21 @@ public class FriendAdapter extends BaseAdapter {
         ApiClient.INSTANCE.stealBirdegg(memberId, String.valueOf(beans.get(yes_Position).getMemberid()), new
                 ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
                 ToastUtils.showToast(context, "网络或服务器异常，偷取失败");
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String result = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                String result = JsonExplain.getString(t, "STATUS");
                 if (result.equals("SUCCESS")) {
-                    String value = JsonExplain.getString2(t, "FLAG");
+                    String value = JsonExplain.getString(t, "FLAG");
                     // Our own post means collecting our own eggs. Every row from the same member
                     // is reset to 0, because one member can have several posts in the list.
                     if (String.valueOf(beans.get(yes_Position).getMemberid()).equals(memberId)) {
@@ -109,7 +109,7 @@ public class FriendAdapter extends BaseAdapter {
 
 
                     } else {
-                        String msg = JsonExplain.getString2(t, "msg");
+                        String msg = JsonExplain.getString(t, "msg");
                         // "-1" means this member was already robbed today. All of their rows are
                         // marked "yes" so the egg greys out, and the method returns before the
                         // refresh at the end.
@@ -123,7 +123,7 @@ public class FriendAdapter extends BaseAdapter {
                             return;
                         }
                         if (value.equals("SUCCESS")) {
-                            String number = JsonExplain.getString2(t, "num");
+                            String number = JsonExplain.getString(t, "num");
                             int change=0;
                             // An empty "num" counts as 0. A non-numeric value throws
                             // NumberFormatException.
@@ -171,19 +171,19 @@ public class FriendAdapter extends BaseAdapter {
         ApiClient.INSTANCE.checkClickPraise(String.valueOf(beans.get(position).getId()), memberId, new
                 ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
                         ToastUtils.showToast(context, "点赞失败");
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        String result = JsonExplain.getString2(t, "STATUS");
+                    public void onSuccess(String t) {
+                        String result = JsonExplain.getString(t, "STATUS");
                         if (result.equals("SUCCESS")) {
-                            String mysuccess = JsonExplain.getString2(t, "flag");
+                            String mysuccess = JsonExplain.getString(t, "flag");
                             // "true" means the praise was recorded: count up by one, state "YES",
                             // icon animated. Any other flag is taken as the praise being
                             // withdrawn.
@@ -282,20 +282,20 @@ public class FriendAdapter extends BaseAdapter {
                 "/service/circle/deleteFriendCircle.do", new ApiClient.HttpCallBack() {
 
             @Override
-            public void onStart2() {
+            public void onStart() {
                 GiftApp.getInstance().showLoading("正在删除...", context);
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
                 ToastUtils.showToast(context, "网络发生异常，删除失败");
                 GiftApp.getInstance().dismissLoading();
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String result = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                String result = JsonExplain.getString(t, "STATUS");
                 if (result.equals("SUCCESS")) {
                     GiftApp.getInstance().dismissLoading();
                     // Removes the row at the index passed in, not the row looked up by id.

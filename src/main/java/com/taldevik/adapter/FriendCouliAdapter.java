@@ -74,10 +74,10 @@ public class FriendCouliAdapter extends BaseAdapter {
         }
         // The date range is set only when both begin and end times are present.
         if(baseList.get(position).getBegintime()!=null && baseList.get(position).getEndtime()!=null){
-            Date begintime = Utils.parseTime(baseList.get(position).getBegintime());
-            Date endtime = Utils.parseTime(baseList.get(position).getEndtime());
-            String be = Utils.shortDateFormat.format(begintime);
-            String en = Utils.shortDateFormat.format(endtime);
+            Date begintime = Utils.parseDate(baseList.get(position).getBegintime());
+            Date endtime = Utils.parseDate(baseList.get(position).getEndtime());
+            String be = Utils.dateFormat.format(begintime);
+            String en = Utils.dateFormat.format(endtime);
             // Drops everything up to the first '-' and then turns the remaining dashes into dots.
             // With a "yyyy-MM-dd" format this gives "MM.dd", so the row reads "MM.dd-MM.dd".
             be = be.substring(be.indexOf("-")+1,be.length());
@@ -88,7 +88,7 @@ public class FriendCouliAdapter extends BaseAdapter {
         }
         holder.user.setText(baseList.get(position).getMbrname());
         holder.giftName.setText(baseList.get(position).getGiname());
-        GiftApp.getInstance().displayImage(baseList.get(position).getGiftpic(),holder.giftPic);
+        GiftApp.getInstance().loadImage(baseList.get(position).getGiftpic(),holder.giftPic);
         holder.content.setText(baseList.get(position).getRemark());
         // The "" prefix makes the number text, so setText gets a CharSequence rather than an int
         // resource id.

@@ -112,7 +112,7 @@ public class GiftGridViewAdapter extends BaseAdapter {
         // Selected and unselected gifts load through different Glide request chains, and only the
         // selected one gets the blue border.
         if (isSelect) {
-            Glide.with(context).load(giftList.get(finalPosition).getPic()).i().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.itemImage);
+            Glide.with(context).load(giftList.get(finalPosition).getPic()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.itemImage);
             holder.rlGift.setBackground(ContextCompat.getDrawable(context, R.drawable.blue_rect));
         } else {
             holder.rlGift.setBackgroundColor(ContextCompat.getColor(context, R.color.white));

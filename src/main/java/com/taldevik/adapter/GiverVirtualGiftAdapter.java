@@ -82,7 +82,7 @@ public class GiverVirtualGiftAdapter extends BaseAdapter {
         // Both branches load the picture and set the background so a reused row drops the other
         // state.
         if (giftList.get(position).isSelect) {
-            Glide.with(context).load(bean.getPic()).i().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.giftImage);
+            Glide.with(context).load(bean.getPic()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.giftImage);
             holder.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.blue_rect));
         } else {
             Glide.with(context).load(bean.getPic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.giftImage, 0));

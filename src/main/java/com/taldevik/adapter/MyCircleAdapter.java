@@ -180,17 +180,17 @@ public class MyCircleAdapter extends BaseAdapter {
 
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.show(context, "网络或服务器异常，收取失败");
+                        ToastUtils.showToast(context, "网络或服务器异常，收取失败");
 
                     }
 
                     @Override
                     public void onSuccess(String response) {
 
-                        String STATUS = JsonExplain.getValue(response, "SUCCESS");
+                        String STATUS = JsonExplain.getString(response, "SUCCESS");
                         if (STATUS.equals("SUCCESS")) {
 
-                            ToastUtils.show(context, "收取成功");
+                            ToastUtils.showToast(context, "收取成功");
                             //为性别默认灰蛋
                             for (int i = 0; i < items.size(); i++) {
                                 items.get(i).setDayeggnum(0);
@@ -198,7 +198,7 @@ public class MyCircleAdapter extends BaseAdapter {
                             notifyDataSetChanged();
 
                         } else {
-                            ToastUtils.show(context, "收取失败");
+                            ToastUtils.showToast(context, "收取失败");
                         }
                     }
 
@@ -223,15 +223,15 @@ public class MyCircleAdapter extends BaseAdapter {
 
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.show(context, "点赞失败");
+                        ToastUtils.showToast(context, "点赞失败");
 
                     }
 
                     @Override
                     public void onSuccess(String response) {
-                        String STATUS = JsonExplain.getValue(response, "STATUS");
+                        String STATUS = JsonExplain.getString(response, "STATUS");
                         if (STATUS.equals("SUCCESS")) {
-                            String flag = JsonExplain.getValue(response, "flag");
+                            String flag = JsonExplain.getString(response, "flag");
                             //判断是否有赞，true表示有赞，false表示无赞，执行有赞赞图片
                             if (flag.equals("true")) {
                                 items.get(position).setClickPraiseNum(items.get(position).getClickPraiseNum() + 1);
@@ -251,7 +251,7 @@ public class MyCircleAdapter extends BaseAdapter {
                                 }
                             }
                         } else
-                            ToastUtils.show(context, "点赞失败");
+                            ToastUtils.showToast(context, "点赞失败");
 
                     }
 

@@ -141,7 +141,7 @@ public class ShoppingCarPageAdapter extends BaseAdapter {
 
             @Override
             public void onSuccess(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     viewHolder.plusButton.setClickable(true);
                 } else {
                     ToastUtils.showToast(context, "操作失败");

@@ -70,18 +70,18 @@ public class Fragment_Accomplish extends Fragment{
                             private Intent targetIntent;
 
                             @Override
-                            public void onStart2() {
+                            public void onStart() {
 
                             }
 
                             @Override
-                            public void onFailure2(String message) {
+                            public void onFailure(String message) {
 
                             }
 
                             @Override
-                            public void onSuccess7(String data) {
-                                String data1 = JsonExplain.getString2(data, "STATUS");
+                            public void onSuccess(String data) {
+                                String data1 = JsonExplain.getString(data, "STATUS");
                                 if (data1.equals("SUCCESS")){
                                     /* 可以申请 */
                                     if (type == 0){ // 跳转退货页面
@@ -150,18 +150,18 @@ public class Fragment_Accomplish extends Fragment{
         ApiClient.INSTANCE
                 .getOrderList(memberid, status, new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String message) {
+                    public void onFailure(String message) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String data) {
-                        String data1 = JsonExplain.getString2(data, "STATUS");
+                    public void onSuccess(String data) {
+                        String data1 = JsonExplain.getString(data, "STATUS");
                         if (data1.equals("SUCCESS")){
                             Gson gson = new Gson();
                             OrdersUnpaid ordersUnpaid = gson.fromJson(data, OrdersUnpaid.class);

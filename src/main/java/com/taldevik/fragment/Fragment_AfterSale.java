@@ -39,18 +39,18 @@ public class Fragment_AfterSale extends Fragment {
                 "http://www.giftshop.example/HRTApp/web/shApply/queryListShApply.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String s) {
+                    public void onFailure(String s) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String s) {
-                        String data1 = JsonExplain.getString2(s, "STATUS");
+                    public void onSuccess(String s) {
+                        String data1 = JsonExplain.getString(s, "STATUS");
                         if (data1.equals("SUCCESS")) {
                             Gson gson = new Gson();
                             AfterSaleBean afterSaleBean = gson.fromJson(s, AfterSaleBean.class);

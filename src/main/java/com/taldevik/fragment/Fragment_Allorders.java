@@ -69,18 +69,18 @@ public class Fragment_Allorders extends Fragment {
         ApiClient.INSTANCE
                 .getOrderList(memberid, status, new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String message) {
+                    public void onFailure(String message) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String data) {
-                        String data1 = JsonExplain.getString2(data, "STATUS");
+                    public void onSuccess(String data) {
+                        String data1 = JsonExplain.getString(data, "STATUS");
                         if (data1.equals("SUCCESS")){
                             Gson gson = new Gson();
                             OrdersUnpaid ordersUnpaid = gson.fromJson(data, OrdersUnpaid.class);

@@ -99,21 +99,21 @@ public class Fragment_Friends extends Fragment implements SwipeRefreshLayout.OnR
                     String frinedStrin = mobiles + "," + stringBufferFriend.toString();
                     ApiClient.INSTANCE.queryFriendCircle(frinedStrin, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onFailure2(String strMsg) {
+                        public void onFailure(String strMsg) {
                             ToastUtils.showToast(context, "获取数据失败");
                             Swipe_friends.setRefreshing(false);
                         }
 
                         @Override
-                        public void onSuccess7(String json) {
-                            String status = JsonExplain.getString2(json, "STATUS");
+                        public void onSuccess(String json) {
+                            String status = JsonExplain.getString(json, "STATUS");
                             if (status.equals("SUCCESS")) {
-                                CircleoFriendBean bean = JsonExplain.fromJson2(json, CircleoFriendBean.class);
+                                CircleoFriendBean bean = JsonExplain.fromJson(json, CircleoFriendBean.class);
                                 List<CircleoFriendBean.BaseListBean> baseList = bean.getBaseList();
                                 listBeans.addAll(baseList);
                                 adapter.notifyDataSetChanged();
@@ -304,24 +304,24 @@ public class Fragment_Friends extends Fragment implements SwipeRefreshLayout.OnR
                     String frinedStrin = mobiles + "," + stringBufferFriend.toString();
                     ApiClient.INSTANCE.queryFriendCircle(frinedStrin, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onFailure2(String strMsg) {
+                        public void onFailure(String strMsg) {
                             tv_Status.setText("  获取数据失败  ");
                             ToastUtils.showToast(context, "获取数据失败");
                             Swipe_friends.setRefreshing(false);
                         }
 
                         @Override
-                        public void onSuccess7(String json) {
-                            String status = JsonExplain.getString2(json, "STATUS");
+                        public void onSuccess(String json) {
+                            String status = JsonExplain.getString(json, "STATUS");
                             if (status.equals("SUCCESS")) {
                                 // Clears the old list before the reference is replaced.
                                 listBeans.clear();
-                                bean = JsonExplain.fromJson2(json, CircleoFriendBean.class);
+                                bean = JsonExplain.fromJson(json, CircleoFriendBean.class);
                                 listBeans = bean.getBaseList();
                                 // Views are touched only when the list, member id and context are
                                 // all present.

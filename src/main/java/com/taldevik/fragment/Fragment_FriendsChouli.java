@@ -75,25 +75,25 @@ public class Fragment_FriendsChouli extends Fragment implements SwipeRefreshLayo
                     }
                     ApiClient.INSTANCE.queryFriendFunding(stringBufferFriend.toString(), new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onFailure2(String strMsg) {
+                        public void onFailure(String strMsg) {
                             ToastUtils.showToast(context, "获取数据失败");
                             Swipe_friend_couli.setRefreshing(false);
                         }
 
                         @Override
-                        public void onSuccess7(String json) {
-                            String status = JsonExplain.getString2(json, "STATUS");
+                        public void onSuccess(String json) {
+                            String status = JsonExplain.getString(json, "STATUS");
                             if (status.equals("SUCCESS")) {
                                 // Returns without touching views when no context was captured.
                                 if (context == null) {
                                     return;
                                 }
-                                queryFriendFundingBean = JsonExplain.fromJson2(json, QueryFriendFundingBean.class);
+                                queryFriendFundingBean = JsonExplain.fromJson(json, QueryFriendFundingBean.class);
                                 // A new adapter on each load, so a refresh replaces every row.
                                 friendCouliAdapter = new FriendCouliAdapter(context, queryFriendFundingBean.getBaseList());
                                 listView.setAdapter(friendCouliAdapter);
@@ -166,7 +166,7 @@ public class Fragment_FriendsChouli extends Fragment implements SwipeRefreshLayo
 
         view = inflater.inflate(R.layout.fragment_friendchouli, container, false);
         context = getActivity();
-        ButterKnife.bind(this, view);
+        ButterKnife.inject(this, view);
         initView();
         return view;
     }

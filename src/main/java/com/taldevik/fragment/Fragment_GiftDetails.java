@@ -221,21 +221,21 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
     public void UpdateCar(String memberId, String giftDetailId, String num) {
         ApiClient.INSTANCE.UpdateCar(memberId, giftDetailId, num, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 // Only SUCCESS dismisses the loading indicator and opens the cart screen.
-                String status = JsonExplain.getString2(t, "STATUS");
+                String status = JsonExplain.getString(t, "STATUS");
                 if (status.equals("SUCCESS")) {
                     ToastUtils.showToast(avtivity, "加入购物车成功");
                     GiftApp.getInstance().dismissLoading();
@@ -252,21 +252,21 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
     public void checkFundingUnique() {
         ApiClient.INSTANCE.checkFundingUnique(memberid, "", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                FundingUniqueBean parseObject = (FundingUniqueBean) JsonExplain.fromJson2(t, FundingUniqueBean.class);
-                String status = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                FundingUniqueBean parseObject = (FundingUniqueBean) JsonExplain.fromJson(t, FundingUniqueBean.class);
+                String status = JsonExplain.getString(t, "STATUS");
                 if (status.equals("SUCCESS")) {
                     // When the server gives no underway list, nothing happens and no toast is
                     // shown.
@@ -300,22 +300,22 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
         // then adds with the chosen quantity.
         ApiClient.INSTANCE.GetGiftDetail(sb.getId(), sb.getSize(), sb.getColor(), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 // This loading indicator is dismissed in UpdateCar(), and only when its status is
                 // SUCCESS.
                 GiftApp.getInstance().showLoading("加入购物车中...", avtivity);
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String status = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                String status = JsonExplain.getString(t, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    String jsonMap = JsonExplain.getString2(t, "jsonMap");
-                    String giftDetailId = JsonExplain.getString2(jsonMap, "giftDetailId");
+                    String jsonMap = JsonExplain.getString(t, "jsonMap");
+                    String giftDetailId = JsonExplain.getString(jsonMap, "giftDetailId");
                     UpdateCar(memberid, giftDetailId, sb.getNum());
                 }
             }
@@ -416,7 +416,7 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
                             @Override
                             protected void onPostExecute(String result) {
                                 if (result != null) {
-                                    GiftDetailsBigImgBean giftDetailsBigImgBean = (GiftDetailsBigImgBean) JsonExplain.fromJson2(result, GiftDetailsBigImgBean.class);
+                                    GiftDetailsBigImgBean giftDetailsBigImgBean = (GiftDetailsBigImgBean) JsonExplain.fromJson(result, GiftDetailsBigImgBean.class);
                                     List<GiftDetailsBigImgBean.ListBean> list = giftDetailsBigImgBean.getList();
                                     if (list == null) {
                                         return;
@@ -484,7 +484,7 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
     }
 
     public void initview() {
-        Glide.a((Context) getActivity()).h();
+        Glide.get((Context) getActivity()).clearMemory();
         squtils = SharedPreferencesUtil.getInstance(getActivity());
         // An empty string here stands for no stored member id.
         memberid = squtils.getString("MEMBERID", "");

@@ -37,7 +37,7 @@ import com.taldevik.base.ApiUrl;
 import com.taldevik.bean.CommodityInf;
 import com.taldevik.bean.activityManageBean;
 import com.taldevik.carousel.ADInfo;
-import com.taldevik.common.Utils;
+import com.taldevik.utils.Utils;
 import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 import com.taldevik.hxchat.ui.HomeGroup;
@@ -186,7 +186,7 @@ public class Fragment_GiftHome extends Fragment implements SwipeRefreshLayout.On
 
     public void initView() {
         spUtil = SharedPreferencesUtil.getInstance(getActivity());
-        islogion = spUtil.getInt(Constant.IS_LOGIN, new int[0]);
+        islogion = spUtil.getInt(Constant.LOGIN_STATE, new int[0]);
         Swipe_home = (CusRefreshLayout) homeview.findViewById(R.id.Swipe_home);
         home_Rcv = (EmptyRecyclerView) homeview.findViewById(R.id.home_Rcv);
         tv_share = (TextView) homeview.findViewById(R.id.tv_share);
@@ -543,7 +543,7 @@ public class Fragment_GiftHome extends Fragment implements SwipeRefreshLayout.On
     public void onClick(View v) {
         // Read again on every click so a login made after the fragment was created is honored. A
         // value of 1 means logged in; any other value shows the login dialog.
-        islogion = spUtil.getInt(Constant.IS_LOGIN, new int[0]);
+        islogion = spUtil.getInt(Constant.LOGIN_STATE, new int[0]);
         Intent intent;
         switch (v.getId()) {
             case R.id.tv_seniority:

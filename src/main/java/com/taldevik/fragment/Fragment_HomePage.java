@@ -130,15 +130,15 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
         ApiClient.INSTANCE.getData("page", String.valueOf(i), "rows", "10", "http://www.gifts.example/api/service/gift/findAllList.do", new ApiClient.HttpCallBack() {
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
             }
         });
     }
@@ -151,20 +151,20 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
         ApiClient.INSTANCE.getData("http://www.gifts.example/api/service/gift/findFlashview.do", new ApiClient.HttpCallBack() {
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("成功")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("成功")) {
 
-                    ADInfo bean = (ADInfo) JsonExplain.fromJson2(result, ADInfo.class);
+                    ADInfo bean = (ADInfo) JsonExplain.fromJson(result, ADInfo.class);
                 }
 
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
             }
         });
 
@@ -498,11 +498,11 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
     public void onClick(View v) {
         // The login flag is read on every click, so a login made after this fragment was created
         // takes effect. Only the value 1 counts as logged in.
-        islogion = spUtil.getInt(Constant.IS_LOGIN);
+        islogion = spUtil.getInt(Constant.LOGIN_STATE);
         switch (v.getId()) {
             case R.id.tv_seniority://资历
                 if (islogion==1){
-                com.taldevik.common.Utils.startActivityWithExtras(ctx, GroupsActivity.class);}
+                com.taldevik.utils.Utils.startActivity(ctx, GroupsActivity.class);}
                 else Utils.showLoginDialog(ctx);
 
 
@@ -518,13 +518,13 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
                 break;
             case R.id.tv_art://才艺
                 if (islogion==1)
-                    com.taldevik.common.Utils.startActivityWithExtras(ctx, TalentGift.class);
+                    com.taldevik.utils.Utils.startActivity(ctx, TalentGift.class);
                 else
                     Utils.showLoginDialog(ctx);
                 break;
             case R.id.tv_change://有你不孤
                 if (islogion==1)
-                    com.taldevik.common.Utils.startActivityWithExtras(ctx, BarteringActivity.class);
+                    com.taldevik.utils.Utils.startActivity(ctx, BarteringActivity.class);
                 else
                     Utils.showLoginDialog(ctx);
                 break;
@@ -535,33 +535,33 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
             case R.id.tv_chouliHome:
                 if (islogion == 1) {
 
-                    com.taldevik.common.Utils.startActivityWithExtras(ctx, LoveChouliActivity.class);
+                    com.taldevik.utils.Utils.startActivity(ctx, LoveChouliActivity.class);
                 } else Utils.showLoginDialog(ctx);
 
                 break;
 
             case R.id.tv_birthday:  //生日庄
                 if (islogion == 1)
-                    com.taldevik.common.Utils.startActivityWithExtras(ctx, Celebrate_A_Birthday.class);
+                    com.taldevik.utils.Utils.startActivity(ctx, Celebrate_A_Birthday.class);
                 else Utils.showLoginDialog(ctx);
                 break;
 
             case R.id.activity_iv_four://人气礼
                 if (islogion == 1) {
-                    com.taldevik.common.Utils.startActivityWithExtras(ctx, PopularityRankingActivity.class);
+                    com.taldevik.utils.Utils.startActivity(ctx, PopularityRankingActivity.class);
                 }else
                     Utils.showLoginDialog(ctx);
                 break;
             case R.id.tv_Sponsor://赞助礼
                 if (islogion==1) {
-                    com.taldevik.common.Utils.startActivityWithExtras(ctx, TeamworkSponsorActivity.class);
+                    com.taldevik.utils.Utils.startActivity(ctx, TeamworkSponsorActivity.class);
                 }else
                     Utils.showLoginDialog(ctx);
                 break;
             case R.id.tv_personer:  //套装礼
                 if (islogion==1) {
 
-                    com.taldevik.common.Utils.startActivityWithExtras(ctx, BatchcustomizationActivity.class);
+                    com.taldevik.utils.Utils.startActivity(ctx, BatchcustomizationActivity.class);
                 }else
                     Utils.showLoginDialog(ctx);
 

@@ -26,7 +26,7 @@ import com.taldevik.activity.ShoppingCar;
 import com.taldevik.activity.UserdetailsActivity;
 import com.taldevik.activity.birdegg.MybirdeggActivity;
 import com.taldevik.bean.UserBean;
-import com.taldevik.common.Utils;
+import com.taldevik.utils.Utils;
 import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 import com.taldevik.twoproject.activity.MerchantAgreement;
@@ -127,7 +127,7 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 // The avatar checks the login state cached at resume, while the other entries
                 // check the stored flag at click time.
                 if (islogion == 0) {
-                    Utils.launchActivity(getActivity(), LoginActivity.class);
+                    Utils.startActivity(getActivity(), LoginActivity.class);
                 } else {
                     startActivityForResult(new Intent(getActivity()
                             , UserdetailsActivity.class) , 16);
@@ -135,7 +135,7 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 break;
             case R.id.RL_address://收货地址
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), AddressMgActivity.class);
+                    Utils.startActivity(getActivity(), AddressMgActivity.class);
                 } else {
                     // The fully qualified name is needed because a different Utils class is
                     // imported for opening activities.
@@ -144,18 +144,18 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 break;
             // Profile editing opens with no login check, unlike the other entries.
             case R.id.tv_edit:
-                Utils.openActivity(getActivity(), PersonInformation.class);
+                Utils.startActivity(getActivity(), PersonInformation.class);
                 break;
             case R.id.LL_gift_package://我的礼包
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), MyGift.class);
+                    Utils.startActivity(getActivity(), MyGift.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.LL_money://我的钱包
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), Mpurse.class);
+                    Utils.startActivity(getActivity(), Mpurse.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
@@ -163,63 +163,63 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
             case R.id.LL_mylove://我的礼你
 
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), MyloveActivity.class);
+                    Utils.startActivity(getActivity(), MyloveActivity.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.LL_Mybirdegg://我的鸟蛋
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), MybirdeggActivity.class);
+                    Utils.startActivity(getActivity(), MybirdeggActivity.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.RL_shopping_car:
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), ShoppingCar.class);
+                    Utils.startActivity(getActivity(), ShoppingCar.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.RL_my_order:
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), MyordersActivity.class);
+                    Utils.startActivity(getActivity(), MyordersActivity.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.RL_mc_center:
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                        Utils.openActivity(getActivity(), MerchantAgreement.class);
+                        Utils.startActivity(getActivity(), MerchantAgreement.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.RL_mcmg_center:
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), MerchantConsole.class);
+                    Utils.startActivity(getActivity(), MerchantConsole.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.RL_Coupon:
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), MyCoupon.class);
+                    Utils.startActivity(getActivity(), MyCoupon.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.RL_service_center:
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), ServiceCenter.class);
+                    Utils.startActivity(getActivity(), ServiceCenter.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;
             case R.id.RL_setting:
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
-                    Utils.openActivity(getActivity(), Settings.class);
+                    Utils.startActivity(getActivity(), Settings.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }

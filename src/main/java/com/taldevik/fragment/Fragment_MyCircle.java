@@ -57,20 +57,20 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
     public void DeleteMyCircle(final int position) {
         ApiClient.INSTANCE.getData("id", listBeans.get(position).getId(), "http://service.example/app/service/circle/deleteFriendCircle.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 GiftApp.getInstance().showLoading("正在删除...", getActivity());
             }
 
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
                 ToastUtils.showToast(getActivity(), "网络发生异常，删除失败");
                 GiftApp.getInstance().dismissLoading();
             }
 
             @Override
-            public void onSuccess7(String response) {
+            public void onSuccess(String response) {
                 // The loading dialog is dismissed here only on a SUCCESS status.
-                if (JsonExplain.getString2(response, "STATUS").equals("SUCCESS")) {
+                if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
                     GiftApp.getInstance().dismissLoading();
                     listBeans.remove(position);
                     adapter.notifyDataSetChanged();
@@ -127,20 +127,20 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
         pageIndex++;
         ApiClient.INSTANCE.queryFriendCircle(mobiles, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String response) {
+            public void onFailure(String response) {
                 ToastUtils.showToast(getActivity(), "获取数据失败");
                 Swipe_My.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess7(String response) {
-                if (JsonExplain.getString2(response, "STATUS").equals("SUCCESS")) {
-                    List<CircleoFriendBean.BaseListBean> baseBeans = ((CircleoFriendBean) JsonExplain.fromJson2(response, CircleoFriendBean.class)).getBaseList();
+            public void onSuccess(String response) {
+                if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
+                    List<CircleoFriendBean.BaseListBean> baseBeans = ((CircleoFriendBean) JsonExplain.fromJson(response, CircleoFriendBean.class)).getBaseList();
                     adapter.appendItems(baseBeans);
                     adapter.notifyDataSetChanged();
                     // The page size is 10, so a shorter page is taken as the last one; for
@@ -275,21 +275,21 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
         if (mobiles != null) {
             ApiClient.INSTANCE.queryFriendCircle(mobiles, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
                 @Override
-                public void onStart2() {
+                public void onStart() {
 
                 }
 
                 @Override
-                public void onFailure2(String response) {
+                public void onFailure(String response) {
                     ToastUtils.showToast(getActivity(), "获取数据失败");
                     Swipe_My.setRefreshing(false);
                 }
 
                 @Override
-                public void onSuccess7(String response) {
-                    if (JsonExplain.getString2(response, "STATUS").equals("SUCCESS")) {
+                public void onSuccess(String response) {
+                    if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
                         listBeans.clear();
-                        bean = (CircleoFriendBean) JsonExplain.fromJson2(response, CircleoFriendBean.class);
+                        bean = (CircleoFriendBean) JsonExplain.fromJson(response, CircleoFriendBean.class);
 
                         // The list is replaced by the server list, and the adapter below is built
                         // over it, so later appends and removals act on this list.

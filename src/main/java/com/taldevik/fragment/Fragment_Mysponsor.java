@@ -228,7 +228,7 @@ public class Fragment_Mysponsor extends Fragment implements SwipeRefreshLayout.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Mysponeview = inflater.inflate(R.layout.fragment_sponsor, container, false);
-        ButterKnife.a(this, Mysponeview);
+        ButterKnife.inject(this, Mysponeview);
 
         preferencesUtil = SharedPreferencesUtil.getInstance(getActivity());
         initView();

@@ -23,7 +23,7 @@ import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
 import com.taldevik.view.EmptyRecyclerView;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -50,13 +50,13 @@ public class Fragment_Receiving extends Fragment {
         ApiClient.INSTANCE.ConfirmReceving(String.valueOf(orderParent.get(i).getOrderId()), new ApiClient.HttpCallBack() {
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String string = JsonExplain.getString2(response, "STATUS");
+            public void onSuccess(String response) {
+                String string = JsonExplain.getString(response, "STATUS");
                 if (string.equals("SUCCESS")) {
 
                     // Remove the order and rebuild every row rather than deleting rows in place.
@@ -75,7 +75,7 @@ public class Fragment_Receiving extends Fragment {
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
         });
@@ -122,13 +122,13 @@ public class Fragment_Receiving extends Fragment {
         ApiClient.INSTANCE.getOrderList(memberId, status, new ApiClient.HttpCallBack() {
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String response) {
-                String string = JsonExplain.getString2(response, "STATUS");
+            public void onSuccess(String response) {
+                String string = JsonExplain.getString(response, "STATUS");
                 if (string.equals("SUCCESS")) {
                     Gson gson = new Gson();
                     // Each successful load replaces orderParent and creates a new adapter, so the
@@ -183,7 +183,7 @@ public class Fragment_Receiving extends Fragment {
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
         });

@@ -75,13 +75,13 @@ public class Fragment_Recommend2 extends Fragment {
         ApiClient.INSTANCE.getData("pageIndex", String.valueOf(pageIndex), "memid", memberid,
                 "http://www.giftshop.example/service/talent/queryAllTalent.do", new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess7(String response) {
-                        String string = JsonExplain.getString2(response, "STATUS");
+                    public void onSuccess(String response) {
+                        String string = JsonExplain.getString(response, "STATUS");
                         if (string.equals("SUCCESS")) {
                             Gson gson = new Gson();
                             RecommendBean recommendBean = gson.fromJson(response, RecommendBean.class);
@@ -101,7 +101,7 @@ public class Fragment_Recommend2 extends Fragment {
                     }
 
                     @Override
-                    public void onFailure2(String msg) {
+                    public void onFailure(String msg) {
 
                     }
                 });
@@ -133,7 +133,7 @@ public class Fragment_Recommend2 extends Fragment {
 
                 try {
                     final String json = response.body().string();
-                    String string = JsonExplain.getString2(json, "STATUS");
+                    String string = JsonExplain.getString(json, "STATUS");
                     if (string.equals("SUCCESS")) {
                         // Null once the fragment is detached; the response is then dropped.
                         if (getActivity() != null) {

@@ -119,20 +119,20 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
         lv_stranger.setInterface(this);
         ApiClient.INSTANCE.queryStrangerCircle(Address, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 // Any other STATUS leaves the list and the refresh spinner untouched, and so does
-                // onFailure2.
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
-                    bean = (CircleoFriendBean) JsonExplain.fromJson2(result, CircleoFriendBean.class);
+                // onFailure.
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
+                    bean = (CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class);
                     listBeans = bean.getBaseList();
                     // The response can arrive after the fragment has left its activity. The
                     // adapter needs a Context, so nothing is drawn in that case.
@@ -207,24 +207,24 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public void AddStrangerCircle() {
         lv_stranger.setLoading(true);
-        // The index is advanced before the request is known to succeed, and onFailure2 leaves it
+        // The index is advanced before the request is known to succeed, and onFailure leaves it
         // advanced.
         pageIndex++;
         ApiClient.INSTANCE.queryStrangerCircle(Address, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
-                    List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson2(result, CircleoFriendBean.class)).getBaseList();
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
+                    List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class)).getBaseList();
                     // New rows go into the same list the adapter was built with, so
                     // notifyDataSetChanged shows them. The size check below counts the whole
                     // accumulated list, not only this page.
@@ -235,7 +235,7 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
                         lv_stranger.hideFooter();
                     }
                 }
-                // The loading flag is cleared on every onSuccess7, whatever the STATUS. onFailure2
+                // The loading flag is cleared on every onSuccess, whatever the STATUS. onFailure
                 // does not clear it.
                 lv_stranger.setLoading(false);
 

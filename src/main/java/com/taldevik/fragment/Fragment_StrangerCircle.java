@@ -109,12 +109,12 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
         pageIndex = 1;
         ApiClient.INSTANCE.queryAllCircle_URL(memberid, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
                 // The failure callback can arrive after the fragment has left its activity. The
                 // toast needs a Context, so this callback does nothing then.
                 if (getActivity() == null) {
@@ -125,12 +125,12 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     // Empties the list the previous adapter holds before listBeans is pointed at
                     // the new first page.
                     listBeans.clear();
-                    bean = (CircleoFriendBean) JsonExplain.fromJson2(result, CircleoFriendBean.class);
+                    bean = (CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class);
                     listBeans = bean.getBaseList();
                     // Without an activity the new data is kept in listBeans but not drawn, and the
                     // spinner keeps running.
@@ -202,26 +202,26 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
     public void addAllCircle() {
 
         lv_stranger.setLoading(true);
-        // The index is advanced before the request is known to succeed, and onFailure2 leaves it
+        // The index is advanced before the request is known to succeed, and onFailure leaves it
         // advanced.
         pageIndex++;
         ApiClient.INSTANCE.queryAllCircle_URL(memberid, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
                 ToastUtils.showToast(getActivity(), "获取数据失败");
                 Swipe_stranger.setRefreshing(false);
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
-                    List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson2(result, CircleoFriendBean.class)).getBaseList();
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
+                    List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class)).getBaseList();
                     // New rows are handed to the adapter through addItems instead of being
                     // appended to listBeans here.
                     adapter.addItems(baseList);
@@ -235,7 +235,7 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
                 } else {
                     Swipe_stranger.setRefreshing(false);
                 }
-                // The loading flag is cleared on every onSuccess7, whatever the STATUS. onFailure2
+                // The loading flag is cleared on every onSuccess, whatever the STATUS. onFailure
                 // does not clear it.
                 lv_stranger.setLoading(false);
             }

@@ -72,13 +72,13 @@ public class Fragment_TalentComment extends Fragment implements TalentCommentAda
         this.othersMemberid = othersMemberid;
         ApiClient.INSTANCE.getData("ywId", ywId, "http://api.server.example/service/talent/quaryTalentAllComment.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")){
                     TalentCommentBean talentCommentBean = new Gson().fromJson(data, TalentCommentBean.class);
                     List<TalentCommentBean.BaseListBean> baseList = talentCommentBean.getBaseList();
@@ -107,7 +107,7 @@ public class Fragment_TalentComment extends Fragment implements TalentCommentAda
             }
 
             @Override
-            public void onFailure2(String jsonError) {
+            public void onFailure(String jsonError) {
 
             }
         });
@@ -189,20 +189,20 @@ public class Fragment_TalentComment extends Fragment implements TalentCommentAda
         ApiClient.INSTANCE.getData(map, "http://api.server.example/service/talent/deleteTalentComment.do", new ApiClient.HttpCallBack() {
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess7(String data) {
-                        String status = JsonExplain.getString2(data, "STATUS");
+                    public void onSuccess(String data) {
+                        String status = JsonExplain.getString(data, "STATUS");
                         if (status.equals("SUCCESS")) {
                             setAdapterData(ywid, othersMemberid);
                         }
                     }
 
                     @Override
-                    public void onFailure2(String jsonError) {
+                    public void onFailure(String jsonError) {
 
                     }
                 });

@@ -52,13 +52,13 @@ public class Fragment_TalentPraise extends Fragment {
 
     ApiClient.INSTANCE.getData("ywid", ywid, "http://api.server.example/service/talent/queryAllTalentPraise.do", new ApiClient.HttpCallBack() {
       @Override
-      public void onStart2() {
+      public void onStart() {
 
       }
 
       @Override
-      public void onSuccess7(String data) {
-        String status = JsonExplain.getString2(data, "STATUS");
+      public void onSuccess(String data) {
+        String status = JsonExplain.getString(data, "STATUS");
         if (status.equals("SUCCESS")) {
           TalentPraiseBean talentPraiseBean = new Gson().fromJson(data, TalentPraiseBean.class);
           List<TalentPraiseBean.BaseListBean> list = talentPraiseBean.getBaseList();
@@ -71,7 +71,7 @@ public class Fragment_TalentPraise extends Fragment {
       }
 
       @Override
-      public void onFailure2(String jsonError) {
+      public void onFailure(String jsonError) {
 
       }
     });

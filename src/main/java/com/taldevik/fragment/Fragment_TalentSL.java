@@ -50,13 +50,13 @@ public class Fragment_TalentSL extends Fragment {
 
       ApiClient.INSTANCE.getData("ywId", ywId, "http://api.server.example/service/talent/queryGIftRecord.do", new ApiClient.HttpCallBack() {
          @Override
-         public void onStart2() {
+         public void onStart() {
 
          }
 
          @Override
-         public void onSuccess7(String data) {
-            String status = JsonExplain.getString2(data, "STATUS");
+         public void onSuccess(String data) {
+            String status = JsonExplain.getString(data, "STATUS");
             if (status.equals("SUCCESS")) {
                Fragment_TalentSLBean talentsl = new Gson().fromJson(data, Fragment_TalentSLBean.class);
                List<Fragment_TalentSLBean.BaseListBean> baseList = talentsl.getBaseList();
@@ -78,7 +78,7 @@ public class Fragment_TalentSL extends Fragment {
          }
 
          @Override
-         public void onFailure2(String jsonError) {
+         public void onFailure(String jsonError) {
 
          }
       });

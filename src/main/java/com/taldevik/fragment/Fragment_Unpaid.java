@@ -87,20 +87,20 @@ public class Fragment_Unpaid extends Fragment {
     public void DeleteOrder(int index){
         ApiClient.INSTANCE.DeleteMyorder(String.valueOf(orderParent.get(index).getOrderId()),new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 swipe_orders.setRefreshing(true);
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")){
                     getOrderList(memberid,"0");
                 }
             }
 
             @Override
-            public void onFailure2(String jsonError) {
+            public void onFailure(String jsonError) {
 
             }
         });
@@ -111,13 +111,13 @@ public class Fragment_Unpaid extends Fragment {
     public void getOrderList(String memberid,String value) {
         ApiClient.INSTANCE.getOrderList(memberid, value, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
                     Gson gson = new Gson();
                     orderParent = gson.fromJson(data, OrdersUnpaid.class).getJsonMap().getOrderParent();
@@ -135,7 +135,7 @@ public class Fragment_Unpaid extends Fragment {
             }
 
             @Override
-            public void onFailure2(String jsonError) {
+            public void onFailure(String jsonError) {
 
             }
 

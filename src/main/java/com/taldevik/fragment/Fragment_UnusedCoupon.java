@@ -92,8 +92,8 @@ public class Fragment_UnusedCoupon extends Fragment implements UnusedCouponAdapt
         // clears it.
         view.setSelected(true);
         new AlertDialog.Builder(getContext())
-                .b("确定即为已使用")
-                .a("确定", new DialogInterface.OnClickListener() {
+                .setMessage("确定即为已使用")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -147,12 +147,12 @@ public class Fragment_UnusedCoupon extends Fragment implements UnusedCouponAdapt
                                 });
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Clears the selected state set before the dialog opened.
                         view.setSelected(false);
                     }
-                }).c();
+                }).show();
     }
 }

@@ -150,21 +150,21 @@ public class Fragment_cmpusup_university extends Fragment implements View.OnClic
             private SchoolBean bean;
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String status = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                String status = JsonExplain.getString(t, "STATUS");
                 // Any other status leaves the current list and adapter as they are.
                 if (status.equals("SUCCESS")) {
-                    bean = JsonExplain.fromJson2(t, SchoolBean.class);
+                    bean = JsonExplain.fromJson(t, SchoolBean.class);
                     university = bean.getUniversity();
                     adaptetr = new unSchoolAdapter();
                     lv_university.setAdapter(adaptetr);
@@ -182,17 +182,17 @@ public class Fragment_cmpusup_university extends Fragment implements View.OnClic
         ApiClient.INSTANCE.getData("name", name, "type", "2", "http://www.server.example/app/service/poineer/findListByName.do", new ApiClient.HttpCallBack() {
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
 
                 try {
                     // Clearing comes before parsing. A response that fails to parse leaves the

@@ -267,19 +267,19 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
                     private AllCircleCommentBean bean;
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
+                    public void onSuccess(String t) {
                         // Parsed before the status check; only a SUCCESS reply replaces listBeans.
-                        bean = JsonExplain.fromJson2(t, AllCircleCommentBean.class);
-                        String status = JsonExplain.getString2(t, "STATUS");
+                        bean = JsonExplain.fromJson(t, AllCircleCommentBean.class);
+                        String status = JsonExplain.getString(t, "STATUS");
                         if (status.equals("SUCCESS")) {
                             listBeans = bean.getBaseList();
                             // Without a stored member id no adapter is set and the list stays
@@ -306,22 +306,22 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
                     private saveBaseListBean bean;
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        String status = JsonExplain.getString2(t, "STATUS");
+                    public void onSuccess(String t) {
+                        String status = JsonExplain.getString(t, "STATUS");
 
 
                         if (status.equals("SUCCESS")) {
-                            bean = JsonExplain.fromJson2(t, saveBaseListBean.class);
+                            bean = JsonExplain.fromJson(t, saveBaseListBean.class);
                             if (bean != null) {
                                 Utils.getInstance().hideKeyboardForView(edit_ms, context);
                                 // Copies the saved comment from the reply into the list's item
@@ -365,20 +365,20 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
                     private DynameicCommentBean dynameicCommentBean;
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        String status = JsonExplain.getString2(t, "STATUS");
+                    public void onSuccess(String t) {
+                        String status = JsonExplain.getString(t, "STATUS");
                         if (status.equals("SUCCESS")) {
                             dynameicCommentBean = JsonExplain
-                                    .fromJson2(
+                                    .fromJson(
                                             t,
                                             DynameicCommentBean.class);
                             // The saved reply is taken to be the last entry: with 3 replies, index
@@ -418,18 +418,18 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
         String memberId = PubMemberId + "";
         ApiClient.INSTANCE.deleteCircleComment(rootId, memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
                 ToastUtils.showToast(context, "删除失败");
             }
 
             @Override
-            public void onSuccess7(String t) {
-                String status = JsonExplain.getString2(t, "STATUS");
+            public void onSuccess(String t) {
+                String status = JsonExplain.getString(t, "STATUS");
                 if (status.equals("SUCCESS")) {
                     ToastUtils.showToast(context, "删除成功");
                 } else {

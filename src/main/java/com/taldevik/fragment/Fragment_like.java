@@ -50,25 +50,25 @@ public class Fragment_like extends Fragment {
             private AllClickPraiseBean allClickPraiseBean;
 
             @Override
-            public void onStart2() {
+            public void onStart() {
 
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
 
-                String status = JsonExplain.getString2(t, "STATUS");
+                String status = JsonExplain.getString(t, "STATUS");
                 // An adapter is set only on SUCCESS. Otherwise the list has no adapter and shows
                 // nothing.
                 if (status.equals("SUCCESS")) {
-                    allClickPraiseBean = JsonExplain.fromJson2(t, AllClickPraiseBean.class);
+                    allClickPraiseBean = JsonExplain.fromJson(t, AllClickPraiseBean.class);
                     adapter = new FriendLikeAdapter(getActivity(), allClickPraiseBean.getBaseList());
                     lv_friendlike.setAdapter(adapter);
                 }

@@ -53,7 +53,7 @@ public class Fragment_shipments extends Fragment {
 
                 data.add(new OrdersUnpaidSplit(2,orderParent.get(i).getOrderDetail().get(j).getPic(),orderParent.get(i).getOrderDetail().get(j).getGiftName(),
                                                orderParent.get(i).getOrderDetail().get(j).getGdcolor(),orderParent.get(i).getOrderDetail().get(j).getGdName(),
-                                               GiftApp.getOrCreateInstance().isValidIdCard15(orderParent.get(i).getOrderDetail().get(j).getSummery()),
+                                               GiftApp.getOrCreateInstance().formatMoney(orderParent.get(i).getOrderDetail().get(j).getSummery()),
                                                orderParent.get(i).getOrderDetail().get(j).getTotal()));
             }
 
@@ -69,13 +69,13 @@ public class Fragment_shipments extends Fragment {
 
         ApiClient.INSTANCE.getOrderList(memberId, Status, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String str) {
+            public void onSuccess(String str) {
                 //对返回数据进行处理
-                String status = JsonExplain.getString2(str, "STATUS");
+                String status = JsonExplain.getString(str, "STATUS");
                 if (status.equals("SUCCESS")) {
 
                     Gson gson = new Gson();
@@ -90,7 +90,7 @@ public class Fragment_shipments extends Fragment {
             }
 
             @Override
-            public void onFailure2(String str) {
+            public void onFailure(String str) {
             }
 
         });

@@ -125,13 +125,13 @@ public class FriendBirthday extends Fragment {
                             "pageIndex",String.valueOf(pageIndex),
                             "http://www.api.example/LWF.APP/service/celebrateBirthday/queryFriendCelebrateBirthday.do", new ApiClient.HttpCallBack() {
                                 @Override
-                                public void onStart2() {
+                                public void onStart() {
 
                                 }
 
                                 @Override
-                                public void onSuccess7(String str) {
-                                        if ("SUCCESS".equals(JsonExplain.getString2(str, "STATUS"))) {
+                                public void onSuccess(String str) {
+                                        if ("SUCCESS".equals(JsonExplain.getString(str, "STATUS"))) {
                                             Gson gson=new Gson();
                                             FriendBirthdayBean friendBirthdayBean = gson.fromJson(str, FriendBirthdayBean.class);
                                             List<FriendBirthdayBean.BaseListBean> baseList = friendBirthdayBean.getBaseList();
@@ -157,7 +157,7 @@ public class FriendBirthday extends Fragment {
                                 }
 
                                 @Override
-                                public void onFailure2(String str) {
+                                public void onFailure(String str) {
 
                                 }
                             });

@@ -95,20 +95,20 @@ public class GiverDetailFragment extends Fragment {
                 "http://www.api.example/App/web/giveGift/deleteSzGiftDetail.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess7(String str) {
-                        if ("SUCCESS".equals(JsonExplain.getString2(str, "STATUS"))) {
+                    public void onSuccess(String str) {
+                        if ("SUCCESS".equals(JsonExplain.getString(str, "STATUS"))) {
                             getReceiveGiftData();
                             Log.d("ceshi", "删除元素后重新请求网络了");
                         }
                     }
 
                     @Override
-                    public void onFailure2(String str) {
+                    public void onFailure(String str) {
 
                     }
                 });
@@ -155,13 +155,13 @@ public class GiverDetailFragment extends Fragment {
                 "http://www.api.example/App/web/giveGift/querySzGiftDetail.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onSuccess7(String str) {
-                        if ("SUCCESS".equals(JsonExplain.getString2(str, "STATUS"))) {
+                    public void onSuccess(String str) {
+                        if ("SUCCESS".equals(JsonExplain.getString(str, "STATUS"))) {
                             Gson gson=new Gson();
                             GiverDetailBean giverDetailBean = gson.fromJson(str, GiverDetailBean.class);
                             giverGiftList = giverDetailBean.getJsonMap().getGiftList();
@@ -182,7 +182,7 @@ public class GiverDetailFragment extends Fragment {
                     }
 
                     @Override
-                    public void onFailure2(String str) {
+                    public void onFailure(String str) {
 
                     }
                 });

@@ -145,20 +145,20 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
                 "http://www.gifts.example/app/service/celebrateBirthday/deleteCelebrateBirthday.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(final String msg) {
+                    public void onFailure(final String msg) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
+                    public void onSuccess(String json) {
                         // The row is removed locally only after the server answers SUCCESS. On any
                         // other answer or a failure the list is left unchanged.
-                        if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
+                        if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                             myBirthdayAdapter.getBirthdays().remove(position);
                             myBirthdayAdapter.notifyDataSetChanged();
                         }
@@ -195,18 +195,18 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
                 "http://www.gifts.example/app/service/celebrateBirthday/queryAllCelebrateBirthday.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(final String msg) {
+                    public void onFailure(final String msg) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
-                        if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
+                    public void onSuccess(String json) {
+                        if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                             MyBirthdayBean myBirthdayBean = new Gson().fromJson(json, MyBirthdayBean.class);
                             List<MyBirthdayBean.BaseListBean> baseLists = myBirthdayBean.getBaseList();
                             // Fewer than 10 rows marks the last page. For example, a page of 7

@@ -149,24 +149,24 @@ public class PersonageFragment extends Fragment implements SwipeRefreshLayout.On
         ApiClient.INSTANCE.queryBarteringList(String.valueOf(Type), time1, time2, address,
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(final String msg) {
+                    public void onFailure(final String msg) {
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
-                        String status = JsonExplain.getString2(json, "STATUS");
+                    public void onSuccess(String json) {
+                        String status = JsonExplain.getString(json, "STATUS");
                         // Stops the spinner for any response, whatever its status.
                         swipe_Personage.setRefreshing(false);
                         if (status.equals("SUCCESS")) {
                             // The response can arrive after the fragment has detached. In that
                             // case the update is skipped.
                             if (getActivity() != null) {
-                                BarteringBean bartering = (BarteringBean) JsonExplain.fromJson2(json,
+                                BarteringBean bartering = (BarteringBean) JsonExplain.fromJson(json,
                                         BarteringBean.class);
                                 // Each load replaces the whole list and builds a new adapter, so
                                 // there is no paging here.

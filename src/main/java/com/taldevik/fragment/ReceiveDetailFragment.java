@@ -112,18 +112,18 @@ public class ReceiveDetailFragment extends Fragment {
         ApiClient.INSTANCE.getData("giftIds", giftID, "type", "in",
                 "http://www.giftserver.example/App/web/giveGift/deleteSzGiftDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String state_delete = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String state_delete = JsonExplain.getString(data, "STATUS");
                 if ("SUCCESS".equals(state_delete)) {
                     getReceiveGiftData();
                     Log.d("ceshi", "删除元素后重新请求网络了");
@@ -165,17 +165,17 @@ public class ReceiveDetailFragment extends Fragment {
         ApiClient.INSTANCE.getData("memberId", memberid, "type", "in",
                 "http://www.giftserver.example/App/web/giveGift/querySzGiftDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if ("SUCCESS".equals(status)) {
                     Gson gson = new Gson();
                     receiveDetailBean bean = gson.fromJson(data, receiveDetailBean.class);

@@ -84,20 +84,20 @@ public class SponsorFragment extends Fragment implements
         pageIndex = 1;
         ApiClient.INSTANCE.queryAllSponsor_URL(memberid, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
                 ToastUtils.showToast(getActivity(), "获取数据失败");
                 Swipe_Sponsor.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess7(String data) {
-                QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson2(data, QueryAllSponsorBean.class);
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson(data, QueryAllSponsorBean.class);
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
                     beanList.clear();
                     beanList = bean.getList();
@@ -129,20 +129,20 @@ public class SponsorFragment extends Fragment implements
         pageIndex++;
         ApiClient.INSTANCE.queryAllSponsor_URL(memberid, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String t) {
+            public void onFailure(String t) {
 
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson2(data, QueryAllSponsorBean.class);
+                    QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson(data, QueryAllSponsorBean.class);
                     List<QueryAllSponsorBean.ListBean> list = bean.getList();
                     if (beanList.isEmpty()) {
                         return;

@@ -72,7 +72,7 @@ public class TeamworkFragment extends Fragment implements SwipeRefreshLayout.OnR
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_teamwork, container, false);
-        ButterKnife.bind(this, view);
+        ButterKnife.inject(this, view);
         // init() must run before initEvent(), because initEvent() uses RL_addteamwork and
         // Swipe_teamwork, which init() looks up from view.
         init();
@@ -150,22 +150,22 @@ public class TeamworkFragment extends Fragment implements SwipeRefreshLayout.OnR
         pageIndex = 1;
         ApiClient.INSTANCE.QueryAllTeamwork(memberId, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
                 ToastUtils.showToast(getActivity(), "获取数据失败");
                 // On failure the spinner stops and the current list is left as it is.
                 Swipe_teamwork.setRefreshing(false);
             }
 
             @Override
-            public void onSuccess7(String s) {
-                String status2 = JsonExplain.getString2(s, "STATUS");
+            public void onSuccess(String s) {
+                String status2 = JsonExplain.getString(s, "STATUS");
                 if (status2.equals("SUCCESS")) {
                     baseList.clear();
-                    QueryAllTeamworkBean queryAllTeamworkBean = JsonExplain.fromJson2(s, QueryAllTeamworkBean.class);
+                    QueryAllTeamworkBean queryAllTeamworkBean = JsonExplain.fromJson(s, QueryAllTeamworkBean.class);
                     // The adapter built below wraps this same list object, so addAll() during
                     // paging changes what it shows.
                     baseList = queryAllTeamworkBean.getJsonMap().getBaseList();
@@ -219,20 +219,20 @@ public class TeamworkFragment extends Fragment implements SwipeRefreshLayout.OnR
         pageIndex++;
         ApiClient.INSTANCE.QueryAllTeamwork(memberId,  String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String s) {
-                String status2 = JsonExplain.getString2(s, "STATUS");
+            public void onSuccess(String s) {
+                String status2 = JsonExplain.getString(s, "STATUS");
                 if (status2.equals("SUCCESS")) {
-                    QueryAllTeamworkBean queryAllTeamworkBean = JsonExplain.fromJson2(s, QueryAllTeamworkBean.class);
+                    QueryAllTeamworkBean queryAllTeamworkBean = JsonExplain.fromJson(s, QueryAllTeamworkBean.class);
                     List<QueryAllTeamworkBean.JsonMapBean.BaseListBean> list = queryAllTeamworkBean.getJsonMap().getBaseList();
                     baseList.addAll(list);
                     adapter.notifyDataSetChanged();

@@ -121,7 +121,7 @@ public class UserCompanyFragment extends Fragment implements SwipeRefreshLayout.
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
         swipe_Company.setOnRefreshListener(this);
-        // Hidden again only in onSuccess7.
+        // Hidden again only in onSuccess.
         GiftApp.getInstance().showRefreshing(swipe_Company);
 
     }
@@ -138,22 +138,22 @@ public class UserCompanyFragment extends Fragment implements SwipeRefreshLayout.
     public void queryBartering() {
         ApiClient.INSTANCE.queryBartering(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String s) {
+            public void onSuccess(String s) {
                 // Stops the spinner on every success callback, even when STATUS is not SUCCESS.
                 swipe_Company.setRefreshing(false);
-                String status2 = JsonExplain.getString2(s, "STATUS");
+                String status2 = JsonExplain.getString(s, "STATUS");
                 if (status2.equals("SUCCESS")) {
-                    UserBaeteringBean userBaeteringBean=JsonExplain.fromJson2(s,UserBaeteringBean.class);
+                    UserBaeteringBean userBaeteringBean=JsonExplain.fromJson(s,UserBaeteringBean.class);
                     Buslist=userBaeteringBean.getBuslist();
                     // A new adapter is built on each refresh. It reads the Buslist field, so later
                     // removals show after notifyDataSetChanged().

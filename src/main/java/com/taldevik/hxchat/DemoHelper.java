@@ -642,18 +642,18 @@ public class DemoHelper {
 			try{
 				ApiClient.INSTANCE.getData("mobiles", username, url2, new ApiClient.HttpCallBack() {
 					@Override
-					public void onStart2() {
+					public void onStart() {
 
 					}
 
 					@Override
-					public void onFailure2(String string) {
+					public void onFailure(String string) {
 
 					}
 
 					@Override
-					public void onSuccess7(String string) {
-						FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+					public void onSuccess(String string) {
+						FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 						String status = friendList.getSTATUS();
 
 						if ("SUCCESS".equals(status)) {
@@ -714,19 +714,19 @@ public class DemoHelper {
 
 			ApiClient.INSTANCE.getData("mobiles", username, url2, new ApiClient.HttpCallBack() {
 				@Override
-				public void onStart2() {
+				public void onStart() {
 
 				}
 
 				@Override
-				public void onFailure2(String string) {
+				public void onFailure(String string) {
 
 				}
 
 				@Override
-				public void onSuccess7(String string) {
+				public void onSuccess(String string) {
 					try {
-						FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+						FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 						String status = friendList.getSTATUS();
 						if ("SUCCESS".equals(status)) {
 							FriendList.JsonMapEntity.FriendsEntity frendsEntity = friendList.getJsonMap().getFriends().get(0);
@@ -741,17 +741,17 @@ public class DemoHelper {
 							String memberId = spu.getString("MEMBERID");
 							ApiClient.INSTANCE.getData("memberid", memberId, checkRequest, new ApiClient.HttpCallBack() {
 								@Override
-								public void onStart2() {
+								public void onStart() {
 
 								}
 
 								@Override
-								public void onFailure2(String string) {
+								public void onFailure(String string) {
 
 								}
 
 								@Override
-								public void onSuccess7(String string) {
+								public void onSuccess(String string) {
 									try {
 										Gson gson = new Gson();
 										addfriendNDbean result = gson.fromJson(string, addfriendNDbean.class);
@@ -800,18 +800,18 @@ public class DemoHelper {
 			try{
 				ApiClient.INSTANCE.getData("mobiles", username, url2, new ApiClient.HttpCallBack() {
 					@Override
-					public void onStart2() {
+					public void onStart() {
 
 					}
 
 					@Override
-					public void onFailure2(String string) {
+					public void onFailure(String string) {
 
 					}
 
 					@Override
-					public void onSuccess7(String string) {
-						FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+					public void onSuccess(String string) {
+						FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 						String status = friendList.getSTATUS();
 
 						if ("SUCCESS".equals(status)) {
@@ -853,18 +853,18 @@ public class DemoHelper {
 			try{
 				ApiClient.INSTANCE.getData("mobiles", username, url2, new ApiClient.HttpCallBack() {
 					@Override
-					public void onStart2() {
+					public void onStart() {
 
 					}
 
 					@Override
-					public void onFailure2(String string) {
+					public void onFailure(String string) {
 
 					}
 
 					@Override
-					public void onSuccess7(String string) {
-						FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+					public void onSuccess(String string) {
+						FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 						String status = friendList.getSTATUS();
 
 						if ("SUCCESS".equals(status)) {
@@ -947,18 +947,18 @@ public class DemoHelper {
 					final EMGroup currentGroup2 = currentGroup;
 					ApiClient.INSTANCE.getData("mobiles", invitee, url2, new ApiClient.HttpCallBack() {
 						@Override
-						public void onStart2() {
+						public void onStart() {
 
 						}
 
 						@Override
-						public void onFailure2(String string) {
+						public void onFailure(String string) {
 
 						}
 
 						@Override
-						public void onSuccess7(String string) {
-							FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+						public void onSuccess(String string) {
+							FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 							String status = friendList.getSTATUS();
 
 							if ("SUCCESS".equals(status)) {
@@ -1006,18 +1006,18 @@ public class DemoHelper {
 				try{
 					ApiClient.INSTANCE.getData("mobiles", invitee, url2, new ApiClient.HttpCallBack() {
 						@Override
-						public void onStart2() {
+						public void onStart() {
 
 						}
 
 						@Override
-						public void onFailure2(String string) {
+						public void onFailure(String string) {
 
 						}
 
 						@Override
-						public void onSuccess7(String string) {
-							FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+						public void onSuccess(String string) {
+							FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 							String status = friendList.getSTATUS();
 							if ("SUCCESS".equals(status)) {
 								FriendList.JsonMapEntity.FriendsEntity frendsEntity = friendList.getJsonMap().getFriends().get(0);
@@ -1221,18 +1221,18 @@ public class DemoHelper {
 			try{
 				ApiClient.INSTANCE.getData("mobiles", applyer, url2, new ApiClient.HttpCallBack() {
 					@Override
-					public void onStart2() {
+					public void onStart() {
 
 					}
 
 					@Override
-					public void onFailure2(String string) {
+					public void onFailure(String string) {
 
 					}
 
 					@Override
-					public void onSuccess7(String string) {
-						FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+					public void onSuccess(String string) {
+						FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 						String status = friendList.getSTATUS();
 
 						if ("SUCCESS".equals(status)) {
@@ -1421,18 +1421,18 @@ public class DemoHelper {
 					// 按手机号获取好友的头像和昵称
 					ApiClient.INSTANCE.getData("mobiles", sb.toString(), url2, new ApiClient.HttpCallBack() {
 						@Override
-						public void onStart2() {
+						public void onStart() {
 
 						}
 
 						@Override
-						public void onFailure2(String string) {
+						public void onFailure(String string) {
 
 						}
 
 						@Override
-						public void onSuccess7(String string) {
-							FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+						public void onSuccess(String string) {
+							FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 							String status = friendList.getSTATUS();
 							if ("SUCCESS".equals(status)) {
 								List<FriendList.JsonMapEntity.FriendsEntity> friends = friendList.getJsonMap().getFriends();
@@ -1703,19 +1703,19 @@ public class DemoHelper {
 		if((user!=null&& TextUtils.isEmpty(user.getAvatar()))){
 			ApiClient.INSTANCE.getData("mobiles", username, url2, new ApiClient.HttpCallBack() {
 				@Override
-				public void onStart2() {
+				public void onStart() {
 
 				}
 
 				@Override
-				public void onFailure2(String string) {
+				public void onFailure(String string) {
 
 				}
 
 				@Override
-				public void onSuccess7(String string) {
+				public void onSuccess(String string) {
 
-					FriendList friendList = JsonExplain.fromJson2(string, FriendList.class);
+					FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
 					String status = friendList.getSTATUS();
 					if ("SUCCESS".equals(status)) {
 						List<FriendList.JsonMapEntity.FriendsEntity> friends = friendList.getJsonMap().getFriends();

@@ -7,8 +7,6 @@ import android.os.Message;
 import android.util.Log;
 
 import com.taldevik.base.ApiUrl;
-import com.taldevik.updownload.listener.ProgressRequestListener;
-import com.taldevik.updownload.progress.ProgressRequestBody;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
@@ -85,22 +83,10 @@ public enum ApiClient {
         return new ByteArrayInputStream(stream.toByteArray());
     }
 
-    private void sendWithProgress(String url, RequestBody requestBody, HttpCallBack back, ProgressRequestListener progressRequestListener) {// 带进度
-        enqueue(url, getProgressRequest(url, requestBody, progressRequestListener), back);
-    }
-
     private void send(String url, RequestBody requestBody, HttpCallBack back) {
 
         enqueue(url, getRequest(url, requestBody), back);
 
-    }
-
-    private Request getProgressRequest(String url, RequestBody requestBody, ProgressRequestListener progressRequestListener) {
-        Request request = new Request.Builder()
-                .url(url)
-                .post(new ProgressRequestBody(requestBody, progressRequestListener))
-                .build();
-        return request;
     }
 
     private Request getRequest(String url, RequestBody requestBody) {

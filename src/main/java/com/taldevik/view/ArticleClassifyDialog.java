@@ -34,20 +34,20 @@ public class ArticleClassifyDialog extends DialogFragment {
     public void loadComTypes() {
         ApiClient.INSTANCE.queryComTypeList(new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 // Any other STATUS value leaves the list empty with no buttons and no error shown.
-                if (JsonExplain.getString2(t, "STATUS").equals("SUCCESS")) {
-                    BarteringLabelBean barteringLabelBean = JsonExplain.fromJson2(t, BarteringLabelBean.class);
+                if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
+                    BarteringLabelBean barteringLabelBean = JsonExplain.fromJson(t, BarteringLabelBean.class);
                     comTypes = barteringLabelBean.getComTypes();
                     for (int i = 0; i < comTypes.size(); i++) {
                         //当前标签 所属原来是否选中

@@ -63,27 +63,27 @@ public class CustomJazzyViewPager extends ViewPager {
             // With verFlip false and offset 0.25, left gets −22.5 and right gets 67.5 (from the
             // line further down).
             mRot = (verFlip ? 90.0f : -90.0f) * positionOffset;
-            ViewHelper.b(left, left.getMeasuredWidth());
-            ViewHelper.c(left, left.getMeasuredHeight() * 0.5f);
-            ViewHelper.d(left, mRot);
+            ViewHelper.setPivotX(left, left.getMeasuredWidth());
+            ViewHelper.setPivotY(left, left.getMeasuredHeight() * 0.5f);
+            ViewHelper.setRotationY(left, mRot);
         }
 
         if (right != null) {
             manageLayer(right, true);
             mRot = (verFlip ? -90.0f : 90.0f) * (1.0f - positionOffset);
-            ViewHelper.b(right, 0);
-            ViewHelper.c(right, right.getMeasuredHeight() * 0.5f);
-            ViewHelper.d(right, mRot);
+            ViewHelper.setPivotX(right, 0);
+            ViewHelper.setPivotY(right, right.getMeasuredHeight() * 0.5f);
+            ViewHelper.setRotationY(right, mRot);
         }
     }
 
     //淡入淡出效果
     protected void animateFade(View left, View right, float positionOffset) {
         if (left != null) {
-            ViewHelper.a(left, 1.0f - positionOffset);
+            ViewHelper.setAlpha(left, 1.0f - positionOffset);
         }
         if (right != null) {
-            ViewHelper.a(right, positionOffset);
+            ViewHelper.setAlpha(right, positionOffset);
         }
     }
 
@@ -110,9 +110,9 @@ public class CustomJazzyViewPager extends ViewPager {
             // Goes from 0.5 at offset 0 to 1.0 at offset 1. At offset 0.5 it is 0.75.
             mScale = ((1 - SCALE_MAX) * positionOffset) + SCALE_MAX;
             mTrans = -getWidth() - getPageMargin() + pagerMargin;
-            ViewHelper.e(right, mScale);
-            ViewHelper.f(right, mScale);
-            ViewHelper.g(right, mTrans);
+            ViewHelper.setScaleX(right, mScale);
+            ViewHelper.setScaleY(right, mScale);
+            ViewHelper.setTranslationX(right, mTrans);
         }
         if (left != null) {
             left.bringToFront();

@@ -166,18 +166,18 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
     public void UpdateCar(String memid, String id, String num) {
         ApiClient.INSTANCE.UpdateCar(memid, id, num, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
                 GiftApp.getInstance().showLoading("正在加入购物车...", context);
             }
 
             @Override
-            public void onSuccess7(String json) {
+            public void onSuccess(String json) {
                 // The response can arrive after the dialog is detached; without this check
                 // getActivity() and startActivity would fail.
                 if (getActivity() == null)
                     return;
 
-                String strings = JsonExplain.getString2(json, "STATUS");
+                String strings = JsonExplain.getString(json, "STATUS");
                 // Only a "SUCCESS" status continues; any other status or a failure leaves the
                 // loading indicator to other code.
                 if (strings.equals("SUCCESS")) {
@@ -196,7 +196,7 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure2(String message) {
+            public void onFailure(String message) {
             }
         });
     }
@@ -207,15 +207,15 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
     public void checkFundingUnique() {
         ApiClient.INSTANCE.checkFundingUnique(memberid, "", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String json) {
+            public void onSuccess(String json) {
                 if (getActivity() == null)
                     return;
-                FundingUniqueBean bean = (FundingUniqueBean) JsonExplain.fromJson2(json, FundingUniqueBean.class);
-                String strings = JsonExplain.getString2(json, "STATUS");
+                FundingUniqueBean bean = (FundingUniqueBean) JsonExplain.fromJson(json, FundingUniqueBean.class);
+                String strings = JsonExplain.getString(json, "STATUS");
                 if (strings.equals("SUCCESS")) {
                     // A missing underways list stops silently, with no toast and no navigation.
                     if (null == bean.getUnderways())
@@ -231,7 +231,7 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure2(String message) {
+            public void onFailure(String message) {
             }
         });
     }
@@ -244,21 +244,21 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
         // setCartata and adds the returned giftDetailId with sb's quantity.
         ApiClient.INSTANCE.GetGiftDetail(sb.getId(), sb.getSize(), sb.getColor(), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String json) {//获取通用ID
-                String strings = JsonExplain.getString2(json, "STATUS");
+            public void onSuccess(String json) {//获取通用ID
+                String strings = JsonExplain.getString(json, "STATUS");
                 if (strings.equals("SUCCESS")) {
-                    String de = JsonExplain.getString2(json, "jsonMap");
-                    String de_a = JsonExplain.getString2(de, "giftDetailId");
+                    String de = JsonExplain.getString(json, "jsonMap");
+                    String de_a = JsonExplain.getString(de, "giftDetailId");
                     UpdateCar(memberid, de_a, sb.getNum());
                 }
             }
 
             @Override
-            public void onFailure2(String message) {
+            public void onFailure(String message) {
             }
         });
     }
@@ -271,21 +271,21 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
         // sale price, then the action named by Type runs.
         ApiClient.INSTANCE.GetGiftDetail(getId, size, color, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String json) {
-                String strings = JsonExplain.getString2(json, "STATUS");
+            public void onSuccess(String json) {
+                String strings = JsonExplain.getString(json, "STATUS");
                 if (strings.equals("SUCCESS")) {
                     if (getActivity() == null)
                         return;
                     //获取礼品详情
-                    String de = JsonExplain.getString2(json, "jsonMap");
-                    String salePrice = JsonExplain.getString2(de, "salePrice");
+                    String de = JsonExplain.getString(json, "jsonMap");
+                    String salePrice = JsonExplain.getString(de, "salePrice");
                     // Stored in the field because setData, setCouliData and SendFriendData read
                     // giftDetailId afterwards.
-                    giftDetailId = JsonExplain.getString2(de, "giftDetailId");
+                    giftDetailId = JsonExplain.getString(de, "giftDetailId");
                     Double pric = Double.parseDouble(salePrice);
                     String prices_total = GiftApp.getInstance().formatMoney(pric);
                     // The label shows the unit price of the chosen spec; totals still use the
@@ -320,7 +320,7 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure2(String message) {
+            public void onFailure(String message) {
             }
         });
     }

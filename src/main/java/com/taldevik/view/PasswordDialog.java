@@ -41,18 +41,18 @@ public class PasswordDialog extends DialogFragment {
     ApiClient.INSTANCE.RquestExchange(memberId, bindId, summery,
         new ApiClient.HttpCallBack() {
           @Override
-          public void onStart2() {
+          public void onStart() {
           }
 
           @Override
-          public void onFailure2(String exception) {
+          public void onFailure(String exception) {
             ToastUtils.showToast(context, "提现失败");
           }
 
           @Override
-          public void onSuccess7(String str) {
-            String status = JsonExplain.getString2(str, "STATUS");
-            String flag = JsonExplain.getString2(str, "flag");
+          public void onSuccess(String str) {
+            String status = JsonExplain.getString(str, "STATUS");
+            String flag = JsonExplain.getString(str, "flag");
             if (status.equals("SUCCESS")) {
               if (flag.equals("SUCCESS")) {
                 ToastUtils.showToast(context, "提现成功");
@@ -78,16 +78,16 @@ public class PasswordDialog extends DialogFragment {
     ApiClient.INSTANCE.checkingSecondPass(memberId, MD5Util
         .digest(pwdView.getStrPassword(), "utf-8"), new ApiClient.HttpCallBack() {
       @Override
-      public void onStart2() {
+      public void onStart() {
       }
 
       @Override
-      public void onFailure2(String exception) {
+      public void onFailure(String exception) {
       }
 
       @Override
-      public void onSuccess7(String str) {
-        String data = JsonExplain.getString2(str, "FlAG");
+      public void onSuccess(String str) {
+        String data = JsonExplain.getString(str, "FlAG");
         if (data.equals("SUCCESS")) {
           RquestExchange();
         } else {

@@ -219,18 +219,18 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
     public void queryMemberByHeart() {
         ApiClient.INSTANCE.queryMemberByHeart(memberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onFailure2(String data) {
+            public void onFailure(String data) {
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    MemberByHeartBean member = JsonExplain.fromJson2(data, MemberByHeartBean.class);
+                    MemberByHeartBean member = JsonExplain.fromJson(data, MemberByHeartBean.class);
                     MemberByHeartBean.JsonMapBean jsonMap = member.getJsonMap();
                     List<MemberByHeartBean.JsonMapBean.BaseListBean> baseList = jsonMap.getBaseList();
                     for (MemberByHeartBean.JsonMapBean.BaseListBean baseListBean : baseList) {
@@ -256,18 +256,18 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
                 String.valueOf(friendId),
                 String.valueOf(giftdetailId),new ApiClient.HttpCallBack() {
             @Override
-            public void onFailure2(String data) {
+            public void onFailure(String data) {
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    String flag = JsonExplain.getString2(data, "flag");
+                    String flag = JsonExplain.getString(data, "flag");
                     // "1" means sent and "2" means the pooled gift is already complete. Both
                     // notify the caller and close the dialog. "0" only shows a toast. Any other
                     // flag does nothing.
@@ -294,16 +294,16 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
         ApiClient.INSTANCE.queryCodeByVid(code, new ApiClient.HttpCallBack() {
 
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onSuccess7(String data) {
-                String status = JsonExplain.getString2(data, "STATUS");
+            public void onSuccess(String data) {
+                String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    String jsonMap = JsonExplain.getString2(data, "jsonMap");
-                    String baseEntity = JsonExplain.getString2(jsonMap, "baseEntity");
-                    Vid = JsonExplain.getString2(baseEntity, "vId");
+                    String jsonMap = JsonExplain.getString(data, "jsonMap");
+                    String baseEntity = JsonExplain.getString(jsonMap, "baseEntity");
+                    Vid = JsonExplain.getString(baseEntity, "vId");
                     // Vid is assigned just above, so giveHeartFriend always runs with the value
                     // from this response.
                     giveHeartFriend();
@@ -311,7 +311,7 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure2(String data) {
+            public void onFailure(String data) {
             }
         });
     }

@@ -47,19 +47,19 @@ public class Dialog_conversion extends DialogFragment {
         ApiClient.INSTANCE.conversionMoney(conversionBean.packIds, conversionBean.quantitys, conversionBean.memberId,
                 conversionBean.summery, new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String reason) {
+                    public void onFailure(String reason) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String json) {
+                    public void onSuccess(String json) {
                         // Only a STATUS of "SUCCESS" closes the dialog and opens MyGift.
-                        if ("SUCCESS".equals(JsonExplain.getString2(json, "STATUS"))) {
+                        if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                             Dialog_conversion.this.dismiss();
                             Toast.makeText(getActivity(), "兑换成功可在我的钱包查看", Toast.LENGTH_SHORT).show();
                             startActivity(new Intent(getActivity(), MyGift.class));

@@ -146,8 +146,8 @@ public class EggtoUserAcquirementActivity extends SuperActivity {
                 "pageIndex", String.valueOf(pageIndex),
                 "http://api.service.example/HRTLWF.APP/service/talent/queryMemTalent.do", new ApiClient.HttpCallBack() {
                     @Override
-                    public void onSuccess7(String t) {
-                        if (JsonExplain.getString2(t,"STATUS").equals("SUCCESS")){
+                    public void onSuccess(String t) {
+                        if (JsonExplain.getString(t,"STATUS").equals("SUCCESS")){
                             Gson gson=new Gson();
                             TalentRecordBean bean=gson.fromJson(t,TalentRecordBean.class);
                             if (null!=bean) {
@@ -188,12 +188,12 @@ public class EggtoUserAcquirementActivity extends SuperActivity {
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
 
                     }
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
                 });

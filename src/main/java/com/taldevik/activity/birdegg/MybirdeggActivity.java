@@ -77,19 +77,19 @@ public class MybirdeggActivity extends SuperActivity implements View.OnClickList
     public void birdeggRecord(){
        ApiClient.INSTANCE.birdeggRecord(memberId, new ApiClient.HttpCallBack() {
            @Override
-           public void onStart2() {
+           public void onStart() {
 
            }
 
            @Override
-           public void onFailure2(String t) {
+           public void onFailure(String t) {
 
            }
 
            @Override
-           public void onSuccess7(String t) {
-               if (JsonExplain.getString2(t,"STATUS").equals("SUCCESS")){
-                   BirdeggRecordBean birdeggRecordBean=JsonExplain.fromJson2(t,BirdeggRecordBean.class);
+           public void onSuccess(String t) {
+               if (JsonExplain.getString(t,"STATUS").equals("SUCCESS")){
+                   BirdeggRecordBean birdeggRecordBean=JsonExplain.fromJson(t,BirdeggRecordBean.class);
 
                    beanList=birdeggRecordBean.getResponseList();
                    adapter=new MybirdeggAdapter(MybirdeggActivity.this,beanList);
@@ -106,19 +106,19 @@ public class MybirdeggActivity extends SuperActivity implements View.OnClickList
     public void birgeggExchange(){
       ApiClient.INSTANCE.birgeggExchange(memberId, String.valueOf(eggNum), new ApiClient.HttpCallBack() {
           @Override
-          public void onStart2() {
+          public void onStart() {
 
           }
 
           @Override
-          public void onFailure2(String t) {
+          public void onFailure(String t) {
               ToastUtils.showToast(MybirdeggActivity.this,getResources().getString(R.string.Notnetwork));
           }
 
           @Override
-          public void onSuccess7(String t) {
-              if (JsonExplain.getString2(t,"STATUS").equals("SUCCESS")){
-                  if ((JsonExplain.getString2(t,"FLAG").equals("SUCCESS"))) {
+          public void onSuccess(String t) {
+              if (JsonExplain.getString(t,"STATUS").equals("SUCCESS")){
+                  if ((JsonExplain.getString(t,"FLAG").equals("SUCCESS"))) {
                       eggnum=tv_eggnumber.getText().toString();
                       if (eggnum!=null) {
                           // The balance text must be an integer; non-numeric text throws here.
@@ -147,21 +147,21 @@ public class MybirdeggActivity extends SuperActivity implements View.OnClickList
     public void initDate(){
         ApiClient.INSTANCE.selectBirdegg(memberId, new ApiClient.HttpCallBack() {
           @Override
-          public void onStart2() {
+          public void onStart() {
 
           }
 
           @Override
-          public void onFailure2(String t) {
+          public void onFailure(String t) {
 
           }
 
           @Override
-          public void onSuccess7(String t) {
-              if (JsonExplain.getString2(t,"STATUS").equals("SUCCESS")){
-                  eggnum=JsonExplain.getString2(t,"eggnum");
+          public void onSuccess(String t) {
+              if (JsonExplain.getString(t,"STATUS").equals("SUCCESS")){
+                  eggnum=JsonExplain.getString(t,"eggnum");
                   tv_eggnumber.setText(eggnum);
-                  level=JsonExplain.getString2(t,"level");
+                  level=JsonExplain.getString(t,"level");
               }
           }
       });

@@ -241,15 +241,15 @@ public class CicleFriendsvalidationActivity extends SuperActivity implements Vie
     public void sendBirdegg(String miDbagggNum) {
         ApiClient.INSTANCE.sendBirdegg(memberId, UserMemberId, miDbagggNum, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String STATUS = JsonExplain.getString2(result, "STATUS");
+            public void onSuccess(String result) {
+                String STATUS = JsonExplain.getString(result, "STATUS");
                 if (STATUS.equals("SUCCESS")) {
-                    String FLAG = JsonExplain.getString2(result, "FLAG");
+                    String FLAG = JsonExplain.getString(result, "FLAG");
                     if (FLAG.equals("SUCCESS")) {
                       addContact();
                     } else {
@@ -263,7 +263,7 @@ public class CicleFriendsvalidationActivity extends SuperActivity implements Vie
 
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
                 ToastUtils.showToast(CicleFriendsvalidationActivity.this, "网络服务器异常");
             }
 

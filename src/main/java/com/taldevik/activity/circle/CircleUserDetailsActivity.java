@@ -179,21 +179,21 @@ public class CircleUserDetailsActivity extends SuperActivity implements View.OnC
     public void checkTalentAttention() {
         ApiClient.INSTANCE.getData("memberid", memberId, "memberidbyid", UserMemberId, "http://www.api.example/HRTLWF.APP/service/talent/checkTalentAttention.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
                 ToastUtils.showToast(CircleUserDetailsActivity.this, "请求失败");
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 int num = Integer.parseInt(tv_fansnum.getText().toString());
 
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
-                    String flag = JsonExplain.getString2(result, "flag");
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
+                    String flag = JsonExplain.getString(result, "flag");
                     if (flag.equals("true")) {
                         tv_fansnum.setText(String.valueOf(num + 1));
                         Drawable left = getResources().getDrawable(R.mipmap.egg_right);
@@ -225,17 +225,17 @@ public class CircleUserDetailsActivity extends SuperActivity implements View.OnC
     public  void getUserinfo(String memberId,String UserMemberId) {
         ApiClient.INSTANCE.getData("memberId", memberId, "memId", UserMemberId, "http://www.api.example/HRTLWF.APP/service/talent/queryMemDetail.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     Gson gson = new Gson();
                     TalentGiftUserinfoBean talentUserinfoBean = gson.fromJson(result, TalentGiftUserinfoBean.class);
                     baseListEntity = talentUserinfoBean.getBaseList();
@@ -441,21 +441,21 @@ public class CircleUserDetailsActivity extends SuperActivity implements View.OnC
     public  void stealBirdegg() {
         ApiClient.INSTANCE.stealBirdegg(memberId, UserMemberId, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
                 ToastUtils.showToast(CircleUserDetailsActivity.this, "网络或服务器异常，偷取失败");
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "STATUS").equals("SUCCESS")) {
-                    String flag = JsonExplain.getString2(result, "FLAG");
-                    String num = JsonExplain.getString2(result, "num");
-                    if (JsonExplain.getString2(result, "msg").equals("-1")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
+                    String flag = JsonExplain.getString(result, "FLAG");
+                    String num = JsonExplain.getString(result, "num");
+                    if (JsonExplain.getString(result, "msg").equals("-1")) {
                         ToastUtils.showToast(CircleUserDetailsActivity.this, "当日已偷取过鸟蛋");
                         return;
                     }

@@ -138,7 +138,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
             if (location != null) {
                 // A null location only changes the label text. Address keeps its previous value,
                 // which is null if no fix has arrived, and is sent as-is when publishing.
-                Address = location.i() + location.j();
+                Address = location.getCity() + location.getDistrict();
                 tv_location.setText(" " +Address);
                 Utils.getInstance().setDrawableLeft(getResources(), R.mipmap.location_or, tv_location);
                 tv_location.setTextColor(getResources().getColor(R.color.orang));
@@ -208,18 +208,18 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
     public void quaryAllCircleLabel(){
         ApiClient.INSTANCE.quaryAllCircleLabel( new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
 
-                String status= JsonExplain.getString2(result, "STATUS");
+                String status= JsonExplain.getString(result, "STATUS");
                 // Any status other than "SUCCESS" leaves the label grid without an adapter.
                 if(status.equals("SUCCESS")) {
 
-                    labelLoveBean= JsonExplain.fromJson2(result,LabelLoveBean.class);
+                    labelLoveBean= JsonExplain.fromJson(result,LabelLoveBean.class);
                     baseListBeans=labelLoveBean.getBaseList();
                     // Every label starts unselected each time the list is loaded.
                     for (int i=0;i<baseListBeans.size();i++){
@@ -233,7 +233,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
             }
 
         });
@@ -331,7 +331,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         }else{
             isopen=1;
         }
-        OkHttpUtils.getInstance().saveFriendCircle("http://www.circle-service.example/service/circle/saveFriendCircle.do",memberid,mobiles,Address,edit_content.getText().toString(),clid, Arrayfile,"",String.valueOf(isopen), new OkHttpUtils.HttpCallBack() {
+        OkHttpUtils.getInstance().publishPost("http://www.circle-service.example/service/circle/saveFriendCircle.do",memberid,mobiles,Address,edit_content.getText().toString(),clid, Arrayfile,"",String.valueOf(isopen), new OkHttpUtils.HttpCallBack() {
             @Override
             public void onStart3() {
                 loadingDialog.setMessage("正在发布...");
@@ -342,7 +342,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
 
             @Override
             public void onSuccess(String result) {
-                String status= JsonExplain.getString2(result, "STATUS");
+                String status= JsonExplain.getString(result, "STATUS");
                 if(status.equals("SUCCESS")) {
                     // Success returns result 520, and cancel returns 100. With intentCode 1 the
                     // circle list is also opened after this activity finishes.
@@ -492,7 +492,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
                 holder.btn_de_img.setVisibility(View.VISIBLE);
                 Glide.with(HaircircleActivity.this)
                         .load(Arrayfile.get(position))
-                        .a()
+                        .centerCrop()
                         .into(holder.iv);
             }
             holder.iv.setOnClickListener(new View.OnClickListener() {
@@ -551,15 +551,15 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
     private AMapLocationClientOption getDefaultOption(){
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式
-        mOption.d(true);
-        mOption.b(30000);
-        mOption.a(2000);
-        mOption.b(true);
-        mOption.a(false);
-        mOption.e(false);
+        mOption.setGpsFirst(true);
+        mOption.setHttpTimeOut(30000);
+        mOption.setInterval(2000);
+        mOption.setNeedAddress(true);
+        mOption.setOnceLocation(false);
+        mOption.setOnceLocationLatest(false);
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置定位协议
-        mOption.f(false);
-        mOption.c(true);
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
         return mOption;
     }
 
@@ -584,7 +584,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
         // 启动定位
-        locationClient.a();
+        locationClient.startLocation();
 
     }
 
@@ -597,7 +597,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         String strInterval = String.valueOf(3000);
         if (!TextUtils.isEmpty(strInterval)) {
             try {
-                locationOption.b(Long.valueOf(strInterval));
+                locationOption.setHttpTimeOut(Long.valueOf(strInterval));
             } catch (Throwable e) {
                 e.printStackTrace();
             }

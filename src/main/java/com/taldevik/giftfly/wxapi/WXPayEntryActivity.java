@@ -170,18 +170,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		ApiClient.INSTANCE.sigWeixino(goodsDetail, attach, mchId, orderId, totalCount, new ApiClient.HttpCallBack() {
 			
 			@Override
-			public void onSuccess7(String json) {
-				String FLAG = JsonExplain.getString2(json,"FLAG");
+			public void onSuccess(String json) {
+				String FLAG = JsonExplain.getString(json,"FLAG");
 				if(FLAG.equals("SUCCESS")){
-					JsonExplain.getString2(json,"webchatXmlPost");
-					String jsonMap = JsonExplain.getString2(json, "jsonMap");
-					partId = JsonExplain.getString2(jsonMap, "partid");
-					prepayId = JsonExplain.getString2(jsonMap, "prepayid");
-					partnerId = JsonExplain.getString2(jsonMap, "partnerid");
-					appId = JsonExplain.getString2(jsonMap, "appid");
-					nonceStr = JsonExplain.getString2(jsonMap,"nonceStr");
-					sign = JsonExplain.getString2(jsonMap, "sign");
-					timeStamp = JsonExplain.getString2(jsonMap, "timeStamp");
+					JsonExplain.getString(json,"webchatXmlPost");
+					String jsonMap = JsonExplain.getString(json, "jsonMap");
+					partId = JsonExplain.getString(jsonMap, "partid");
+					prepayId = JsonExplain.getString(jsonMap, "prepayid");
+					partnerId = JsonExplain.getString(jsonMap, "partnerid");
+					appId = JsonExplain.getString(jsonMap, "appid");
+					nonceStr = JsonExplain.getString(jsonMap,"nonceStr");
+					sign = JsonExplain.getString(jsonMap, "sign");
+					timeStamp = JsonExplain.getString(jsonMap, "timeStamp");
 					if(autoPay){
 						if(WXComponent.getInstance(WXPayEntryActivity.this).getApi().isWXAppInstalled() && WXComponent.getInstance(WXPayEntryActivity.this).getApi().isWXAppSupportAPI()){
 							pay();
@@ -195,10 +195,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 			}
 			@Override
-			public void onFailure2(String json) {
+			public void onFailure(String json) {
 			}
 			@Override
-			public void onStart2() {
+			public void onStart() {
 			}
 		});
 	}
@@ -217,22 +217,22 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void requestWxsignOrder(String wxmemberid,String tomin,String bsortid,String sname,String photo,String orderno,String opentdo,String setmeal,String wxpassword){
 		ApiClient.INSTANCE.Wxsign(wxmemberid, tomin, bsortid, sname, photo, orderno, opentdo, setmeal, wxpassword, new ApiClient.HttpCallBack() {
 			@Override
-			public void onStart2() {
+			public void onStart() {
 				
 			}
 			@Override
-			public void onSuccess7(String json) {
-				String status = JsonExplain.getString2(json,"STATUS");
+			public void onSuccess(String json) {
+				String status = JsonExplain.getString(json,"STATUS");
 				if(status.equals("SUCCESS")){
-					JsonExplain.getString2(json,"webchatXmlPost");
-					String jsonMap = JsonExplain.getString2(json, "jsonMap");
-					partId = JsonExplain.getString2(jsonMap, "partid");
-					prepayId = JsonExplain.getString2(jsonMap, "prepayid");
-					partnerId = JsonExplain.getString2(jsonMap, "partnerid");
-					appId = JsonExplain.getString2(jsonMap, "appid");
-					nonceStr = JsonExplain.getString2(jsonMap,"nonceStr");
-					sign = JsonExplain.getString2(jsonMap, "sign");
-					timeStamp = JsonExplain.getString2(jsonMap, "timeStamp");
+					JsonExplain.getString(json,"webchatXmlPost");
+					String jsonMap = JsonExplain.getString(json, "jsonMap");
+					partId = JsonExplain.getString(jsonMap, "partid");
+					prepayId = JsonExplain.getString(jsonMap, "prepayid");
+					partnerId = JsonExplain.getString(jsonMap, "partnerid");
+					appId = JsonExplain.getString(jsonMap, "appid");
+					nonceStr = JsonExplain.getString(jsonMap,"nonceStr");
+					sign = JsonExplain.getString(jsonMap, "sign");
+					timeStamp = JsonExplain.getString(jsonMap, "timeStamp");
 					if(autoPay){
 						if(WXComponent.getInstance(WXPayEntryActivity.this).getApi().isWXAppInstalled() && WXComponent.getInstance(WXPayEntryActivity.this).getApi().isWXAppSupportAPI()){
 							pay();
@@ -248,7 +248,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 			}
 			@Override
-			public void onFailure2(String json) {
+			public void onFailure(String json) {
 			}
 		});
 	}
@@ -261,20 +261,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		ApiClient.INSTANCE.getData("memberid", memId, " http://www.giftapp.example/HRTLWF.APP/service/birdegg/updateEggLeave.do", new ApiClient.HttpCallBack() {
 			
 			@Override
-			public void onStart2() {
+			public void onStart() {
 				
 			}
 			
 			@Override
-			public void onSuccess7(String json) {
-				String status=JsonExplain.getString2(json,"STATUS");
+			public void onSuccess(String json) {
+				String status=JsonExplain.getString(json,"STATUS");
 				if(status.equals("SUCCESS")){
 					Log.i("updateEggLeave", "Success");
 				}
 			}
 			
 			@Override
-			public void onFailure2(String json) {
+			public void onFailure(String json) {
 				
 			}
 		});
@@ -354,7 +354,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 									.putExtra("danhao", orderCode)
 									.putExtra("deId", deId));
 							Log.d("WXPayEntryActivity", "支付成功按钮跳转: "+deId+","+payment+","+orderCode);
-							SharedPreferencesUtil.getInstance(WXPayEntryActivity.this).putString2("ishaveDH", "");
+							SharedPreferencesUtil.getInstance(WXPayEntryActivity.this).putString("ishaveDH", "");
 							finish();
 							break;
 						case "coupon"://优惠券 支付成功跳转
@@ -471,7 +471,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onBackPressed() {
 		if(TextUtils.equals(state, "oneyuan")){
-			SharedPreferencesUtil.getInstance(this).putString2("ishaveDH", "");
+			SharedPreferencesUtil.getInstance(this).putString("ishaveDH", "");
 			startActivity(new Intent(this,OneYuanLottery.class)
 			.putExtra("payment", payment)
 			.putExtra("danhao", orderCode)

@@ -309,13 +309,13 @@ public class InformRcyclerAdapter extends RecyclerView.Adapter {
                     "http://www.api.example/HRTLWF.APP/service/birdegg/acceptOrRefuse.do",new ApiClient.HttpCallBack() {
 
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onSuccess7(String json) {
-                            String str = JsonExplain.getString2(json,"STATUS");
+                        public void onSuccess(String json) {
+                            String str = JsonExplain.getString(json,"STATUS");
                             // Only the exact string "SUCCESS " with its trailing space counts as
                             // success. Either way the outcome is only logged and never changes the
                             // message.
@@ -328,7 +328,7 @@ public class InformRcyclerAdapter extends RecyclerView.Adapter {
 
                         // A failed request is ignored, and the local answer still goes ahead.
                         @Override
-                        public void onFailure2(String result) {
+                        public void onFailure(String result) {
 
                         }
                     });

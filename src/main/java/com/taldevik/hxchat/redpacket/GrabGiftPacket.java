@@ -182,24 +182,24 @@ public class GrabGiftPacket extends SuperActivity implements
 	private void sendGiftPackte() {
 		OkHttpClient mOkHttpClient = new OkHttpClient();
 		FormBody.Builder builder = new FormBody.Builder()
-				.a("memberId",memberid)
-				.a("quantity", quantity);
+				.add("memberId",memberid)
+				.add("quantity", quantity);
 		if (type == 0) {
-			builder.a("type", String.valueOf(type))
-					.a("vId", markID)
-					.a("price", price);
+			builder.add("type", String.valueOf(type))
+					.add("vId", markID)
+					.add("price", price);
 		} else if (type == 1) {
-			builder.a("type", String.valueOf(type))
-				   .a("packId", markID);
+			builder.add("type", String.valueOf(type))
+				   .add("packId", markID);
 		}
 		if(!TextUtils.isEmpty(giveFileId)){
-			builder.a("giveFileId",giveFileId);
+			builder.add("giveFileId",giveFileId);
 		}
 		Log.d(TAG, "参数配置完毕"+"memberid："+memberid+"，数量："+quantity+",type:"+type+",id："+markID+"礼物附件ID："+giveFileId);
 		Request request = new Request.Builder()
-				.a("http://www.gift-server.example/app/web/massGift/addMassGift.do")
-				.a(builder.a())
-				.c();
+				.url("http://www.gift-server.example/app/web/massGift/addMassGift.do")
+				.post(builder.build())
+				.build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call,IOException e) {
@@ -208,12 +208,12 @@ public class GrabGiftPacket extends SuperActivity implements
 
 			@Override
 			public void onResponse(Call call,Response response) throws IOException {
-				String responseStr = response.g().f();
-				String status = JsonExplain.getString2(responseStr, "STATUS");
+				String responseStr = response.body().string();
+				String status = JsonExplain.getString(responseStr, "STATUS");
 				Log.d(TAG, "onResponse: 发送了"+responseStr);
 				if ("SUCCESS".equals(status)) {
-					String jsonMap = JsonExplain.getString2(responseStr, "jsonMap");
-					String mgId = JsonExplain.getString2(jsonMap, "mgId");
+					String jsonMap = JsonExplain.getString(responseStr, "jsonMap");
+					String mgId = JsonExplain.getString(jsonMap, "mgId");
 					wish = addwish.getText().toString().length() != 0 ? addwish
 							.getText().toString()
 							: "吃我一记小礼飞包";
@@ -235,7 +235,7 @@ public class GrabGiftPacket extends SuperActivity implements
 	 * @return 文件请求体
 	 */
 	private RequestBody setVideoPash(File file) {
-		return RequestBody.create(MediaType.a("mediaType; charset=utf-8"),file);
+		return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"),file);
 	}
 
 	/**
@@ -249,7 +249,7 @@ public class GrabGiftPacket extends SuperActivity implements
 				102,
 				prefUtils.getBoolean("Qupai_has_video_exist_in_user_list_pref", new Boolean[]{true}));
 
-		prefUtils.putBoolean2("Qupai_has_video_exist_in_user_list_pref", false);
+		prefUtils.putBoolean("Qupai_has_video_exist_in_user_list_pref", false);
 	}
 
 	@Override
@@ -299,9 +299,9 @@ public class GrabGiftPacket extends SuperActivity implements
 						}
 					}, requestBody);
 					Request request = new Request.Builder()
-							.a("http://www.gift-server.example/app/web/giveFile/uploadVideo.do")
-							.a(requestBody)
-							.c();
+							.url("http://www.gift-server.example/app/web/giveFile/uploadVideo.do")
+							.post(requestBody)
+							.build();
 					mOkHttpClient.newCall(request).enqueue(new Callback() {
 						@Override
 						public void onFailure(Call call,IOException e) {
@@ -310,10 +310,10 @@ public class GrabGiftPacket extends SuperActivity implements
 
 						@Override
 						public void onResponse(Call call,Response response) throws IOException {
-							String response1 = response.g().f();
-							String status = JsonExplain.getString2(response1,"STATUS");
+							String response1 = response.body().string();
+							String status = JsonExplain.getString(response1,"STATUS");
 							if ("SUCCESS".equals(status)) {
-								giveFileId = JsonExplain.getString2(response1,"giveFileId");
+								giveFileId = JsonExplain.getString(response1,"giveFileId");
 							}
 						}
 					});

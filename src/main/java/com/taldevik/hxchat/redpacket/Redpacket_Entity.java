@@ -24,7 +24,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 
 import java.util.List;
 
@@ -190,13 +190,13 @@ public class Redpacket_Entity extends SuperActivity {
         //获取数据
         ApiClient.INSTANCE.getData("memberId", memberid, "http://api.example/service/celebrateBirthday/queryShoppingGift.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String status = JsonExplain.getString2(result, "STATUS");
+            public void onSuccess(String result) {
+                String status = JsonExplain.getString(result, "STATUS");
                 if ("SUCCESS".equals(status)) {
                     Gson g = new Gson();
                     GiverEntityGiftBean giverEntityGiftBean = g.fromJson(result, GiverEntityGiftBean.class);
@@ -214,7 +214,7 @@ public class Redpacket_Entity extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String errorInfo) {
+            public void onFailure(String errorInfo) {
 
             }
         });

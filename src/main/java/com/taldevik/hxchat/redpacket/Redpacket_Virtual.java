@@ -24,7 +24,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
-import com.taldevik.widget.CustomDialog;
+import com.taldevik.view.CustomDialog;
 
 import java.util.Iterator;
 import java.util.List;
@@ -169,18 +169,18 @@ public class Redpacket_Virtual extends SuperActivity {
     public void getData() {
         ApiClient.INSTANCE.getData("memberId", memberid, "type", "1", "http://www.api.example/HRTApp/web/heart/queryMemberByType.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String s) {
+            public void onFailure(String s) {
 
             }
 
             @Override
-            public void onSuccess7(String s) {
-                if ("SUCCESS".equals(JsonExplain.getString2(s, "STATUS"))) {// 状态
+            public void onSuccess(String s) {
+                if ("SUCCESS".equals(JsonExplain.getString(s, "STATUS"))) {// 状态
                     Gson gson = new Gson();
                     if (baseList != null) {
                         baseList.clear();

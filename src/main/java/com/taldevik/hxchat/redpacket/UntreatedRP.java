@@ -35,8 +35,8 @@ public class UntreatedRP extends AppCompatActivity {
         String video = intent.getStringExtra("video");
         String type = video.substring(video.length() - 4, video.length());
         if (!type.equals("null")) {
-            jcvideo.a(video, 1, "");
-            GiftApp.getOrCreateInstance().loadImage(intent.getStringExtra("pic"), jcvideo.aa);
+            jcvideo.setUp(video, 1, "");
+            GiftApp.getOrCreateInstance().loadImage(intent.getStringExtra("pic"), jcvideo.thumbImageView);
             jcvideo.setVisibility(View.VISIBLE);
         }
         if (avatar != null && !avatar.equals("")) {
@@ -54,7 +54,7 @@ public class UntreatedRP extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (JCVideoPlayer.o()) {
+        if (JCVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -64,6 +64,6 @@ public class UntreatedRP extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.t();
+        JCVideoPlayer.releaseAllVideos();
     }
 }

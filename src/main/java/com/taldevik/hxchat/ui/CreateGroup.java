@@ -96,7 +96,7 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 		FileUtil.init();
 		mFilePath = FileUtil.getFileDir() + File.separator;
 		SharedPreferencesUtil sharedPreferencesUtil = SharedPreferencesUtil.getInstance(this);
@@ -238,7 +238,7 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 		}
 
 		requestBody = builder.build();
-		Request request = new Request.Builder().a("http://www.service.example/APP/service/grouping/saveAppTGrouping.do").a(requestBody).c();
+		Request request = new Request.Builder().url("http://www.service.example/APP/service/grouping/saveAppTGrouping.do").post(requestBody).build();
 
 		client.newCall(request).enqueue(new Callback() {
 
@@ -249,9 +249,9 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 
 			@Override
 			public void onResponse(Call call, Response response) throws IOException {
-				final String lwfGroupSave = response.g().f();
+				final String lwfGroupSave = response.body().string();
 				Log.d(TAG, "请求了保存群" + lwfGroupSave);
-				if ("SUCCESS".equals(JsonExplain.getString2(lwfGroupSave, "STATUS"))) {
+				if ("SUCCESS".equals(JsonExplain.getString(lwfGroupSave, "STATUS"))) {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -270,7 +270,7 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 	}
 
 	private RequestBody setVideoPash(File file) {
-		return RequestBody.create(MediaType.a("mediaType; charset=utf-8"), file);
+		return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class EnterpriseGroup extends SuperActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ButterKnife.a(this);
+		ButterKnife.inject(this);
 
 		new android.os.Handler().postDelayed(new Runnable() {
 
@@ -112,12 +112,12 @@ public class EnterpriseGroup extends SuperActivity {
 		ApiClient.INSTANCE.getData("groupids", buffer.toString(), "http://www.service.example/APP/service/grouping/selectAppTGrouping.do", new ApiClient.HttpCallBack() {
 			
 			@Override
-			public void onStart2() {
+			public void onStart() {
 			}
 			
 			@Override
-			public void onSuccess7(String lwfGroupCase) {
-				if(TextUtils.equals("SUCCESS", JsonExplain.getString2(lwfGroupCase,"STATUS"))) {
+			public void onSuccess(String lwfGroupCase) {
+				if(TextUtils.equals("SUCCESS", JsonExplain.getString(lwfGroupCase,"STATUS"))) {
 					Gson gson = new Gson();
 					PersonGroupBean lwfGroup = gson.fromJson(lwfGroupCase, PersonGroupBean.class);
 					list = lwfGroup.getList();
@@ -137,7 +137,7 @@ public class EnterpriseGroup extends SuperActivity {
 			}
 			
 			@Override
-			public void onFailure2(String err) {
+			public void onFailure(String err) {
 			}
 		});
 	}

@@ -138,20 +138,20 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
                 "mobiles", sb.toString(), "memberId", memberid, "http://www.server.example/HRTApp/web/getFriendsImageToo.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String t) {
+                    public void onFailure(String t) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
+                    public void onSuccess(String t) {
 
                         Log.d(TAG, "昵称头像接口数据: " + t);
-                        FriendList fl = (FriendList) JsonExplain.fromJson2(t, FriendList.class);
+                        FriendList fl = (FriendList) JsonExplain.fromJson(t, FriendList.class);
                         // Only STATUS "SUCCESS" replaces list and adapter and hides the progress
                         // bar. Otherwise the screen is left as it was.
                         if ("SUCCESS".equals(fl.getSTATUS())) {
@@ -173,7 +173,7 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
 
     /**
      * True while a steal request is in flight. It is set before the request and cleared in
-     * onSuccess7.
+     * onSuccess.
      */
     private boolean stealing;
 
@@ -190,23 +190,23 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
                     " http://www.server.example/HRTLWF.APP/service/birdegg/stealBirdegg.do",
                     new ApiClient.HttpCallBack() {
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
                         }
 
                         @Override
-                        public void onFailure2(String t) {
+                        public void onFailure(String t) {
                         }
 
                         @Override
-                        public void onSuccess7(String t) {
+                        public void onSuccess(String t) {
 
                             stealing = false;
                             try {
 
-                                String status = JsonExplain.getString2(t, "STATUS");
+                                String status = JsonExplain.getString(t, "STATUS");
                                 if (TextUtils.equals("SUCCESS", status)) {
 
-                                    String msg = JsonExplain.getString2(t, "msg");
+                                    String msg = JsonExplain.getString(t, "msg");
                                     // msg "-1" means already stolen today, "1" means the friend
                                     // has no eggs left, and any other value carries num and FLAG.
                                     if (TextUtils.equals("-1", msg)) {
@@ -216,8 +216,8 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
                                                 , list.get(position).getMbrName() + "的鸟蛋已经被偷完了"
                                                 , Toast.LENGTH_SHORT).show();
                                     } else {
-                                        String steal = JsonExplain.getString2(t, "num");
-                                        String FLAG = JsonExplain.getString2(t, "FLAG");
+                                        String steal = JsonExplain.getString(t, "num");
+                                        String FLAG = JsonExplain.getString(t, "FLAG");
 
                                         if (TextUtils.equals("SUCCESS", FLAG)) {
                                             //   FLAG":"SUCCESS" 偷鸟蛋成功 没被发现

@@ -87,21 +87,21 @@ public class PersonGroup extends SuperActivity {
         // "g1,g2,".
         ApiClient.INSTANCE.getData("groupids", stringBuffer.toString(), "http://www.server.example/app/service/grouping/selectAppTGrouping.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errorNo) {
+            public void onFailure(String errorNo) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
 
                 // The list is only filled, and the progress bar only hidden, when STATUS is
                 // "SUCCESS".
-                String status = JsonExplain.getString2(t, "STATUS");
+                String status = JsonExplain.getString(t, "STATUS");
                 if (TextUtils.equals("SUCCESS", status)) {
                     Gson gson = new Gson();
                     PersonGroupBean personGroupBean = gson.fromJson(t, PersonGroupBean.class);

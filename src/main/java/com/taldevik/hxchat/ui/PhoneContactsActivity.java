@@ -83,20 +83,20 @@ public class PhoneContactsActivity extends EaseBaseActivity implements PhoneCont
 
         ApiClient.INSTANCE.getData("mobile", buffer.toString(), "http://www.server.example/HRTApp/web/contractMobile.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String by) {
+            public void onFailure(String by) {
 
             }
 
             @Override
-            public void onSuccess7(String by) {
+            public void onSuccess(String by) {
                 // Only a "SUCCESS" status builds the list; any other reply leaves it without an
                 // adapter.
-                if (JsonExplain.getString2(by,"STATUS").equals("SUCCESS")){
+                if (JsonExplain.getString(by,"STATUS").equals("SUCCESS")){
                     //传到服务器拿2个标志位。有和没有。
                     List<PhoneContactsActivityBean.MobileVOBean> mobileVO = new Gson().fromJson(by, PhoneContactsActivityBean.class).getMobileVO();
 

@@ -71,15 +71,15 @@ public class QF_Virtual extends SuperActivity {
     public void getData() {
         ApiClient.INSTANCE.getData("memberId", memberid, "type", "1", "http://www.giftshop.example/App/web/heart/queryMemberByType.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 // Any STATUS other than "SUCCESS", or a failed request, leaves the current list
                 // and selection as they were.
-                if ("SUCCESS".equals(JsonExplain.getString2(result, "STATUS"))) {
+                if ("SUCCESS".equals(JsonExplain.getString(result, "STATUS"))) {
                     Gson gson = new Gson();
                     if (baseList != null) baseList.clear();
                     baseList = gson.fromJson(result, GiverVirtualGiftBean.class).getJsonMap().getBaseList();
@@ -108,7 +108,7 @@ public class QF_Virtual extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
         });

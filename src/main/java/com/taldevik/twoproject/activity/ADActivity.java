@@ -47,7 +47,7 @@ public class ADActivity extends SuperActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         spUtil = SharedPreferencesUtil.getInstance(this);
         memberid = spUtil.getString("MEMBERID");
         String tabString[] = {"投放广告","已投广告"};
@@ -65,12 +65,12 @@ public class ADActivity extends SuperActivity{
     public void getADData(){
         ApiClient.INSTANCE.getData("memberid", memberid, "http://www.service.example/APP/service/adinfo/findGiftAdInfo.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 try {
                     Gson gson = new Gson();
                     alreadyADBean = gson.fromJson(result, Fragment_AlreadyADBean.class);
@@ -81,7 +81,7 @@ public class ADActivity extends SuperActivity{
             }
 
             @Override
-            public void onFailure2(String errorMsg) {
+            public void onFailure(String errorMsg) {
 
             }
         });

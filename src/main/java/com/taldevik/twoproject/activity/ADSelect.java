@@ -37,7 +37,7 @@ public class ADSelect extends SuperActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         String code = getIntent().getStringExtra("code");
         String[] titles = {"首页区","选礼区"};

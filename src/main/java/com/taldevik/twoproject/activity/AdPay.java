@@ -56,7 +56,7 @@ public class AdPay extends SuperActivity implements PayPasswordDialog.ONPay {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         Intent intent = getIntent();
         memberid = intent.getStringExtra("memberid");
@@ -101,15 +101,15 @@ public class AdPay extends SuperActivity implements PayPasswordDialog.ONPay {
     public void checkCreateSecondPass(){
         ApiClient.INSTANCE.checkCreateSecondPass(memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String flag = JsonExplain.getString2(result,"FlAG");
+            public void onSuccess(String result) {
+                String flag = JsonExplain.getString(result,"FlAG");
                 if(flag.equals("SUCCESS")){
-                    String status = JsonExplain.getString2(result,"status");
+                    String status = JsonExplain.getString(result,"status");
                     if(status.equals("true")){
                         passwordDialog = new PayPasswordDialog();
                         passwordDialog.setOnPay(AdPay.this);
@@ -121,7 +121,7 @@ public class AdPay extends SuperActivity implements PayPasswordDialog.ONPay {
             }
 
             @Override
-            public void onFailure2(String errorMsg) {
+            public void onFailure(String errorMsg) {
 
             }
         });
@@ -165,15 +165,15 @@ public class AdPay extends SuperActivity implements PayPasswordDialog.ONPay {
         payParam.put("peypw",passWord);
         ApiClient.INSTANCE.getData(payParam, "http://www.service.example/APP/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 passwordDialog.dismiss();
                 Log.d(TAG,"onSuccess: "+result);
-                String status = JsonExplain.getString2(result,"STATUS");
+                String status = JsonExplain.getString(result,"STATUS");
                 if(TextUtils.equals(status,"成功")){
                     Toast.makeText(AdPay.this,"支付成功",Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(AdPay.this,ADActivity.class));
@@ -183,7 +183,7 @@ public class AdPay extends SuperActivity implements PayPasswordDialog.ONPay {
             }
 
             @Override
-            public void onFailure2(String errorMsg) {
+            public void onFailure(String errorMsg) {
 
             }
         });

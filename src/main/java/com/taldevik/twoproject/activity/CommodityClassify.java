@@ -124,19 +124,19 @@ public class CommodityClassify extends SuperActivity implements Dialog_Deposit.D
     public void Function() {
         ApiClient.INSTANCE.getData("memberid", memberid, "isign", "1", "http://www.who168.com/HRTLWF.APP/service/busine/updateIsign.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 Log.d(TAG, "食品协议: " + t);
-                if (TextUtils.equals(JsonExplain.getString2(t, "STATUS"), "1")) {
+                if (TextUtils.equals(JsonExplain.getString(t, "STATUS"), "1")) {
                     //保存数据到SharedPreferences
                     user.getLOGIN().setIsign(1);
                     spUtil.saveUser(user);
@@ -161,17 +161,17 @@ public class CommodityClassify extends SuperActivity implements Dialog_Deposit.D
     public void getNewSign() {
         ApiClient.INSTANCE.getData("memberid", memberid, "http://www.who168.com/HRTLWF.APP/service/busine/getBusFlag.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 Log.d(TAG, "保证金: " + t);
                 Gson gson = new Gson();
                 signBean = gson.fromJson(t, NewSignBean.class);
@@ -200,17 +200,17 @@ public class CommodityClassify extends SuperActivity implements Dialog_Deposit.D
 
         ApiClient.INSTANCE.getData("http://www.who168.com/HRTLWF.APP/service/gift/findDetailInfo.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String error) {
+            public void onFailure(String error) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
 
                 EnterpriseEnterActivityBean bean;
                 Gson gson = new Gson();
@@ -220,7 +220,7 @@ public class CommodityClassify extends SuperActivity implements Dialog_Deposit.D
                         list = bean.getListBeans();
 
                         //缓存分类数据
-                        spUtil.putString2("classifysize", t);
+                        spUtil.putString("classifysize", t);
 
                         adapter = new CommodityClassifyAdapter(CommodityClassify.this, list);
                         lvClassify.setAdapter(adapter);

@@ -66,7 +66,7 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         memberid = SharedPreferencesUtil.getInstance(DepositActivity.this).getString("MEMBERID");
         source = getIntent().getStringExtra("source");
         index = getIntent().getIntExtra("index", -1);
@@ -111,7 +111,7 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
                 "http://api.shop.example/app/service/pay/findPayType.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
 
                         Gson gson = new Gson();
                         try {
@@ -128,11 +128,11 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
                     }
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure2(String msg) {
+                    public void onFailure(String msg) {
 
                     }
                 });
@@ -174,11 +174,11 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
                 "http://api.shop.example/app/service/commonpay/payByAli.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
 
                         Log.d(TAG, "支付宝: " + result);
-                        String alipaypost = JsonExplain.getString2(result, "alipaypost");
-                        String orderNum = JsonExplain.getString2(result, "ODDNUMBERS");
+                        String alipaypost = JsonExplain.getString(result, "alipaypost");
+                        String orderNum = JsonExplain.getString(result, "ODDNUMBERS");
 
                         Intent intent = new Intent(DepositActivity.this, PayDemoActivity.class);
                         intent.putExtra("State","Deposit");
@@ -190,11 +190,11 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
                     }
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure2(String msg) {
+                    public void onFailure(String msg) {
 
                     }
                 });
@@ -214,10 +214,10 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
                 "http://api.shop.example/app/service/commonpay/signatureOfWX.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
 
                         Log.d(TAG, "微信: " + result);
-                        String orderNum = JsonExplain.getString2(result, "ODDNUMBERS");
+                        String orderNum = JsonExplain.getString(result, "ODDNUMBERS");
                         startActivity(new Intent(DepositActivity.this, WXPayEntryActivity.class)
                                 .putExtra("State", "platform")
                                 .putExtra("money",price)
@@ -226,11 +226,11 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
                     }
 
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure2(String msg) {
+                    public void onFailure(String msg) {
 
                     }
                 });
@@ -252,10 +252,10 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
 
         ApiClient.INSTANCE.getData(map, "http://api.shop.example/app/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 passwordDialog.dismiss();
                 Log.d(TAG, "onSuccess: "+result);
-                String str = JsonExplain.getString2(result,"STATUS");
+                String str = JsonExplain.getString(result,"STATUS");
                 if (TextUtils.equals(str,"成功")){
                     if (TextUtils.equals("classify",source)) {
                         startActivity(new Intent(DepositActivity.this, CommodityClassify.class));
@@ -268,11 +268,11 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
             }
 
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
             }
         });
 
@@ -284,15 +284,15 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
     public void checkCreateSecondPass(){
         ApiClient.INSTANCE.checkCreateSecondPass(memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                String str = JsonExplain.getString2(result,"FlAG");
+            public void onSuccess(String result) {
+                String str = JsonExplain.getString(result,"FlAG");
                 if (str.equals("SUCCESS")){
-                    String status = JsonExplain.getString2(result,"status");
+                    String status = JsonExplain.getString(result,"status");
                     if (status.equals("true")){
                         passwordDialog = new PayPasswordDialog();
                         passwordDialog.setOnPay(DepositActivity.this);
@@ -304,7 +304,7 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
         });

@@ -51,7 +51,7 @@ public class EditAlreadyAD extends SuperActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         spUtil = SharedPreferencesUtil.getInstance(this);
         memberid = spUtil.getString("MEMBERID");
 
@@ -92,9 +92,9 @@ public class EditAlreadyAD extends SuperActivity {
                     "http://api.shop.example/app/service/adinfo/updateGiftAdInfo.do",
                     new ApiClient.HttpCallBack() {
                         @Override
-                        public void onSuccess7(String result) {
+                        public void onSuccess(String result) {
                             Log.d(TAG, "onSuccess: "+result);
-                            String str = JsonExplain.getString2(result,"STATUS");
+                            String str = JsonExplain.getString(result,"STATUS");
                             Toast.makeText(EditAlreadyAD.this,str, Toast.LENGTH_SHORT).show();
                             if (TextUtils.equals("修改成功",str)){
                                 setResult(400);
@@ -104,12 +104,12 @@ public class EditAlreadyAD extends SuperActivity {
                         }
 
                         @Override
-                        public void onStart2() {
+                        public void onStart() {
 
                         }
 
                         @Override
-                        public void onFailure2(String msg) {
+                        public void onFailure(String msg) {
 
                         }
                     });

@@ -230,7 +230,7 @@ public class EnterpriseEnterActivity extends SuperActivity {
             }, requestBody);
             Request abuild = new Request.Builder()
                     .url(url)
-                    .a(requestBody)
+                    .post(requestBody)
                     .build();
             Call call = client.newCall(abuild);
             call.enqueue(new Callback() {
@@ -243,7 +243,7 @@ public class EnterpriseEnterActivity extends SuperActivity {
                 public void onResponse(Call call, Response response) throws IOException {
                     String string = response.body().string();
                     Log.d(TAG, "onResponse: " + string);
-                    String status = JsonExplain.getString2(string, "STATUS");
+                    String status = JsonExplain.getString(string, "STATUS");
                     if (status.equals("1")) {
                         startActivity(new Intent(EnterpriseEnterActivity.this, EnterFeedBack.class));
                     } else {
@@ -257,12 +257,12 @@ public class EnterpriseEnterActivity extends SuperActivity {
                 }
             });
         } else {
-            new AlertDialog.Builder(this).b("专利证书,商标证书,其他证书可空，其他为必填项").b().show();
+            new AlertDialog.Builder(this).setMessage("专利证书,商标证书,其他证书可空，其他为必填项").create().show();
         }
 
     }
     private void selectorpic(int requestCode){
-        ImageSelector.a(EnterpriseEnterActivity.this, new ImageConfig.Builder(new GlideLoader())
+        ImageSelector.open(EnterpriseEnterActivity.this, new ImageConfig.Builder(new GlideLoader())
                 .steepToolBarColor(ContextCompat.getColor(EnterpriseEnterActivity.this, R.color.red4))
                 .titleBgColor(ContextCompat.getColor(EnterpriseEnterActivity.this, R.color.red4))
                 .singleSelect()
@@ -280,12 +280,12 @@ public class EnterpriseEnterActivity extends SuperActivity {
         String url = "http://www.shop.example/app/service/gift/findDetailInfo.do";
         ApiClient.INSTANCE.getData(url, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String body) {
+            public void onSuccess(String body) {
                 Gson gson = new Gson();
                 try {
                     EnterpriseEnterActivityBean bean = gson.fromJson(body, EnterpriseEnterActivityBean.class);
@@ -299,7 +299,7 @@ public class EnterpriseEnterActivity extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String errorMessage) {
+            public void onFailure(String errorMessage) {
 
             }
         });

@@ -72,12 +72,12 @@ public class FundClearingActivity extends SuperActivity {
         String url = " http://www.shop.example/app/service/orderinfo/findAllAccount.do ";
         ApiClient.INSTANCE.getData("busmemid", memberid, url, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String body) {
+            public void onSuccess(String body) {
                 try {
                     Gson gson = new Gson();
                     FundClearingBean fundClearingBean = gson.fromJson(body, FundClearingBean.class);
@@ -97,7 +97,7 @@ public class FundClearingActivity extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String errorMessage) {
+            public void onFailure(String errorMessage) {
 
             }
         });

@@ -46,15 +46,15 @@ public class FundManage extends SuperActivity {
         memberid = spUtil.getString("MEMBERID");
         ApiClient.INSTANCE.getMemberByid(memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String body) {
-                String status = JsonExplain.getString2(body, "STATUS");
+            public void onSuccess(String body) {
+                String status = JsonExplain.getString(body, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    UserDetailsBeans beans = (UserDetailsBeans) JsonExplain.fromJson2(body, UserDetailsBeans.class);
+                    UserDetailsBeans beans = (UserDetailsBeans) JsonExplain.fromJson(body, UserDetailsBeans.class);
                     double totalMoney = beans.getJsonMap().getTotalMoney();
                     String s = GiftApp.getInstance().formatMoney(totalMoney);
                     tvBalance.setText("¥" + s);
@@ -64,7 +64,7 @@ public class FundManage extends SuperActivity {
             }
 
             @Override
-            public void onFailure2(String errorMessage) {
+            public void onFailure(String errorMessage) {
 
             }
         });

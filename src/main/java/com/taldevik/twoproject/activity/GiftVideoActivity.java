@@ -53,7 +53,7 @@ public class GiftVideoActivity extends SuperActivity {
         thum = getIntent().getStringExtra("picUrl");
         if (!TextUtils.isEmpty(videoFile)) {
             jcvideo.setUp(videoFile, 1, "");
-            GiftApp.getOrCreateInstance().loadImage(thum, jcvideo.aa);
+            GiftApp.getOrCreateInstance().loadImage(thum, jcvideo.thumbImageView);
             RlayoutVideo.setVisibility(View.VISIBLE);
         }
     }
@@ -62,12 +62,12 @@ public class GiftVideoActivity extends SuperActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.t();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (!JCVideoPlayer.o()) {
+        if (!JCVideoPlayer.backPress()) {
             // Carries the same extras as the menu button, so both exits report the current video,
             // or nulls after a delete.
             setResult(-1, new Intent().putExtra("videoUrl", videoFile)
@@ -94,7 +94,7 @@ public class GiftVideoActivity extends SuperActivity {
                     videoFile = null;
                     thum = null;
                     jcvideo.setUp(videoFile, 1, "");
-                    GiftApp.getOrCreateInstance().loadResImage(R.drawable.img_def_bgs, jcvideo.aa);
+                    GiftApp.getOrCreateInstance().loadResImage(R.drawable.img_def_bgs, jcvideo.thumbImageView);
                     Toast.makeText(this, "视频已删除", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -130,7 +130,7 @@ public class GiftVideoActivity extends SuperActivity {
             thum = recordResult.getThumbnail()[0];
             if (!TextUtils.isEmpty(thum)) {
                 jcvideo.setUp(videoFile, 1, "");
-                GiftApp.getOrCreateInstance().loadImage(thum, jcvideo.aa);
+                GiftApp.getOrCreateInstance().loadImage(thum, jcvideo.thumbImageView);
                 RlayoutVideo.setVisibility(View.VISIBLE);
             }
         }

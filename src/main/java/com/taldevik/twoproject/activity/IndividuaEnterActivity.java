@@ -130,7 +130,7 @@ public class IndividuaEnterActivity extends SuperActivity {
                     }
                 }
             }, requestBody);
-            Request request = new Request.Builder().url(path).a(requestBody).build();
+            Request request = new Request.Builder().url(path).post(requestBody).build();
             mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -160,7 +160,7 @@ public class IndividuaEnterActivity extends SuperActivity {
                 }
             });
         } else {
-            new AlertDialog.Builder(this).b("所有选项都需要填写").b().show();
+            new AlertDialog.Builder(this).setMessage("所有选项都需要填写").create().show();
         }
     }
 

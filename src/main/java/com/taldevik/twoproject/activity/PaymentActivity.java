@@ -151,20 +151,20 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
                 "http://www.payservice.example/HRTLWF.APP/service/commonpay/payByAli.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String result) {
+                    public void onFailure(String result) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
                         Log.d(TAG, "支付宝: " + result);
-                        JsonExplain.getString2(result, "alipaypost");
-                        String orderCode = JsonExplain.getString2(result, "ODDNUMBERS");
+                        JsonExplain.getString(result, "alipaypost");
+                        String orderCode = JsonExplain.getString(result, "ODDNUMBERS");
                         startActivity(
                                 new Intent(PaymentActivity.this, PayDemoActivity.class)
                                         .putExtra("State", "platform")
@@ -189,19 +189,19 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
                 "http://www.payservice.example/HRTLWF.APP/service/commonpay/signatureOfWX.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String result) {
+                    public void onFailure(String result) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
                         Log.d(TAG, "微信: " + result);
-                        String orderCode = JsonExplain.getString2(result, "ODDNUMBERS");
+                        String orderCode = JsonExplain.getString(result, "ODDNUMBERS");
                         startActivity(
                                 new Intent(PaymentActivity.this, WXPayEntryActivity.class)
                                         .putExtra("State", "platform")
@@ -228,20 +228,20 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
                 "http://www.payservice.example/HRTLWF.APP/service/commonpay/payByBalance.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String result) {
+                    public void onFailure(String result) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
                         passwordDialog.dismiss();
                         Log.d(TAG, "onSuccess: " + result);
-                        String status = JsonExplain.getString2(result, "STATUS");
+                        String status = JsonExplain.getString(result, "STATUS");
                         if (TextUtils.equals(status, "成功")) {
                             startActivity(
                                     new Intent(PaymentActivity.this, PlatformPaymentActivity.class)
@@ -291,19 +291,19 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
     public void checkCreateSecondPass() {
         ApiClient.INSTANCE.checkCreateSecondPass(memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String result) {
+            public void onFailure(String result) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
-                if (JsonExplain.getString2(result, "FlAG").equals("SUCCESS")) {
-                    if (JsonExplain.getString2(result, "status").equals("true")) {
+            public void onSuccess(String result) {
+                if (JsonExplain.getString(result, "FlAG").equals("SUCCESS")) {
+                    if (JsonExplain.getString(result, "status").equals("true")) {
                         passwordDialog = new PayPasswordDialog();
                         passwordDialog.setOnPay(PaymentActivity.this);
                         passwordDialog.show(getSupportFragmentManager(), "PaymentActivity");
@@ -326,17 +326,17 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
                 "http://www.payservice.example/HRTLWF.APP/service/pay/findPayType.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String result) {
+                    public void onFailure(String result) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
                         Gson gson = new Gson();
                         try {
                             DepositActivityBean bean = gson.fromJson(result, DepositActivityBean.class);

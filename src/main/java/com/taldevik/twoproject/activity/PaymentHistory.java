@@ -60,17 +60,17 @@ public class PaymentHistory extends SuperActivity {
                 "http://www.payservice.example/HRTLWF.APP/service/pay/findHisInfo.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String result) {
+                    public void onFailure(String result) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String result) {
+                    public void onSuccess(String result) {
                         Gson gson = new Gson();
                         try {
                             PaymentHistoryBean bean = gson.fromJson(result, PaymentHistoryBean.class);

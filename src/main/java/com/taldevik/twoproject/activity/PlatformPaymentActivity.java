@@ -91,17 +91,17 @@ public class PlatformPaymentActivity extends SuperActivity {
     public void getData() {
         ApiClient.INSTANCE.getData("memberid", memberid, "http://www.service.example/app/service/pay/listInfo.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errmsg) {
+            public void onFailure(String errmsg) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 Gson gson = new Gson();
 
                 try {

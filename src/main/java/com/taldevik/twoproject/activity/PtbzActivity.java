@@ -58,19 +58,19 @@ public class PtbzActivity extends SuperActivity {
     public void getPTFZdata() {
         ApiClient.INSTANCE.getData("memberid", memberid, "http://www.service.example/app/service/fund/listInfo.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String errmsg) {
+            public void onFailure(String errmsg) {
 
             }
 
             @Override
-            public void onSuccess7(String result) {
+            public void onSuccess(String result) {
                 try {
-                    String status = JsonExplain.getString2(result, "STATUS");
+                    String status = JsonExplain.getString(result, "STATUS");
                     if (TextUtils.isEmpty(status)) {
                         Gson gson = new Gson();
                         PtbzBean bean = gson.fromJson(result, PtbzBean.class);

@@ -71,18 +71,18 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
         params1.put("price", "0.01");
         ApiClient.INSTANCE.getData(params1, "https://www.shop.example/app/service/commonpay/payByAli.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
             }
 
             @Override
-            public void onSuccess7(String str) {
+            public void onSuccess(String str) {
                 Log.d(TAG, "支付宝: "+str);
-                String submitURL = JsonExplain.getString2(str, "alipaypost");
-                String outTradeOrder = JsonExplain.getString2(str, "ODDNUMBERS");
+                String submitURL = JsonExplain.getString(str, "alipaypost");
+                String outTradeOrder = JsonExplain.getString(str, "ODDNUMBERS");
                 Intent intent = new Intent(RenewActivity.this, PayDemoActivity.class);
                 intent.putExtra("State", "Deposit");
                 intent.putExtra("money","0.01");
@@ -103,19 +103,19 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
         map.put("price", price);
         ApiClient.INSTANCE.getData(map, "https://www.shop.example/app/service/commonpay/signatureOfWX.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
             }
 
             @Override
-            public void onSuccess7(String str) {
+            public void onSuccess(String str) {
                 Log.d(TAG, "微信: "+str);
                 // The order number goes to WXPayEntryActivity along with the same amount that was
                 // sent to the server.
-                String outTradeOrder = JsonExplain.getString2(str, "ODDNUMBERS");
+                String outTradeOrder = JsonExplain.getString(str, "ODDNUMBERS");
                 startActivity(new Intent(RenewActivity.this, WXPayEntryActivity.class)
                         .putExtra("State","platform")
                         .putExtra("money", price)
@@ -133,22 +133,22 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
         map.put("peypw",text);
         ApiClient.INSTANCE.getData(map, "https://www.shop.example/app/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String str) {
+            public void onSuccess(String str) {
                 // The dialog closes on any server reply. A status other than the success text is
                 // shown to the user as a toast.
                 passwordDialog.dismiss();
                 Log.d(TAG, "onSuccess: "+str);
-                String status = JsonExplain.getString2(str,"STATUS");
+                String status = JsonExplain.getString(str,"STATUS");
                 if (!TextUtils.equals(status, "成功")){
                     Toast.makeText(RenewActivity.this,status,Toast.LENGTH_SHORT).show();
                 }
@@ -190,20 +190,20 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
     public void checkCreateSecondPass(){
         ApiClient.INSTANCE.checkCreateSecondPass(memberid, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String msg) {
+            public void onFailure(String msg) {
 
             }
 
             @Override
-            public void onSuccess7(String str) {
-                String flag = JsonExplain.getString2(str, "FlAG");
+            public void onSuccess(String str) {
+                String flag = JsonExplain.getString(str, "FlAG");
                 if (flag.equals("SUCCESS")){
-                    String status = JsonExplain.getString2(str, "status");
+                    String status = JsonExplain.getString(str, "status");
                     // status "true" means a password is set, so the password dialog is shown. Its
                     // OKpay callback comes back to this activity. Any other value offers to create
                     // a password.

@@ -73,13 +73,13 @@ public class PayPasswordDialog extends DialogFragment {
     public void checkingSecondPass() {
         ApiClient.INSTANCE.checkingSecondPass(memberId, MD5Util.digest(pwdView.getStrPassword(), "utf-8"), new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onSuccess7(String responseString) {
-                if (JsonExplain.getString2(responseString, "FlAG").equals("SUCCESS")) {
+            public void onSuccess(String responseString) {
+                if (JsonExplain.getString(responseString, "FlAG").equals("SUCCESS")) {
                     onPay.OKpay(pwdView.getStrPassword());
                 } else {
                     ToastUtils.showToast(context, "支付密码错误");
@@ -87,7 +87,7 @@ public class PayPasswordDialog extends DialogFragment {
             }
 
             @Override
-            public void onFailure2(String Message) {
+            public void onFailure(String Message) {
 
             }
 

@@ -88,19 +88,19 @@ public class Fragment_HomeAD extends Fragment {
         ApiClient.INSTANCE.saveAdData(memberid, code, adpayBean.getName(), adpayBean.getUrl(), String.valueOf(adpayBean.getCount()),
                 "http://www.giftshop.example/app/service/adinfo/saveGiftAd.do", new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
 
                     }
 
                     @Override
-                    public void onFailure2(String err) {
+                    public void onFailure(String err) {
 
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
-                        if (TextUtils.equals("成功", JsonExplain.getString2(t, "STATUS"))) {//获取订单
-                            String orderCode = JsonExplain.getString2(t, "NUMBERS");
+                    public void onSuccess(String t) {
+                        if (TextUtils.equals("成功", JsonExplain.getString(t, "STATUS"))) {//获取订单
+                            String orderCode = JsonExplain.getString(t, "NUMBERS");
                             Intent intent = new Intent(getActivity(), AdPay.class);
                             intent.putExtra("memberid", memberid);
                             intent.putExtra("orderCode", orderCode);
@@ -202,15 +202,15 @@ public class Fragment_HomeAD extends Fragment {
         ApiClient.INSTANCE.getData("flag", "1", "http://www.giftshop.example/app/service/adinfo/findAdByID.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure2(String err) {
+                    public void onFailure(String err) {
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
+                    public void onSuccess(String t) {
                         try {
                             Gson gson = new Gson();
                             GetADCodeBean ggBean = gson.fromJson(t, GetADCodeBean.class);
@@ -230,15 +230,15 @@ public class Fragment_HomeAD extends Fragment {
         ApiClient.INSTANCE.getData("code", sylist.get(0).getCode(), "http://www.giftshop.example/app/service/adinfo/homePageAd.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure2(String err) {
+                    public void onFailure(String err) {
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
+                    public void onSuccess(String t) {
                         try {
                             Gson gson = new Gson();
                             ActivityADBean bean = gson.fromJson(t, ActivityADBean.class);
@@ -262,15 +262,15 @@ public class Fragment_HomeAD extends Fragment {
         ApiClient.INSTANCE.getData("code", code, "http://www.giftshop.example/app/service/adinfo/toChoose.do",
                 new ApiClient.HttpCallBack() {
                     @Override
-                    public void onStart2() {
+                    public void onStart() {
                     }
 
                     @Override
-                    public void onFailure2(String err) {
+                    public void onFailure(String err) {
                     }
 
                     @Override
-                    public void onSuccess7(String t) {
+                    public void onSuccess(String t) {
                         Gson gson = new Gson();
                         Log.d(TAG, "通用广告接口: " + t);
                         ActivityADBean bean = gson.fromJson(t, ActivityADBean.class);

@@ -109,15 +109,15 @@ public class Fragment_PopularityRanKing extends Fragment {
         String url = "http://api.example/app/service/common/getStatisticsInWeed.do";
         ApiClient.INSTANCE.getData("memberID", memberid, url, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 try {
                     Gson gson = new Gson();
                     PopularityRanKingBean popularityRanKingBean = gson.fromJson(t, PopularityRanKingBean.class);

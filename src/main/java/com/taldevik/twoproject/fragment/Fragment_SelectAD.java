@@ -112,21 +112,21 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
         // strings.
         ApiClient.INSTANCE.saveAdData(memberid, code, adpayBean.getName(), adpayBean.getUrl(), String.valueOf(adpayBean.getCount()), localhost, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 // Success is recognised only by the exact STATUS text "成功". NUMBERS becomes the
                 // order code for AdPay.
-                if (TextUtils.equals("成功", JsonExplain.getString2(t, "STATUS"))) {
-                    String number = JsonExplain.getString2(t, "NUMBERS");
+                if (TextUtils.equals("成功", JsonExplain.getString(t, "STATUS"))) {
+                    String number = JsonExplain.getString(t, "NUMBERS");
                     Intent intent = new Intent(getActivity(), AdPay.class);
 
                     intent.putExtra("memberid", memberid);
@@ -279,17 +279,17 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
         String url = "http://api.example/app/service/adinfo/toChoose.do";
         ApiClient.INSTANCE.getData("code", value, url, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 Gson gson = new Gson();
                 ActivityADBean adBean = gson.fromJson(t, ActivityADBean.class);
 
@@ -307,17 +307,17 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
         String url = "http://api.example/app/service/adinfo/findAdByID.do";
         ApiClient.INSTANCE.getData("flag", "2", url, new ApiClient.HttpCallBack() {
             @Override
-            public void onStart2() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onFailure2(String strMsg) {
+            public void onFailure(String strMsg) {
 
             }
 
             @Override
-            public void onSuccess7(String t) {
+            public void onSuccess(String t) {
                 try {
 
                     Gson gson = new Gson();

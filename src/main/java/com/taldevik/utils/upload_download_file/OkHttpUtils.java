@@ -39,7 +39,7 @@ public class OkHttpUtils {
             instance = new OkHttpUtils();
             new WeakReference<OkHttpUtils>(instance);
             sharedClient = new OkHttpClient();
-            sharedClient.x().a(180000, TimeUnit.SECONDS).c(180000, TimeUnit.SECONDS).b(180000, TimeUnit.SECONDS).c();
+            sharedClient.newBuilder().connectTimeout(180000, TimeUnit.SECONDS).writeTimeout(180000, TimeUnit.SECONDS).readTimeout(180000, TimeUnit.SECONDS).build();
         }
         return instance;
     }
@@ -55,21 +55,21 @@ public class OkHttpUtils {
         // Each upload builds its own OkHttpClient, so settings on sharedClient do not reach these
         // requests.
         OkHttpClient client = new OkHttpClient();
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         MultipartBody multiBody = null;
         // Form parts are the text "id" and the file "pics" sent under fileName. Every file part in
         // this class uses the same text/x-markdown type.
         multiBody = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("id", id)
-                .a("pics", fileName, RequestBody.create(MEDIA_TYPE_MARKDOWN, file))
-                .a();
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("id", id)
+                .addFormDataPart("pics", fileName, RequestBody.create(MEDIA_TYPE_MARKDOWN, file))
+                .build();
         Request request = new Request.Builder()
-                .a(url)
-                .a(multiBody)
-                .c();
-        client.a(request).a(callback);
+                .url(url)
+                .post(multiBody)
+                .build();
+        client.newCall(request).enqueue(callback);
     }
 
 /**
@@ -148,15 +148,15 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String backResult = response.g().f();
+                String backResult = response.body().string();
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
                 // status, info and data are parsed only for the log lines. The branch below does
                 // not use them.
-                int status = JsonExplain.getInt2(backResult, "STATUS");
+                int status = JsonExplain.getInt(backResult, "STATUS");
                 Log.e(TAG, "---status----" + status);
-                String info = JsonExplain.getString2(backResult, "info");
+                String info = JsonExplain.getString(backResult, "info");
                 Log.e(TAG, "---info----" + info);
-                String data = JsonExplain.getString2(backResult, "data");
+                String data = JsonExplain.getString(backResult, "data");
                 Log.e(TAG, "---data----" + data);
 
                 // Code 10 is sent for any non-null body, whatever STATUS holds, so the caller must
@@ -192,12 +192,12 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read and the result shown only when response.c() is true. Otherwise
+                // The body is read and the result shown only when response.isSuccessful() is true. Otherwise
                 // nothing is posted.
-                if (response.c()) {
-                    String json = response.g().f();
+                if (response.isSuccessful()) {
+                    String json = response.body().string();
                     //获取STATUS属性的value值
-                    cooperateStatus = JsonExplain.getString2(json, "STATUS");
+                    cooperateStatus = JsonExplain.getString(json, "STATUS");
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -227,34 +227,34 @@ public interface HttpCallBack {
         // licensePath must be non-null, since new File(null) throws NullPointerException. The file
         // is always added as "licPic".
         File file = new File(licensePath);
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("memberId", memberId)
-                .a("company", company)
-                .a("licPic", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file))
-                .a("vocationType", vocationType)
-                .a("details", details)
-                .a("contacts", contacts)
-                .a("phone", phone);
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("memberId", memberId)
+                .addFormDataPart("company", company)
+                .addFormDataPart("licPic", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file))
+                .addFormDataPart("vocationType", vocationType)
+                .addFormDataPart("details", details)
+                .addFormDataPart("contacts", contacts)
+                .addFormDataPart("phone", phone);
         // Paths whose file does not exist are skipped without notice. Each existing one adds
         // another part named "video", so an empty list sends no video. videoPaths itself must be
         // non-null.
         for (int i = 0; i < videoPaths.size(); i++) {
             File video = new File(videoPaths.get(i).toString());
             if (video.exists()) {
-                builder.a("video", video.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, video));
+                builder.addFormDataPart("video", video.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, video));
             }
         }
-        MultipartBody multiBody = builder.a();
+        MultipartBody multiBody = builder.build();
 
         Request request = new Request.Builder()
-                .a(url)
-                .a(multiBody)
-                .c();
+                .url(url)
+                .post(multiBody)
+                .build();
 
-        client.a(request).a(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /*用户活动赞助申请*/
@@ -271,10 +271,10 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.c()) {
-                    String json = response.g().f();
+                if (response.isSuccessful()) {
+                    String json = response.body().string();
                     //获取STATUS属性的value值
-                    applyStatus = JsonExplain.getString2(json, "STATUS");
+                    applyStatus = JsonExplain.getString(json, "STATUS");
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -305,33 +305,33 @@ public interface HttpCallBack {
             file3 = new File(picPath);
         }
         OkHttpClient client = new OkHttpClient();
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("id", id)
-                .a("memberid", memberid).a("mobile", mobile).a("ywid", ywid).a("address", address)
-                .a("title", title)
-                .a("content", content).a("contacts", contacts).a("phone", phone)
-                .a("flag", flag).a("comtype", comType)
-                .a("companyname", companyname).a("companyadd", companyadd).a("strings", strings);
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("id", id)
+                .addFormDataPart("memberid", memberid).addFormDataPart("mobile", mobile).addFormDataPart("ywid", ywid).addFormDataPart("address", address)
+                .addFormDataPart("title", title)
+                .addFormDataPart("content", content).addFormDataPart("contacts", contacts).addFormDataPart("phone", phone)
+                .addFormDataPart("flag", flag).addFormDataPart("comtype", comType)
+                .addFormDataPart("companyname", companyname).addFormDataPart("companyadd", companyadd).addFormDataPart("strings", strings);
         for (int i = 0; i < videoPaths.size(); i++) {
             File video = new File(videoPaths.get(i).toString());
             if (video.exists()) {
-                builder.a("video", video.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, video));
+                builder.addFormDataPart("video", video.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, video));
             }
         }
         // Added after the videos, so the part order is text fields, then videos, then "pickey".
         if (picPath != null) {
-            builder.a("pickey", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
+            builder.addFormDataPart("pickey", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
         }
-        MultipartBody multiBody = builder.a();
+        MultipartBody multiBody = builder.build();
         Request request = new Request.Builder()
-                .a(url)
-                .a(multiBody)
-                .c();
+                .url(url)
+                .post(multiBody)
+                .build();
 
-        client.a(request).a(callback2);
+        client.newCall(request).enqueue(callback2);
     }
 
     /*用户文本/图片/视频申请提交（回调）*/
@@ -362,14 +362,14 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String jsonResponse = response.g().f();
+                String jsonResponse = response.body().string();
                 Log.i("res", jsonResponse);
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + jsonResponse);
-                int status = JsonExplain.getInt2(jsonResponse, "STATUS");
+                int status = JsonExplain.getInt(jsonResponse, "STATUS");
                 Log.e(TAG, "---status----" + status);
-                String info = JsonExplain.getString2(jsonResponse, "info");
+                String info = JsonExplain.getString(jsonResponse, "info");
                 Log.e(TAG, "---info----" + info);
-                String data = JsonExplain.getString2(jsonResponse, "data");
+                String data = JsonExplain.getString(jsonResponse, "data");
                 Log.e(TAG, "---data----" + data);
 
                 // As in uploadPicture, 10 goes out for any non-null body regardless of STATUS.
@@ -396,37 +396,37 @@ public interface HttpCallBack {
         }
         OkHttpClient client = new OkHttpClient();
 
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         // Part names are sent exactly as written and differ in case between forms ("memberid"
         // here, "memberId" in submitCompanyLicense). Change them only together with the receiving
         // end.
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("memberid", memberId)
-                .a("address", address).a("flag", flag).a("comtype", comType)
-                .a("title", title)
-                .a("contacts", contacts).a("phone", phone)
-                .a("content", content)
-                .a("companyadd", companyAdd)
-                .a("companyname", companyName)
-                .a("mobile", mobile);
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("memberid", memberId)
+                .addFormDataPart("address", address).addFormDataPart("flag", flag).addFormDataPart("comtype", comType)
+                .addFormDataPart("title", title)
+                .addFormDataPart("contacts", contacts).addFormDataPart("phone", phone)
+                .addFormDataPart("content", content)
+                .addFormDataPart("companyadd", companyAdd)
+                .addFormDataPart("companyname", companyName)
+                .addFormDataPart("mobile", mobile);
         for (int i = 0; i < videoPaths.size(); i++) {
             File video = new File(videoPaths.get(i).toString());
             if (video.exists()) {
-                builder.a("video", video.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, video));
+                builder.addFormDataPart("video", video.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, video));
             }
         }
         if (urlLicense != null) {
-            builder.a("pickey", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
+            builder.addFormDataPart("pickey", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
         }
-        MultipartBody multiBody = builder.a();
+        MultipartBody multiBody = builder.build();
         Request request = new Request.Builder()
-                .a(urlSubmit)
-                .a(multiBody)
-                .c();
+                .url(urlSubmit)
+                .post(multiBody)
+                .build();
 
-        client.a(request).a(callback2);
+        client.newCall(request).enqueue(callback2);
     }
 
     /*用户文本/图片/视频申请提交（回调）*/
@@ -455,14 +455,14 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String jsonResponse = response.g().f();
+                String jsonResponse = response.body().string();
                 Log.i("res", jsonResponse);
                 Log.e(TAG, "onSuccess()--" + urlSubmit + "-----------\n---result----" + jsonResponse);
-                int status = JsonExplain.getInt2(jsonResponse, "STATUS");
+                int status = JsonExplain.getInt(jsonResponse, "STATUS");
                 Log.e(TAG, "---status----" + status);
-                String info = JsonExplain.getString2(jsonResponse, "info");
+                String info = JsonExplain.getString(jsonResponse, "info");
                 Log.e(TAG, "---info----" + info);
-                String data = JsonExplain.getString2(jsonResponse, "data");
+                String data = JsonExplain.getString(jsonResponse, "data");
                 Log.e(TAG, "---data----" + data);
 
                 if (jsonResponse != null) {
@@ -481,41 +481,41 @@ public interface HttpCallBack {
     public void publishPost(String url, String memberid, String mobileNum, String address, String content, String clIds,
                             ArrayList<String> picPaths, String videos, String isopen, Callback callback) {
         OkHttpClient client = new OkHttpClient();
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
         MultipartBody multiBody = null;
 
         // "videos" is sent as a plain text field, not a file part. Only picPaths become file
         // parts.
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("memberid", memberid)
-                .a("mobilenum", mobileNum)
-                .a("content", content)
-                .a("videos", videos)
-                .a("isopen", isopen);
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("memberid", memberid)
+                .addFormDataPart("mobilenum", mobileNum)
+                .addFormDataPart("content", content)
+                .addFormDataPart("videos", videos)
+                .addFormDataPart("isopen", isopen);
         // Only null omits clIds and address. An empty string is still sent as an empty field.
         if (clIds != null) {
-            builder.a("clIds", clIds);
+            builder.addFormDataPart("clIds", clIds);
         }
         if (address != null) {
-            builder.a("address", address);
+            builder.addFormDataPart("address", address);
         }
         // Missing files are skipped. picPaths must be non-null, and an empty list sends only text
         // fields.
         for (int i = 0; i < picPaths.size(); i++) {
             File file = new File(picPaths.get(i).toString());
             if (file.exists()) {
-                builder.a("pics", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
+                builder.addFormDataPart("pics", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file));
             }
         }
-        multiBody = builder.a();
+        multiBody = builder.build();
 
         Request request = new Request.Builder()
-                .a(url)
-                .a(multiBody)
-                .c();
+                .url(url)
+                .post(multiBody)
+                .build();
 
-        client.a(request).a(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /**
@@ -543,13 +543,13 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String backResult = response.g().f();
+                String backResult = response.body().string();
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
-                int status = JsonExplain.getInt2(backResult, "STATUS");
+                int status = JsonExplain.getInt(backResult, "STATUS");
                 Log.e(TAG, "---status----" + status);
-                String info = JsonExplain.getString2(backResult, "info");
+                String info = JsonExplain.getString(backResult, "info");
                 Log.e(TAG, "---info----" + info);
-                String data = JsonExplain.getString2(backResult, "data");
+                String data = JsonExplain.getString(backResult, "data");
                 Log.e(TAG, "---data----" + data);
 
                 if (backResult != null) {
@@ -569,22 +569,22 @@ public interface HttpCallBack {
         OkHttpClient client = new OkHttpClient();
         // videoPath must be non-null. The video part is always added.
         File file3 = new File(videoPath);
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         MultipartBody multiBody = null;
         multiBody = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("memberId", memberId)
-                .a("companyName", companyName)
-                .a("video", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3))
-                .a();
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("memberId", memberId)
+                .addFormDataPart("companyName", companyName)
+                .addFormDataPart("video", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3))
+                .build();
 
         Request request = new Request.Builder()
-                .a(url)
-                .a(multiBody)
-                .c();
+                .url(url)
+                .post(multiBody)
+                .build();
 
-        client.a(request).a(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /**
@@ -612,13 +612,13 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String backResult = response.g().f();
+                String backResult = response.body().string();
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
-                int status = JsonExplain.getInt2(backResult, "STATUS");
+                int status = JsonExplain.getInt(backResult, "STATUS");
                 Log.e(TAG, "---status----" + status);
-                String info = JsonExplain.getString2(backResult, "info");
+                String info = JsonExplain.getString(backResult, "info");
                 Log.e(TAG, "---info----" + info);
-                String data = JsonExplain.getString2(backResult, "data");
+                String data = JsonExplain.getString(backResult, "data");
                 Log.e(TAG, "---data----" + data);
 
                 if (backResult != null) {
@@ -640,27 +640,27 @@ public interface HttpCallBack {
         OkHttpClient client = new OkHttpClient();
         // licensePath must be non-null, as in submitCompanyLicense.
         File file = new File(licensePath);
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         MultipartBody multiBody = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("memberid", memberId)
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("memberid", memberId)
 
-                .a("subject", subject)
-                .a("initiatorname", initiatorName)
-                .a("licPic", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file))
-                .a("numberpeople", numberPeople)
-                .a("demand", demand)
-                .a("activitydate", activityDate)
-                .a("contacts", contacts)
-                .a("phone", phone)
-                .a();
+                .addFormDataPart("subject", subject)
+                .addFormDataPart("initiatorname", initiatorName)
+                .addFormDataPart("licPic", file.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file))
+                .addFormDataPart("numberpeople", numberPeople)
+                .addFormDataPart("demand", demand)
+                .addFormDataPart("activitydate", activityDate)
+                .addFormDataPart("contacts", contacts)
+                .addFormDataPart("phone", phone)
+                .build();
         Request request = new Request.Builder()
-                .a(url)
-                .a(multiBody)
-                .c();
+                .url(url)
+                .post(multiBody)
+                .build();
 
-        client.a(request).a(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /**
@@ -685,33 +685,33 @@ public interface HttpCallBack {
         }
 
         OkHttpClient client = new OkHttpClient();
-        MediaType MEDIA_TYPE_MARKDOWN = MediaType.a("text/x-markdown; charset=utf-8");
+        MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         MultipartBody.Builder builder = new MultipartBody.Builder()
-                .a(MultipartBody.e)
-                .a("memberid", memberId)
-                .a("type", type)
-                .a("name", name)
-                .a("teamname", team)
-                .a("telephone", telphone)
-                .a("schoolcode", schoolcode);
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("memberid", memberId)
+                .addFormDataPart("type", type)
+                .addFormDataPart("name", name)
+                .addFormDataPart("teamname", team)
+                .addFormDataPart("telephone", telphone)
+                .addFormDataPart("schoolcode", schoolcode);
         if (image1 != null) {
-            builder.a("pics", file1.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file1));
+            builder.addFormDataPart("pics", file1.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file1));
         }
         if (image2 != null) {
-            builder.a("IDpics", file2.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file2));
+            builder.addFormDataPart("IDpics", file2.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file2));
         }
         if (image3 != null) {
-            builder.a("stupics", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
+            builder.addFormDataPart("stupics", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
         }
 
-        MultipartBody multiBody = builder.a();
+        MultipartBody multiBody = builder.build();
         Request request = new Request.Builder()
-                .a(url)
-                .a(multiBody)
-                .c();
+                .url(url)
+                .post(multiBody)
+                .build();
 
-        client.a(request).a(callback);
+        client.newCall(request).enqueue(callback);
     }
 
     /**
@@ -739,14 +739,14 @@ public interface HttpCallBack {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String backResult = response.g().f();
+                String backResult = response.body().string();
                 Log.i("res", backResult);
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
-                int status = JsonExplain.getInt2(backResult, "STATUS");
+                int status = JsonExplain.getInt(backResult, "STATUS");
                 Log.e(TAG, "---status----" + status);
-                String info = JsonExplain.getString2(backResult, "info");
+                String info = JsonExplain.getString(backResult, "info");
                 Log.e(TAG, "---info----" + info);
-                String data = JsonExplain.getString2(backResult, "data");
+                String data = JsonExplain.getString(backResult, "data");
                 Log.e(TAG, "---data----" + data);
 
                 if (backResult != null) {
@@ -779,8 +779,8 @@ public interface HttpCallBack {
 
         @Override
         public void onResponse(Call call, Response response) throws IOException {
-            if (response.c()) {
-                response.g().f();
+            if (response.isSuccessful()) {
+                response.body().string();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {

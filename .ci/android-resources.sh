@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that maven-dependency-plugin
 # copied to target/aars and target/test-aars, puts their classes on the class paths, makes R
-# with Debian's aapt from the app's res and each AAR's res, and writes the file through which
-# Robolectric finds the manifest and the resource package.
+# and the resource package with Debian's aapt from the app's res and assets and each AAR's res,
+# and writes the file through which Robolectric finds the manifest and the resource package.
 set -euo pipefail
 base=$1
 t=$base/target
@@ -21,6 +21,7 @@ for kind in aars test-aars; do
   done
 done
 res=(-S "$base/src/main/res")
+[ -d "$base/src/main/assets" ] && res=(-A "$base/src/main/assets" "${res[@]}")
 pkgs=com.zhy.autolayout
 for d in "$t"/aar/*/; do
   case "$(basename "$d")" in androidx.test.*) continue;; esac

@@ -1,6 +1,6 @@
 package com.taldevik;
 
-import com.taldevik.activity.SplashActivity;
+import com.taldevik.giftfly.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +15,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        final SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.idleUntil(new java.util.concurrent.Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return activity.findViewById(com.taldevik.giftfly.R.id.splashPager) != null;
+                return activity.findViewById(com.taldevik.giftfly.R.id.main_container) != null;
             }
         }, 5000);
         System.out.println(Screen.describe(activity));

@@ -154,7 +154,7 @@ public class AdddressActivity extends SuperActivity implements View.OnClickListe
 		task.setHideCounty(false);
 		task.setCallback(new AddressPickTask.Callback() {
 			@Override
-			public void onAddressSelected(Province province, City city, County county) {
+			public void onAddressPicked(Province province, City city, County county) {
 			// With no county, only province and city are overwritten. districtname keeps whatever
 			// an earlier pick stored, or null.
 			if(county == null)
@@ -172,7 +172,7 @@ public class AdddressActivity extends SuperActivity implements View.OnClickListe
 
 			}
 			@Override
-			public void onPickerError() {
+			public void onAddressInitFailed() {
 				ToastUtils.showToast(AdddressActivity.this, "数据化初始化失败");
 			}
 		});

@@ -216,7 +216,7 @@ public class AddressMgActivity extends SuperActivity implements View.OnClickList
 			if (intent1.getIsdefault() == 1) {
 				// setDefault is called for a new default, while clearing touches only this row's
 				// flag.
-				adapter.setDefault(postion);
+				adapter.markDefault(postion);
 			} else {
 				mglist.get(postion).setIsdefault(0);
 			}

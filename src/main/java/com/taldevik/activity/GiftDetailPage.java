@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.view.CustomJazzyViewPager;
 import com.taldevik.view.PageScrollView;
 
-public class GiftDetailPage extends ActionBarActivity implements View.OnClickListener {
+public class GiftDetailPage extends AppCompatActivity implements View.OnClickListener {
 
     private FragmentTransaction FT;
     private FragmentManager FM;

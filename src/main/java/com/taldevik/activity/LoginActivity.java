@@ -282,7 +282,7 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
         DemoDBManager.getInstance().closeDB();
 
         // reset current user name before login
-        DemoHelper.getInstance().setCurrentUsername(http_username);
+        DemoHelper.getInstance().setCurrentUserName(http_username);
         EMClient.getInstance().login(http_username, http_password, new EMCallBack() {
 
             @Override

@@ -223,12 +223,12 @@ public class PersonageBusinessActivity extends SuperActivity implements View.OnC
     public void saveInfo_PersonageBusiness(String url, String memberId, String type, String personagename, String imgUrl, String reserved, String phoneNo, String identityImg, String studentImg,String SchoolCode) {
         OkHttpUtils.getInstance().submitApplication(url, memberId, type, personagename, imgUrl, reserved, phoneNo, identityImg, studentImg, SchoolCode, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onStart() {
+            public void onStart3() {
                 showLoading("正在申请中...");
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onFailure3(String error) {
                 closeLoading();
                 ToastUtils.showToast(PersonageBusinessActivity.this, "网络加载失败");
             }

@@ -208,9 +208,9 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
      */
     private void loginHuanXing(final String currentUsername,
 	    final String currentPassword, final String json) {
-	DemoDBManager.getInstance().reset();
+	DemoDBManager.getInstance().closeDB();
 	// 设置当前id登录名
-	DemoHelper.getInstance().setCurrentUsername(currentUsername);
+	DemoHelper.getInstance().setCurrentUserName(currentUsername);
 	EMClient.getInstance().login(currentUsername, currentPassword,
 		new EMCallBack() {
 
@@ -222,7 +222,7 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 			EMClient.getInstance().chatManager()
 				.loadAllConversations();
 			DemoHelper.getInstance()
-				.getUserProfileManager().syncCurrentUserInfo();
+				.getUserProfileManager().fetchCurrentUserInfo();
 			if (RegisterActivity.this != null) {
 			    runOnUiThread(new Runnable() {
 				public void run() {

@@ -180,7 +180,7 @@ public class ShoppingCar extends SuperActivity implements View.OnClickListener {
         // Checked-map keys are row positions 0..size-1. This needs both carLists and adapter from
         // a completed fetch.
         for (int i = 0; i < carLists.size(); i++) {
-            adapter.getCheckedMap().put(i, flag);
+            adapter.getIscheckedMap().put(i, flag);
         }
         adapter.notifyDataSetChanged();
     }
@@ -333,7 +333,7 @@ public class ShoppingCar extends SuperActivity implements View.OnClickListener {
                     if (carLists != null) {
                         if (carLists.size() == 0) {
                             ToastUtils.showToast(this, "购物车没有任何商品！");
-                        } else if (adapter.isNoneChecked()) {
+                        } else if (adapter.getSelectNone()) {
                             ToastUtils.showToast(this, "请选择需要购买的礼品!");
 
                         } else {

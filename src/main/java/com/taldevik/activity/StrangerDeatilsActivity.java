@@ -191,7 +191,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                             adapter.notifyDataSetChanged();
                             if (baseList.size() < 10) {
                                 lv_stranger_deatils.setNoData(true);
-                                lv_stranger_deatils.hideFooterView();
+                                lv_stranger_deatils.hideFooter();
                             }
                         }
                         // Reached for any status once the success callback fires.
@@ -311,9 +311,9 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                                             // re-enables paging after an earlier load reached the
                                             // end.
                                             if(listBeans.size()<10){
-                                                lv_stranger_deatils.hideFooterView();
+                                                lv_stranger_deatils.hideFooter();
                                             }else {
-                                                lv_stranger_deatils.showFooterView();
+                                                lv_stranger_deatils.showFooter();
                                             }
                                             lv_stranger_deatils.setNoData(false);
                                             sw_strangerdetails.setRefreshing(false);

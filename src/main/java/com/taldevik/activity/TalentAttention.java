@@ -114,7 +114,7 @@ public class TalentAttention extends AppCompatActivity implements TalentAttentio
                                 if(Index==1||adapter==null){
                                     adapter=new TalentAttentionAdapter(TalentAttention.this,adapterList,memberid);
                                     lvAttention.setAdapter(adapter);
-                                    adapter.setAttentionCallBack(TalentAttention.this);
+                                    adapter.setAttentionOncallBack(TalentAttention.this);
                                 }else {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -122,10 +122,10 @@ public class TalentAttention extends AppCompatActivity implements TalentAttentio
                                 // is marked finished.
                                 if (list.size()<10){
                                     lvAttention.setNoData(true);
-                                    lvAttention.hideFooterView();
+                                    lvAttention.hideFooter();
                                 }else {
                                     Index++;
-                                    lvAttention.showFooterView();
+                                    lvAttention.showFooter();
                                 }
                             }
 

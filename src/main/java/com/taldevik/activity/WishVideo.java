@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +18,7 @@ import com.taldevik.widget.MovieRecorderView;
 import java.io.File;
 
 // 录制微视频
-public class WishVideo extends ActionBarActivity
+public class WishVideo extends AppCompatActivity
 {
 	private MovieRecorderView movieRV;
 	private Button startBtn;

@@ -106,7 +106,7 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
         pointsLayout.removeAllViews();
         LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        mParams.setMargins(ViewUtil.dipToPx(ctx, 3.0F), 0, ViewUtil.dipToPx(ctx, 3.0F), ViewUtil.dipToPx(ctx, 6.0F));
+        mParams.setMargins(ViewUtil.dip2px(ctx, 3.0F), 0, ViewUtil.dip2px(ctx, 3.0F), ViewUtil.dip2px(ctx, 6.0F));
         for (int i = 0; i < infos.size(); i++) {
             ImageView mImageView = new ImageView(ctx);
             // Since adIndex was just reset to 0, the first dot is lit. When infos is empty the

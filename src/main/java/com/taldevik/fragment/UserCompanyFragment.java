@@ -258,7 +258,7 @@ public class UserCompanyFragment extends Fragment implements SwipeRefreshLayout.
                 }
 
             }
-        }else if(requestCode==520&&data!=null){
+        }else if(resultCode==520&&data!=null){
             // The new title goes into the row at postion, the row last opened from the list.
             String title=data.getStringExtra("title");
             Buslist.get(postion).setTitle(title);

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.taldevik.hxchat.DemoHelper;
 import com.taldevik.widget.LoadingDialog;
 
 import java.text.DecimalFormat;
@@ -43,6 +44,7 @@ public class GiftApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        DemoHelper.getInstance().init2(this);
     }
 
     /**

@@ -1412,6 +1412,16 @@ public enum ApiClient {
     }
 
     /**
+     * 带一个参数的请求
+     */
+    public void getData(String key, String value, String url, HttpCallBack back) {
+        FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
+        formEncodingBuilder.add(key, value);
+
+        send(url, formEncodingBuilder.build(), back);
+    }
+
+    /**
      * 获取所有礼物的详情
      *
      * giftId 礼物id gdName 规格id color 颜色id

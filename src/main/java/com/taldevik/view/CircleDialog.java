@@ -141,7 +141,7 @@ public class CircleDialog extends DialogFragment implements View.OnClickListener
         points.clear();
         pointsLayout.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(ViewUtil.dp2px(context, 3), 0, ViewUtil.dp2px(context, 3), ViewUtil.dp2px(context, 6));
+        params.setMargins(ViewUtil.dip2px(context, 3), 0, ViewUtil.dip2px(context, 3), ViewUtil.dip2px(context, 6));
         for (int i = 0; i < totalPage; i++) {
             ImageView imageView = new ImageView(context);
             // The modulo runs only inside the loop, so it is never evaluated when totalPage is 0

@@ -25,12 +25,12 @@ public class NewFriendsMsgActivity extends EaseBaseActivity {
 		//MsgAdapter
 		ListView msgListView = (ListView) findViewById(R.id.list);
 		InviteMessgeDao dao = new InviteMessgeDao(this);
-		List<InviteMessage> msgs = dao.getInviteMessages();
+		List<InviteMessage> msgs = dao.getMessagesList();
 		NewFriendsMsgAdapter msgAdapter = new NewFriendsMsgAdapter(this, 1, msgs);
 		msgListView.setAdapter(msgAdapter);
 		// The unread count is set to zero only after the messages are loaded and bound to the
 		// list.
-		dao.updateUnreadCount(0);
+		dao.saveUnreadMessageCount(0);
 	}
 
     @Override

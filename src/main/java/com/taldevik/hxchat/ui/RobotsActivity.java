@@ -103,7 +103,7 @@ public class RobotsActivity extends EaseBaseActivity {
                         robotList.clear();
                         robotList.addAll(userList.values());
                         // The result is stored both in memory and in the database.
-                        DemoHelper.getInstance().setRobotUserList(userList);
+                        DemoHelper.getInstance().setRobotList(userList);
                         new UserDao(RobotsActivity.this).saveRobotList(robotList);
                         adapter.notifyDataSetChanged();
                     }
@@ -135,7 +135,7 @@ public class RobotsActivity extends EaseBaseActivity {
             }
         });
         // Only null triggers a fetch. An empty map counts as cached and shows an empty list.
-        Map<String, RobotUser> robotsMap = DemoHelper.getInstance().getRobotUserList();
+        Map<String, RobotUser> robotsMap = DemoHelper.getInstance().getRobotList();
         if (robotsMap != null) {
             robotList.addAll(robotsMap.values());
         } else {

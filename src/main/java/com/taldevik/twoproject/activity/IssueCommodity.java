@@ -184,8 +184,8 @@ public class IssueCommodity extends SuperActivity {
 
     public void onAddressPicker() {
         AddressPickTask task = new AddressPickTask(this);
-        task.setShowCity(false);
-        task.setShowCounty(false);
+        task.setHideProvince(false);
+        task.setHideCounty(false);
         task.setCallback(new AddressPickTask.Callback() {
             @Override
             public void onAddressInitFailed() {

@@ -9,9 +9,14 @@ public class NewSignBean {
 
     public static class MEGBean {
         private int days;
+        private int flag;
 
         public int getDays() {
             return days;
+        }
+
+        public int getFlag() {
+            return flag;
         }
     }
 }

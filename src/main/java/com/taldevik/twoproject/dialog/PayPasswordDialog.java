@@ -100,7 +100,7 @@ public class PayPasswordDialog extends DialogFragment {
         // 监听密码输入完成事件
         pwdView.setOnFinishInput(new PasswordView.OnPasswordInputFinish() {
             @Override
-            public void a() {
+            public void onInputFinish() {
                 checkingSecondPass();
             }
         });

@@ -1,0 +1,55 @@
+package com.taldevik.view;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/**
+ * SwipeRefreshLayout that leaves horizontal drags to its children (the home pages hold sliding
+ * ad pagers), and only takes a gesture for the pull-to-refresh when it moves mostly downwards.
+ */
+public class CusRefreshLayout extends SwipeRefreshLayout {
+
+    private final int touchSlop;
+    private float startX;
+    private float startY;
+    private boolean horizontalDrag;
+
+    public CusRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public CusRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                startX = ev.getX();
+                startY = ev.getY();
+                horizontalDrag = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (horizontalDrag) {
+                    return false;
+                }
+                float dx = Math.abs(ev.getX() - startX);
+                float dy = Math.abs(ev.getY() - startY);
+                if (dx > touchSlop && dx > dy) {
+                    horizontalDrag = true;
+                    return false;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                horizontalDrag = false;
+                break;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,8 @@
+package com.hyphenate.chat;
+
+/**
+ * Stand-in for the Hyphenate chat SDK's EMMessageBody (the SDK is not served): the content of a
+ * message.
+ */
+public abstract class EMMessageBody {
+}

@@ -7,16 +7,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.taldevik.server.Backend;
+
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The shared test helper: waits on the paused main looper, and reads what a screen shows.
+ * The shared test helper: starts the backend stand-in, waits on the paused main looper, and reads
+ * what a screen shows.
  */
 public final class Screen {
 
+    private static Backend backend;
+
     private Screen() {
+    }
+
+    /** Starts a fresh backend stand-in with the seed data (stopping the last one) and points the app at it. */
+    public static Backend startBackend() throws IOException {
+        if (backend != null) {
+            backend.stop();
+        }
+        backend = Backend.start();
+        return backend;
     }
 
     /** Idles the main looper until the condition holds or the deadline passes; returns the last answer. */

@@ -8,13 +8,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start example (README): launches the app's first screen in Robolectric and prints what it shows.
+ * The start example (README): starts the backend stand-in, then launches the app's first screen in
+ * Robolectric and prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
+        Screen.startBackend();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screen.idleUntil(new java.util.concurrent.Callable<Boolean>() {
             @Override

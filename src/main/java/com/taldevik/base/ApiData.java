@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
+import java.net.ProxySelector;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -12,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 
 public class ApiData {
 
@@ -26,7 +27,10 @@ public class ApiData {
         StringBuffer buffer = null;
 
         try {
-            HttpClient client = new DefaultHttpClient();//创建网络访问客户端
+            DefaultHttpClient client = new DefaultHttpClient();//创建网络访问客户端
+            // 走系统代理设置 (http.proxyHost / http.proxyPort)
+            client.setRoutePlanner(new ProxySelectorRoutePlanner(
+                    client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
             HttpGet get = new HttpGet();//创建请求方式
             //设置服务器地址
             get.setURI(new URI(path));

@@ -5,7 +5,7 @@
 # and writes the file through which Robolectric finds the manifest and the resource package.
 set -euo pipefail
 base=$1
-t=$base/target
+t=${2:-$base/target}
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 for kind in aars test-aars; do
   [ -d "$t/$kind" ] || continue

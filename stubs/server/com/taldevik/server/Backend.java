@@ -68,10 +68,21 @@ public class Backend {
     /** The seed data, one section per area. */
     public final JsonObject seed;
     public final Members members;
+    public final Shop shop;
+    public final Wallet wallet;
+    public final Circles circles;
+    public final GiftBox giftBox;
 
     public Backend(JsonObject seed) {
         this.seed = seed;
         members = new Members(this);
+        new Chats(this);
+        new Profiles(this);
+        wallet = new Wallet(this);
+        shop = new Shop(this);
+        circles = new Circles(this);
+        new Birthdays(this);
+        giftBox = new GiftBox(this);
         // each area registers its paths in its constructor; add one line per area above this one
     }
 
@@ -121,7 +132,7 @@ public class Backend {
         parseForm(uri.getRawQuery(), call);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("multipart/form-data")) {
+        if (type != null && type.startsWith("multipart/")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
         } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8), call);

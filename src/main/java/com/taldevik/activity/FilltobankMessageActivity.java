@@ -82,10 +82,8 @@ public class FilltobankMessageActivity extends SuperActivity implements View.OnC
 					if (status.equals("SUCCESS")){
 						String give= JsonExplain.getString(response, "GIVEHEART_BANK");
 						String flag= JsonExplain.getString(response, "FLAG");
-						// The FLAG value is compared with the trailing space included. Only that
-						// exact string takes the first-binding branch, which toasts the reward
-						// amount read from GIVEHEART_BANK.
-						if(flag.equals("SUCCESS ")){//首次绑定返回
+						// The first binding toasts the reward amount read from GIVEHEART_BANK.
+						if(flag.equals("SUCCESS")){//首次绑定返回
 							// A caller that passed mark "returngift" gets RESULT_OK. Otherwise the
 							// screen closes without setting a result.
 							if (mark != null && mark.equals("returngift")) {

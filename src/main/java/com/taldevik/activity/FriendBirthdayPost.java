@@ -117,7 +117,7 @@ public class FriendBirthdayPost extends AppCompatActivity {
             case R.id.tv_type:
                 startActivity(new Intent(this, RecerveGiftRecord.class).putExtra("cbId", cbId)
                         .putExtra("mark", 1).putExtra("friendmemberId", String.valueOf(baseListBean.getMemberid()))
-                        .putExtra("isopen",baseListBean.getIsopen()));
+                        .putExtra("isopen", String.valueOf(baseListBean.getIsopen())));
                 break;
         }
     }

@@ -72,9 +72,9 @@ public class GiftUndisposed_Details extends AppCompatActivity {
             public void onSuccess(String json) {
                 if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                     //status 1接受礼物，2拒绝礼物
-                    if ("2" == status) {
+                    if ("2".equals(status)) {
                         startActivity(new Intent(GiftUndisposed_Details.this, MyGift.class));
-                    } else if ("1" == status) {
+                    } else if ("1".equals(status)) {
                         final AcceptGift_Dialog dialog = new AcceptGift_Dialog();
                         dialog.setOnAcceptGift(new AcceptGift_Dialog.OnAcceptGift() {
                             @Override

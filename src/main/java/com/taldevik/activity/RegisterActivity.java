@@ -234,7 +234,7 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 					    .fromJson(json, UserBean.class);
 				    spUtil.putString("MEMBERID", bean
 					    .getLOGIN().getId() + "");
-				    spUtil.putString("pic", bean.getLOGIN()
+				    spUtil.putString("userPic", bean.getLOGIN()
 					    .getPic());
 				    spUtil.saveUser(bean);
 				    spUtil.putString("nick", bean.getLOGIN()

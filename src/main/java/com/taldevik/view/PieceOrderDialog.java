@@ -238,6 +238,7 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
                             // Only the entry whose code is "love" counts. If several match, the
                             // last one wins.
                             quantity = baseListBean.getQuantity();
+                            code = baseListBean.getCode();
                             tv_quantity.setText("爱心数量:" + quantity);
                         }
                     }

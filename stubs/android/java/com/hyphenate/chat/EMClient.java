@@ -23,8 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * it waits and is delivered at its next login, as the server delivers offline events. Callbacks
  * are called synchronously on the caller's thread.
  * <p>
- * The app registers its chat accounts through its own backend, so a login with an unknown name
- * creates the account with that password; a later login must give the same password.
+ * The app registers its chat accounts through its own backend, which also keeps each account's
+ * password the member's (register, reset, change) and is asked first: so a login creates an
+ * unknown account and sets the account's password to the one given.
  */
 public class EMClient {
 
@@ -104,13 +105,7 @@ public class EMClient {
             callback.onError(EMError.USER_ALREADY_LOGIN, "user already login");
             return;
         }
-        if (!accounts.containsKey(username)) {
-            accounts.put(username, password);
-        }
-        if (!accounts.get(username).equals(password)) {
-            callback.onError(EMError.USER_AUTHENTICATION_FAILED, "user authentication failed");
-            return;
-        }
+        accounts.put(username, password);
         currentUser = username;
         callback.onSuccess();
         for (EMConnectionListener listener : connectionListeners) {

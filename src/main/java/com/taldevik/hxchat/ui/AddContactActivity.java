@@ -1,6 +1,9 @@
 package com.taldevik.hxchat.ui;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,8 +13,11 @@ import android.widget.Toast;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
 import com.taldevik.activity.SuperActivity;
+import com.taldevik.bean.phoneContactsBean;
 import com.taldevik.giftfly.R;
 import com.taldevik.hxchat.DemoHelper;
+
+import java.util.ArrayList;
 
 /**
  * Sends a friend request to the chat account of a mobile number (chat usernames are the
@@ -44,6 +50,31 @@ public class AddContactActivity extends SuperActivity {
                 addContact();
             }
         });
+        findViewById(R.id.tv_phone_contacts).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPhoneContacts();
+            }
+        });
+    }
+
+    /** Opens PhoneContactsActivity with the phone book's numbers ("phonemap"), friends marked. */
+    private void openPhoneContacts() {
+        ArrayList<phoneContactsBean> phonemap = new ArrayList<phoneContactsBean>();
+        Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                phoneContactsBean contact = new phoneContactsBean();
+                contact.phoneName = cursor.getString(0);
+                contact.phoneID = cursor.getString(1).replace(" ", "").replace("-", "");
+                contact.isfriend = DemoHelper.getInstance().getContactList().containsKey(contact.phoneID);
+                phonemap.add(contact);
+            }
+            cursor.close();
+        }
+        startActivity(new Intent(this, PhoneContactsActivity.class).putExtra("phonemap", phonemap));
     }
 
     private void addContact() {

@@ -187,7 +187,7 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
             ApiClient.INSTANCE.getData(
                     "memberid", memberid,
                     "memid", String.valueOf(list.get(position).getMemberId()),
-                    " http://www.server.example/HRTLWF.APP/service/birdegg/stealBirdegg.do",
+                    "http://www.server.example/HRTLWF.APP/service/birdegg/stealBirdegg.do",
                     new ApiClient.HttpCallBack() {
                         @Override
                         public void onStart() {

@@ -1,0 +1,474 @@
+package com.taldevik.hxchat.ui;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+import com.taldevik.Screen;
+import com.taldevik.bean.UserBean;
+import com.taldevik.giftfly.MainActivity;
+import com.taldevik.giftfly.R;
+import com.taldevik.hxchat.DemoHelper;
+import com.taldevik.hxchat.db.DemoDBManager;
+import com.taldevik.hxchat.db.InviteMessgeDao;
+import com.taldevik.server.Backend;
+import com.taldevik.server.GiftBox;
+import com.taldevik.server.Members;
+import com.taldevik.utils.Constant;
+import com.taldevik.utils.JsonExplain;
+import com.taldevik.utils.SharedPreferencesUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private Backend backend;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Screen.startBackend();
+        // the chat stand-in keeps its accounts for the whole run: start each test without friends
+        for (String mobile : new String[]{"13800000001", "13800000002", "13800000003"}) {
+            loginAs(mobile);
+            for (String friend : EMClient.getInstance().contactManager().getAllContactsFromServer()) {
+                EMClient.getInstance().contactManager().deleteContact(friend);
+            }
+        }
+    }
+
+    /** Logs the chat client in as the member with this mobile and sets the app session to that member. */
+    private void loginAs(String mobile) throws Exception {
+        DemoHelper.getInstance().logout(true, null);
+        DemoDBManager.getInstance().closeDB();
+        DemoHelper.getInstance().setCurrentUserName(mobile);
+        EMClient.getInstance().login(mobile, "123456", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        Members.Member m = backend.members.byMobile(mobile);
+        sp.putString("MEMBERID", String.valueOf(m.id));
+        sp.putString("number", mobile);
+        sp.saveUser((UserBean) JsonExplain.fromJson("{\"LOGIN\":{\"id\":" + m.id + ",\"mbrname\":\"" + m.mbrname
+                + "\",\"mobile\":\"" + mobile + "\",\"pic\":\"\"}}", UserBean.class));
+        sp.putInt(Constant.LOGIN_STATE, 1);
+        DemoHelper.getInstance().getUserProfileManager().fetchCurrentUserInfo();
+        // the client syncs its contacts after logging in: let it finish before the next step
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return DemoHelper.getInstance().isContactsSyncedWithServer();
+            }
+        }, 5000);
+        settle(200);
+    }
+
+    /** Makes the member with this mobile a friend of 13800000001 and logs 13800000001 in. */
+    private void befriend(String mobile) throws Exception {
+        loginAs(mobile);
+        EMClient.getInstance().contactManager().addContact("13800000001", "hi");
+        loginAs("13800000001");
+        EMClient.getInstance().contactManager().acceptInvitation(mobile);
+        settle(300);
+    }
+
+    /** Starts the activity the last one started. */
+    private static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** MainActivity, home tab, the 群组 entry: the group home screen. */
+    private Activity groupHome() throws Exception {
+        if (main == null) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            shadowOf(main).getNextStartedActivity();
+        }
+        tap(main.findViewById(R.id.tv_seniority));
+        return next(main);
+    }
+
+    /** Lets the screen's delayed start run, then idles until the list shows rows. */
+    private static void waitForRows(final ListView list) throws Exception {
+        shadowOf(list.getContext().getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+            }
+        }, 5000);
+    }
+
+    /** Clicks the accept or refuse button of the request whose name or subject shows the text. */
+    private static void answer(RecyclerView rv, String text, int button) throws Exception {
+        shadowOf(rv.getContext().getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (row.findViewById(button) != null && (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(text)
+                    || ((TextView) row.findViewById(R.id.tv_isgroup)).getText().toString().contains(text))) {
+                tap(row.findViewById(button));
+            }
+        }
+    }
+
+    /**
+     * Taps a view the way a user does, on a laid-out screen after the last tap was handled (the
+     * app's ButterKnife listeners drop a tap while the one before is still pending).
+     */
+    private static void tap(View view) throws Exception {
+        shadowOf(view.getContext().getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
+    }
+
+    /** Idles until the screen shows the text, and fails when it doesn't. */
+    private static void showsText(final Activity activity, final String text) throws Exception {
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screen.describe(activity).contains(text);
+            }
+        }, 5000);
+        assertTrue(Screen.describe(activity), Screen.describe(activity).contains(text));
+    }
+
+    /** Idles the main looper for a while, for replies that nothing on screen waits on. */
+    private static void settle(long millis) throws Exception {
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return false;
+            }
+        }, millis);
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void seeFriendsStealTheirEggsAndChatWithOne() throws Exception {
+        befriend("13800000002");
+
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
+        final Activity friends = next(home);
+        final ListView list = (ListView) friends.findViewById(R.id.lv_friend);
+        waitForRows(list);
+        int row = 0;
+        while (!"小红".equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_Name)).getText())) {
+            row++;
+        }
+        tap(list.getAdapter().getView(row, null, list).findViewById(R.id.layout_nd));
+        showsText(friends, "#tv_nds \"18\"");
+        assertEquals("成功偷到2个鸟蛋", ShadowToast.getTextOfLatestToast());
+        clickRow(list, row);
+        Activity chat = next(friends);
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("你好");
+        tap(chat.findViewById(R.id.btn_chat_send));
+        settle(300);
+        String shown = Screen.describe(chat);
+        assertTrue(shown, shown.contains("#tvtitle \"小红\"") && shown.contains("#tv_chat_content \"你好\""));
+        assertTrue(shown, shown.contains("#tv_chat_name \"小明\""));
+        loginAs("13800000002");
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("13800000001").getAllMessages().size());
+    }
+
+    @Test
+    public void askToAddAFriendAndAcceptOrRefuse() throws Exception {
+        final InviteMessgeDao dao = new InviteMessgeDao(RuntimeEnvironment.getApplication());
+        for (String from : new String[]{"13800000003", "13800000002"}) {
+            loginAs(from);
+            Activity home = groupHome();
+            clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
+            Activity friends = next(home);
+            tap(friends.findViewById(R.id.lay_rigth));
+            Activity add = next(friends);
+            ((EditText) add.findViewById(R.id.edit_username)).setText("13800000001");
+            tap(add.findViewById(R.id.btn_add_contact));
+            final Activity adding = add;
+            Screen.idleUntil(new Callable<Boolean>() {
+                public Boolean call() {
+                    return adding.isFinishing();
+                }
+            }, 5000);
+            assertEquals("发送请求成功，等待对方验证", ShadowToast.getTextOfLatestToast());
+        }
+        loginAs("13800000001");
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return dao.getMessagesList().size() == 2;
+            }
+        }, 5000);
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 1);
+        Activity inform = next(home);
+        shadowOf(inform.getMainLooper()).idle();
+        String shown = Screen.describe(inform);
+        assertTrue(shown, shown.contains("\"阿强\"") && shown.contains("\"小红\"") && shown.contains("请求加你为好友"));
+        RecyclerView rv = (RecyclerView) inform.findViewById(R.id.rv_inform);
+        answer(rv, "阿强", R.id.tv_yes);
+        showsText(inform, "已同意");
+        answer(rv, "小红", R.id.tv_no);
+        showsText(inform, "已拒绝");
+        assertEquals(Arrays.asList("13800000003"), EMClient.getInstance().contactManager().getAllContactsFromServer());
+    }
+
+    @Test
+    public void createAGroupWithMembersAndChatInIt() throws Exception {
+        befriend("13800000002");
+
+        Activity home = groupHome();
+        tap(home.findViewById(R.id.Rlayout_newgroup));
+        Activity create = next(home);
+        ((EditText) create.findViewById(R.id.edt_groupname)).setText("礼物群");
+        ((RadioButton) create.findViewById(R.id.rdt_individual)).setChecked(true);
+        tap(create.findViewById(R.id.tv_create));
+        Activity pick = next(create);
+        ListView list = (ListView) pick.findViewById(R.id.lv_friend);
+        clickRow(list, 0);
+        tap(pick.findViewById(R.id.tv_right));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        final Activity creating = create;
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return creating.isFinishing();
+            }
+        }, 5000);
+        assertEquals("群创建成功", ShadowToast.getTextOfLatestToast());
+
+        home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 2);
+        Activity groups = next(home);
+        ListView lv = (ListView) groups.findViewById(R.id.lv_persongroup);
+        waitForRows(lv);
+        assertTrue(Screen.describe(groups).contains("#tv_group_name \"礼物群\""));
+        loginAs("13800000002");
+        home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 1);
+        Activity inform = next(home);
+        assertTrue(Screen.describe(inform).contains("邀请你加入群：礼物群"));
+        answer((RecyclerView) inform.findViewById(R.id.rv_inform), "礼物群", R.id.tv_yes);
+        settle(300);
+
+        loginAs("13800000001");
+        clickRow(lv, 0);
+        Activity chat = next(groups);
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("大家好");
+        tap(chat.findViewById(R.id.btn_chat_send));
+        shadowOf(chat.getMainLooper()).idle();
+        assertTrue(Screen.describe(chat).contains("#tv_chat_content \"大家好\""));
+        loginAs("13800000002");
+        EMGroup group = EMClient.getInstance().groupManager().getJoinedGroupsFromServer().get(0);
+        assertEquals("礼物群", group.getGroupName());
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(group.getGroupId()).getAllMessages().size());
+    }
+
+    @Test
+    public void openCustomerServiceAndChat() throws Exception {
+        loginAs("13800000001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        tap(main.findViewById(R.id.tv_tab_me));
+        shadowOf(main.getMainLooper()).idle();
+        tap(main.findViewById(R.id.RL_service_center));
+        Activity service = next(main);
+        settle(300);
+        tap(service.findViewById(R.id.tv_service2));
+        Activity chat = next(service);
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("礼物什么时候到？");
+        tap(chat.findViewById(R.id.btn_chat_send));
+        shadowOf(chat.getMainLooper()).idle();
+        String shown = Screen.describe(chat);
+        assertTrue(shown, shown.contains("#tvtitle \"kefu02\"") && shown.contains("礼物什么时候到？"));
+    }
+
+    @Test
+    public void massSendABoughtGiftToChosenFriends() throws Exception {
+        befriend("13800000002");
+        befriend("13800000003");
+        Activity home = groupHome();
+        tap(home.findViewById(R.id.Rlayout_qf));
+        Activity qf = next(home);
+        tap(qf.findViewById(R.id.tv_selectfriend));
+        Activity select = next(qf);
+        ListView friends = (ListView) select.findViewById(R.id.lv_friend);
+        clickRow(friends, 0);
+        clickRow(friends, 1);
+        tap(select.findViewById(R.id.tv_right));
+        shadowOf(qf).receiveResult(shadowOf(qf).getNextStartedActivityForResult().intent, 888, shadowOf(select).getResultIntent());
+
+        ((Spinner) qf.findViewById(R.id.sp_giftgenre)).setSelection(1);
+        shadowOf(qf.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        final Activity gifts = next(qf);
+        final GridView grid = (GridView) gifts.findViewById(R.id.gv_gift);
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null;
+            }
+        }, 5000);
+        grid.performItemClick(null, 0, 0);
+        ((EditText) gifts.findViewById(R.id.edt_quantity)).setText("2");
+        tap(gifts.findViewById(R.id.btn_givergift));
+        shadowOf(qf).receiveResult(shadowOf(qf).getNextStartedActivityForResult().intent, 100, shadowOf(gifts).getResultIntent());
+        String shown = Screen.describe(qf);
+        assertTrue(shown, shown.contains("礼物名称：玫瑰花束") && shown.contains("礼物数量：2个") && shown.contains("\"小红\""));
+
+        tap(qf.findViewById(R.id.btn_qf));
+        final Activity sending = qf;
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return sending.isFinishing();
+            }
+        }, 5000);
+        assertEquals("礼物群发成功", ShadowToast.getTextOfLatestToast());
+        int received = 0;
+        for (GiftBox.Pack p : backend.giftBox.packs) {
+            if ("玫瑰花束".equals(p.giftName) && p.fromId == 1) {
+                received++;
+            }
+        }
+        assertEquals(2, received);
+    }
+
+    @Test
+    public void aFriendRequestNeedsAMobileThatIsNotYourOwnNorAFriends() throws Exception {
+        befriend("13800000002");
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
+        Activity friends = next(home);
+        tap(friends.findViewById(R.id.lay_rigth));
+        Activity add = next(friends);
+        EditText mobile = (EditText) add.findViewById(R.id.edit_username);
+        String[][] cases = {{"", "请输入手机号"}, {"13800000001", "不能添加自己"}, {"13800000002", "此用户已是你的好友"}};
+        for (String[] c : cases) {
+            mobile.setText(c[0]);
+            tap(add.findViewById(R.id.btn_add_contact));
+            assertEquals(c[1], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void aGroupNeedsAName() throws Exception {
+        loginAs("13800000001");
+        Activity home = groupHome();
+        tap(home.findViewById(R.id.Rlayout_newgroup));
+        Activity create = next(home);
+        tap(create.findViewById(R.id.tv_create));
+        assertEquals("群组名称不能为空", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());
+        ((EditText) create.findViewById(R.id.edt_groupname)).setText("礼物群");
+        tap(create.findViewById(R.id.tv_create));
+        assertEquals(GroupPickContactsActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The phone book: 小红 (a friend), 阿强 (a member) and 老王 (no member). */
+    public static class PhoneBook extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{"小红", "138 0000 0002"});
+            cursor.addRow(new Object[]{"阿强", "138-0000-0003"});
+            cursor.addRow(new Object[]{"老王", "13900000009"});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void addPhoneContactsAsFriendsOrInviteThem() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        befriend("13800000002");
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
+        Activity friends = next(home);
+        tap(friends.findViewById(R.id.lay_rigth));
+        Activity add = next(friends);
+        tap(add.findViewById(R.id.tv_phone_contacts));
+        Activity contacts = next(add);
+        ListView list = (ListView) contacts.findViewById(R.id.lv_phonecontacts);
+        waitForRows(list);
+        String shown = Screen.describe(contacts);
+        assertTrue(shown, shown.contains("礼物飞:阿强") && shown.contains("礼物飞:小红") && shown.contains("老王"));
+        tap(list.getChildAt(0).findViewById(R.id.tv_state));
+        showsText(contacts, "已发送");
+        tap(list.getChildAt(2).findViewById(R.id.tv_state));
+        ShadowAlertDialog share = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        share.clickOnItem(share.getItems().length - 1);
+        assertEquals("smsto:13900000009", shadowOf(contacts).getNextStartedActivity().getData().toString());
+        showsText(contacts, "已邀请");
+
+        final InviteMessgeDao dao = new InviteMessgeDao(RuntimeEnvironment.getApplication());
+        loginAs("13800000003");
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return dao.getMessagesList().size() == 1;
+            }
+        }, 5000);
+        assertEquals("13800000001", dao.getMessagesList().get(0).getFrom());
+    }
+}

@@ -83,6 +83,11 @@ public class Backend {
         circles = new Circles(this);
         new Birthdays(this);
         giftBox = new GiftBox(this);
+        new Barters(this);
+        new Sponsors(this);
+        new Talents(this);
+        new Merchants(this);
+        new Orders(this);
         // each area registers its paths in its constructor; add one line per area above this one
     }
 

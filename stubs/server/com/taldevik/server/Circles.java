@@ -335,14 +335,17 @@ public class Circles {
         backend.on("/HRTLWF.APP/service/talent/queryMemDetail.do", detail);
         backend.on("/APP/service/talent/queryMemDetail.do", detail);
         // follows or unfollows; flag "true" when now following
-        backend.on("/HRTLWF.APP/service/talent/checkTalentAttention.do", call -> {
+        Backend.Route attention = call -> {
             String pair = call.get("memberid") + ":" + call.get("memberidbyid");
             boolean following = !follows.remove(pair);
             if (following) {
                 follows.add(pair);
             }
             return Backend.reply("STATUS", "SUCCESS", "flag", String.valueOf(following));
-        });
+        };
+        for (String app : new String[] {"/HRTLWF.APP", "/SERVICE.APP", "/APP", "/LWF.APP", "/app"}) {
+            backend.on(app + "/service/talent/checkTalentAttention.do", attention);
+        }
 
         // bird eggs
         backend.on("/HRTLWF.APP/service/birdegg/selectBirdegg.do", call -> {

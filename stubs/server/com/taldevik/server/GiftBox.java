@@ -48,6 +48,9 @@ public class GiftBox {
         public int quantity;
         public double totalFee;
         public boolean paid;
+        /** The cart items an order of the cart was made of (empty for an order of one detail). */
+        public List<Shop.CartItem> items = new ArrayList<Shop.CartItem>();
+        public String addressId;
     }
 
     /** A gift given to a friend. state 0 waits for the friend, 1 accepted, 2 refused. */
@@ -106,7 +109,7 @@ public class GiftBox {
     public final List<Pack> packs = new ArrayList<Pack>();
     public final List<Give> gives = new ArrayList<Give>();
     public final List<Shipping> shippings = new ArrayList<Shipping>();
-    /** Delivery addresses the gifts are shipped to, until the orders area keeps them. */
+    /** Delivery addresses the gifts are shipped to; the orders area answers the address paths. */
     public final List<Address> addresses = new ArrayList<Address>();
     public final List<Order> orders = new ArrayList<Order>();
     final List<GiveFile> files = new ArrayList<GiveFile>();
@@ -115,6 +118,24 @@ public class GiftBox {
     /** Virtual gifts received in the circle and exchanged for balance, by "memberId:vId". */
     final Map<String, Integer> virtualExchanged = new HashMap<String, Integer>();
     private int nextId = 1000;
+
+    /** A paid order of one gift detail: the gift goes into the buyer's box as bought. */
+    void bought(Order o) {
+        Pack p = new Pack();
+        p.packId = ++nextId;
+        p.memberId = o.memberId;
+        p.status = "0";
+        p.giftDetailId = Integer.parseInt(o.detail.id);
+        p.giftName = o.gift.giftName;
+        p.pic = o.gift.pic;
+        p.color = o.detail.color;
+        p.gdName = o.detail.gdName;
+        p.price = o.detail.salePrice;
+        p.quantity = o.quantity;
+        p.createTime = now();
+        p.orderCode = o.orderCode;
+        packs.add(p);
+    }
 
     public GiftBox(final Backend backend) {
         this.backend = backend;
@@ -256,14 +277,6 @@ public class GiftBox {
         };
         backend.on("/app/web/giveGift/ZsGift.do", giveOn);
         backend.on("/HRTApp/web/giveGift/ZsGift.do", giveOn);
-        backend.on("/HRTApp/web/address/getIsdefaultAddress.do", call -> {
-            for (Address a : addresses) {
-                if (a.memberId == call.getInt("memberId") && a.isdefault) {
-                    return Backend.reply("STATUS", "SUCCESS", "jsonMap", a);
-                }
-            }
-            return Backend.reply("STATUS", "NONE");
-        });
         backend.on("/HRTApp/web/givePack/giftEntityFh.do", call -> {
             String[] quantitys = call.get("quantitys").split(",");
             List<Pack> from = taken(call.get("packIds"), quantitys, call.getInt("memberId"));
@@ -301,54 +314,6 @@ public class GiftBox {
             }
             m.balance += Math.round(value * Double.parseDouble(entity) * 100) / 100.0;
             return Backend.reply("STATUS", "SUCCESS");
-        });
-        // the send-to-friend order of one gift detail; orders of the cart's items are the orders area's
-        backend.on("/HRTApp/web/orderInfor/saveOrderInfo.do", call -> {
-            Order o = new Order();
-            for (Shop.Gift g : backend.shop.gifts) {
-                for (Shop.Detail d : g.details) {
-                    if (d.id.equals(call.get("giftDetaiId"))) {
-                        o.gift = g;
-                        o.detail = d;
-                    }
-                }
-            }
-            o.quantity = call.getInt("total");
-            if (o.detail == null || o.quantity <= 0 || backend.members.byId(call.get("memberId")) == null) {
-                return Backend.reply("STATUS", "FAIL");
-            }
-            o.orderCode = "SF" + (++nextId);
-            o.memberId = call.getInt("memberId");
-            o.totalFee = o.detail.salePrice * o.quantity;
-            orders.add(o);
-            return Backend.reply("STATUS", "SUCCESS", "orderCode", o.orderCode);
-        });
-        // pays the order from the balance; the gift goes into the buyer's box as bought
-        backend.on("/HRTApp/web/orderInfor/payByBalance.do", call -> {
-            Members.Member m = backend.members.byId(call.get("memberID"));
-            for (Order o : orders) {
-                if (o.orderCode.equals(call.get("orderCode")) && m != null && o.memberId == m.id && !o.paid
-                        && m.balance >= o.totalFee) {
-                    o.paid = true;
-                    m.balance = Math.round((m.balance - o.totalFee) * 100) / 100.0;
-                    Pack p = new Pack();
-                    p.packId = ++nextId;
-                    p.memberId = m.id;
-                    p.status = "0";
-                    p.giftDetailId = Integer.parseInt(o.detail.id);
-                    p.giftName = o.gift.giftName;
-                    p.pic = o.gift.pic;
-                    p.color = o.detail.color;
-                    p.gdName = o.detail.gdName;
-                    p.price = o.detail.salePrice;
-                    p.quantity = o.quantity;
-                    p.createTime = now();
-                    p.orderCode = o.orderCode;
-                    packs.add(p);
-                    return Backend.reply("Mes", "SUCCESS");
-                }
-            }
-            return Backend.reply("Mes", "FAIL");
         });
         backend.on("/HRTApp/web/givePack/queryByOrderCode.do", call -> {
             for (Pack p : packs) {

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -66,6 +67,8 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
         menulayout = (LinearLayout) findViewById(R.id.menulayout);
         tv_Personage = (TextView) findViewById(R.id.tv_Personage);
         tv_Company = (TextView) findViewById(R.id.tv_Company);
+        btn_right = (Button) findViewById(R.id.btn_right);
+        btn_right.setText("消息");
         // Initial styling marks the personal tab as selected, matching the fragment shown first.
         setPersonaTextColorSize();
 
@@ -86,7 +89,7 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
         Ly_Company.setOnClickListener(this);
         Ly_Personage.setOnClickListener(this);
         menulayout.setOnClickListener(this);
-
+        btn_right.setOnClickListener(this);
     }
 
     @Override
@@ -94,6 +97,9 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.menulayout:
                 finish();
+                break;
+            case R.id.btn_right:
+                startActivity(new Intent(this, BarteringMessageActivity.class));
                 break;
             case R.id.Ly_Personage:
                 index = 0;

@@ -511,7 +511,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
      *保存出去
      */
     public void saveBarterings() {
-        OkHttpUtils.getInstance().submitCompany(" http://www.app.example/api/web/bartering/saveBartering.do", memberId, Address, String.valueOf(Type), String.valueOf(ClassTypeid), title, contacts,
+        OkHttpUtils.getInstance().submitCompany("http://www.app.example/api/web/bartering/saveBartering.do", memberId, Address, String.valueOf(Type), String.valueOf(ClassTypeid), title, contacts,
                 phone, license, content, companyadd, companyname, userBean.getLOGIN().getMobile(), Arrayimg, new OkHttpUtils.HttpCallBack() {
 
                     @Override

@@ -275,7 +275,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                     String businessLicensePic = this.license;//营业执照
                     //公司名字
                     String companyContacts = edit_contacts.getText().toString();
-                    String companyPhone = edit_Phonenumber.getText().toString();
+                    String companyPhone = edit_companyAddress.getText().toString();//公司地址
                     //原有图片
                     StringBuffer oldImage = new StringBuffer();
                     for (int i = 0; i < Arrayimg.size(); i++) {

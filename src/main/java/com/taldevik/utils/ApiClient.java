@@ -1593,7 +1593,7 @@ public enum ApiClient {
     public void queryComTypeList(HttpCallBack back) {
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
 
-        send(" http://api.giftshop.example/HRTLWF.APP/web/bartering/queryComTypeList.do", formEncodingBuilder.build(), back);
+        send("http://api.giftshop.example/HRTLWF.APP/web/bartering/queryComTypeList.do", formEncodingBuilder.build(), back);
     }
 
     /**

@@ -69,7 +69,7 @@ public class FundClearingActivity extends SuperActivity {
     }
 
     public void getData() {
-        String url = " http://www.shop.example/app/service/orderinfo/findAllAccount.do ";
+        String url = "http://www.shop.example/app/service/orderinfo/findAllAccount.do";
         ApiClient.INSTANCE.getData("busmemid", memberid, url, new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {

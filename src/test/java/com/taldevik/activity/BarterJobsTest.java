@@ -1,0 +1,322 @@
+package com.taldevik.activity;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.taldevik.Screen;
+import com.taldevik.bean.UserBean;
+import com.taldevik.giftfly.MainActivity;
+import com.taldevik.giftfly.R;
+import com.taldevik.server.Backend;
+import com.taldevik.utils.Constant;
+import com.taldevik.utils.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class BarterJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Screen.startBackend();
+    }
+
+    /** Logs member id in, the way the login screen leaves the session. */
+    private void login(String id) {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("MEMBERID", id);
+        prefs.saveUser(new Gson().fromJson("{\"LOGIN\":" + new Gson().toJson(backend.members.byId(id)) + "}", UserBean.class));
+        prefs.putInt(Constant.LOGIN_STATE, 1);
+    }
+
+    /** The barter hub, opened from the home tab's 换物 entry. */
+    private Activity hub() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.tv_change).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    private static void waitFor(Activity activity, String text) throws Exception {
+        assertTrue(Screen.describe(activity), Screen.idleUntil(() -> Screen.describe(activity).contains(text), 5000));
+    }
+
+    /** Builds the screen the activity started last. */
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /** The first view under root showing exactly text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(View root, String text) {
+        find(root, text).performClick();
+    }
+
+    /** Member 1 asks to exchange his 旧吉他换滑板 for member 2's 三体 from the hub's list. */
+    private Activity askForBooks() throws Exception {
+        login("1");
+        Activity hub = hub();
+        waitFor(hub, "九成新《三体》全套换耳机");
+        android.widget.ListView rows = (android.widget.ListView) hub.findViewById(R.id.lv_bartering);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), "九成新《三体》全套换耳机") != null) {
+                tap(rows.getChildAt(i), "我要换");
+            }
+        }
+        Activity choose = next(hub);
+        waitFor(choose, "旧吉他换滑板");
+        ((ViewGroup) choose.findViewById(R.id.lv_abouttochange)).getChildAt(0).performClick();
+        assertTrue(Screen.idleUntil(() -> shadowOf(choose).peekNextStartedActivity() != null, 5000));
+        return next(choose);
+    }
+
+    /** A member's user center (hub menu 我的约换), personal tab, showing his post title. */
+    private Activity userCenter(String id, String title) throws Exception {
+        login(id);
+        Activity hub = hub();
+        hub.findViewById(R.id.Ly_compile).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.RL_me).performClick();
+        Activity center = next(hub);
+        waitFor(center, title);
+        return center;
+    }
+
+    /** The row of the user center's list showing title. */
+    private static View row(Activity center, String title) {
+        android.widget.ListView rows = (android.widget.ListView) center.findViewById(R.id.lv_company);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), title) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the category dialog and taps the category named. */
+    private static void pickCategory(Activity activity, String name) throws Exception {
+        activity.findViewById(R.id.Ly_classify).performClick();
+        Screen.idleUntil(() -> activity.getFragmentManager().findFragmentByTag("Bartering") != null
+                && ((ViewGroup) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("Bartering"))
+                .getView().findViewById(R.id.flowViewGroup)).getChildCount() > 0, 5000);
+        ViewGroup flow = (ViewGroup) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("Bartering"))
+                .getView().findViewById(R.id.flowViewGroup);
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            if (((Button) flow.getChildAt(i)).getText().toString().equals(name)) {
+                flow.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void browsePersonalAndCompanyPostsAndFilterByCategory() throws Exception {
+        login("1");
+        Activity hub = hub();
+        waitFor(hub, "九成新《三体》全套换耳机");
+        assertTrue(Screen.describe(hub).contains("羊毛围巾换手套"));
+        assertFalse(Screen.describe(hub).contains("公司库存鼠标换办公用品"));
+
+        pickCategory(hub, "图书");
+        assertTrue(Screen.idleUntil(() -> !Screen.describe(hub).contains("羊毛围巾换手套"), 5000));
+        assertTrue(Screen.describe(hub).contains("九成新《三体》全套换耳机"));
+
+        // region: the picker opens on 广东 广州 番禺; 确定 keeps the posts of 番禺区
+        hub.findViewById(R.id.Ly_Area).performClick();
+        assertTrue(Screen.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null, 5000));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(hub, "旧吉他换滑板");
+        assertFalse(Screen.describe(hub).contains("羊毛围巾换手套"));
+        assertFalse(Screen.describe(hub).contains("闲置蓝牙音箱换书"));
+
+        // time: the wheel opens on 一周内
+        hub.findViewById(R.id.Ly_Time).performClick();
+        assertTrue(Screen.idleUntil(() -> hub.getFragmentManager().findFragmentByTag("BarteringActivity") != null
+                && hub.getFragmentManager().findFragmentByTag("BarteringActivity").getView() != null, 5000));
+        hub.getFragmentManager().findFragmentByTag("BarteringActivity").getView().findViewById(R.id.btn_ok).performClick();
+        waitFor(hub, "闲置蓝牙音箱换书");
+        assertFalse(Screen.describe(hub).contains("旧吉他换滑板"));
+
+        hub.findViewById(R.id.Ly_Company).performClick();
+        waitFor(hub, "公司库存鼠标换办公用品");
+    }
+
+    @Test
+    public void publishPostWithPicturesAndPlace() throws Exception {
+        login("1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity hub = hub();
+        waitFor(hub, "旧吉他换滑板");
+        hub.findViewById(R.id.Ly_compile).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.RL_save).performClick();
+        Intent toSave = shadowOf(hub).peekNextStartedActivity();
+        Activity save = next(hub);
+        waitFor(save, "广州番禺区");
+        waitFor(save, "数码");
+
+        ((EditText) save.findViewById(R.id.edit_title)).setText("全新台灯换绿植");
+        ((EditText) save.findViewById(R.id.edit_content)).setText("暖光三档");
+        ((EditText) save.findViewById(R.id.edit_contacts)).setText("小明");
+        ((EditText) save.findViewById(R.id.edit_Phonenumber)).setText("13800000001");
+        save.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请填写完整信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        tap(save.getWindow().getDecorView(), "数码");
+        android.support.v7.widget.RecyclerView pics = (android.support.v7.widget.RecyclerView) save.findViewById(R.id.rv_select_img);
+        pics.getChildAt(0).findViewById(R.id.ivImgs).performClick();
+        Screen.idleUntil(() -> true, 0);
+        android.support.v4.app.DialogFragment choose = (android.support.v4.app.DialogFragment)
+                ((android.support.v4.app.FragmentActivity) save).getSupportFragmentManager().findFragmentByTag("dialog_select_image");
+        choose.getView().findViewById(R.id.tv_option2).performClick();
+        File picture = new File(save.getCacheDir(), "lamp.jpg");
+        picture.createNewFile();
+        ArrayList<String> chosen = new ArrayList<String>();
+        chosen.add(picture.getPath());
+        shadowOf(save).receiveResult(shadowOf(save).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", chosen));
+        save.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Screen.idleUntil(() -> save.isFinishing(), 5000));
+        assertEquals("发布成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        shadowOf(hub).receiveResult(toSave, 9090, null);
+        waitFor(hub, "全新台灯换绿植");
+        assertTrue(Screen.describe(hub).contains("广州番禺区"));
+    }
+
+    @Test
+    public void askToExchangeAndSeeTheRequestArrive() throws Exception {
+        Activity success = askForBooks();
+        assertEquals(BarteringSuccessActivity.class, success.getClass());
+
+        // member 2 sees the offer on his post (约换我的)
+        Activity center = userCenter("2", "九成新《三体》全套换耳机");
+        row(center, "九成新《三体》全套换耳机").findViewById(R.id.RL_Aroundinmy).performClick();
+        waitFor(next(center), "旧吉他换滑板");
+    }
+
+    @Test
+    public void seeMyExchangeRecord() throws Exception {
+        askForBooks();
+        // member 1 sees what his post was offered for (我的约定)
+        Activity center = userCenter("1", "旧吉他换滑板");
+        row(center, "旧吉他换滑板").findViewById(R.id.RL_Mycovenant).performClick();
+        waitFor(next(center), "九成新《三体》全套换耳机");
+    }
+
+    @Test
+    public void readExchangeMessages() throws Exception {
+        askForBooks();
+        Activity center = userCenter("2", "九成新《三体》全套换耳机");
+        center.findViewById(R.id.btn_right).performClick();
+        Activity messages = next(center);
+        waitFor(messages, "旧吉他换滑板");
+        assertTrue(Screen.describe(messages).contains("小明"));
+        tap(messages.getWindow().getDecorView(), "查看");
+        Activity detail = next(messages);
+        waitFor(detail, "13800000001");
+        assertTrue(Screen.describe(detail).contains("广东省广州市番禺区"));
+    }
+
+    /** Opens my post titled title from the user center, returning the details screen. */
+    private static Activity openMine(Activity center, String title, Intent[] started) throws Exception {
+        android.widget.ListView rows = (android.widget.ListView) center.findViewById(R.id.lv_company);
+        View row = row(center, title);
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        started[0] = shadowOf(center).peekNextStartedActivity();
+        Activity details = next(center);
+        assertTrue(Screen.idleUntil(() -> ((EditText) details.findViewById(R.id.edit_title)).getText().toString().equals(title), 5000));
+        return details;
+    }
+
+    @Test
+    public void editAndDeleteMyPost() throws Exception {
+        Activity center = userCenter("1", "旧吉他换滑板");
+        Intent[] started = new Intent[1];
+        Activity details = openMine(center, "旧吉他换滑板", started);
+        assertEquals("小明", ((EditText) details.findViewById(R.id.edit_contacts)).getText().toString());
+        ((EditText) details.findViewById(R.id.edit_title)).setText("旧吉他换滑板车");
+        details.findViewById(R.id.btn_update).performClick();
+        assertTrue(Screen.idleUntil(() -> details.isFinishing(), 5000));
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(center).receiveResult(started[0], shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        waitFor(center, "旧吉他换滑板车");
+
+        Activity again = openMine(center, "旧吉他换滑板车", started);
+        again.findViewById(R.id.btn_delete).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(Screen.idleUntil(() -> again.isFinishing(), 5000));
+        shadowOf(center).receiveResult(started[0], shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        Screen.idleUntil(() -> true, 0);
+        assertFalse(Screen.describe(center).contains("旧吉他换滑板车"));
+        Activity hub = hub();
+        waitFor(hub, "九成新《三体》全套换耳机");
+        assertFalse(Screen.describe(hub).contains("旧吉他换滑板"));
+    }
+
+    /** The hub's row showing title. */
+    private static View hubRow(Activity hub, String title) {
+        android.widget.ListView rows = (android.widget.ListView) hub.findViewById(R.id.lv_bartering);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (find(rows.getChildAt(i), title) != null) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openPostPicturesAndRefuseExchangingMyOwn() throws Exception {
+        login("1");
+        Activity hub = hub();
+        waitFor(hub, "九成新《三体》全套换耳机");
+        ViewGroup pictures = (ViewGroup) hubRow(hub, "九成新《三体》全套换耳机").findViewById(R.id.Gv_img);
+        pictures.getChildAt(0).findViewById(R.id.ivImgs).performClick();
+        Activity preview = next(hub);
+        assertEquals(PreviewImage.class, preview.getClass());
+        assertTrue(Screen.describe(preview), Screen.describe(preview).contains("1/1"));
+
+        tap(hubRow(hub, "旧吉他换滑板"), "我要换");
+        assertEquals("不允许对自己的换物进行此操作", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
+    }
+}

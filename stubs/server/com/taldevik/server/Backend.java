@@ -5,27 +5,42 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 /**
  * Stand-in for the app's backend (the real server can't be had). The app calls one backend under
  * many made-up host names; this server answers them all on one local port, routing by request
  * path only. The app reaches it through the JVM's proxy setting (http.proxyHost/http.proxyPort),
- * which {@link #start()} points at this server. State lives in memory, seeded from
+ * which {@link #start()} points at this server; https calls come through https.proxyHost to a
+ * CONNECT tunnel that speaks TLS with a certificate (made once per JVM with the JDK's keytool)
+ * this JVM's trust store holds. State lives in memory, seeded from
  * stubs/server/seed.json; each reply is computed from that state and the request.
  */
 public class Backend {
@@ -41,6 +56,8 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<String, String>();
         /** Files of a multipart body, by part name (the last file of a name wins). */
         public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+        /** Every file of a multipart body, by part name, in the order sent. */
+        public final Map<String, List<byte[]>> fileLists = new LinkedHashMap<String, List<byte[]>>();
 
         Call(String path) {
             this.path = path;
@@ -62,9 +79,13 @@ public class Backend {
     }
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    /** The host names the app calls over https. */
+    private static final String TLS_HOSTS = "SAN=dns:www.shop.example,dns:www.service.example,dns:www.giftservice.example";
+    private static SSLContext tls;
 
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private HttpServer server;
+    private ServerSocket tunnel;
     /** The seed data, one section per area. */
     public final JsonObject seed;
     public final Members members;
@@ -72,6 +93,7 @@ public class Backend {
     public final Wallet wallet;
     public final Circles circles;
     public final GiftBox giftBox;
+    public final Talents talents;
 
     public Backend(JsonObject seed) {
         this.seed = seed;
@@ -85,7 +107,7 @@ public class Backend {
         giftBox = new GiftBox(this);
         new Barters(this);
         new Sponsors(this);
-        new Talents(this);
+        talents = new Talents(this);
         new Merchants(this);
         new Orders(this);
         // each area registers its paths in its constructor; add one line per area above this one
@@ -108,19 +130,118 @@ public class Backend {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
         System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(backend.tunnel.getLocalPort()));
         return backend;
     }
 
     void listen() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+        HttpHandler handler = exchange -> {
             try {
                 handle(exchange);
             } finally {
                 exchange.close();
             }
-        });
+        };
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", handler);
         server.start();
+        SSLContext context = tls();
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (true) {
+                try {
+                    Socket app = tunnel.accept();
+                    daemon(() -> connect(app, context, port()));
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+    }
+
+    private static Thread daemon(Runnable run) {
+        Thread thread = new Thread(run);
+        thread.setDaemon(true);
+        thread.start();
+        return thread;
+    }
+
+    /** The TLS key and certificate of the https host names, made once per JVM; this JVM then trusts it. */
+    private static synchronized SSLContext tls() throws IOException {
+        try {
+            if (tls == null) {
+                File dir = Files.createTempDirectory("backend-tls").toFile();
+                File keys = new File(dir, "keys.p12");
+                File trust = new File(dir, "trust.p12");
+                char[] password = "backend".toCharArray();
+                Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                        "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=backend", "-ext", TLS_HOSTS, "-storetype", "PKCS12",
+                        "-keystore", keys.getPath(), "-storepass", "backend").inheritIO().start();
+                if (keytool.waitFor() != 0) {
+                    throw new IOException("keytool failed");
+                }
+                KeyStore keyStore = KeyStore.getInstance("PKCS12");
+                try (InputStream in = new FileInputStream(keys)) {
+                    keyStore.load(in, password);
+                }
+                KeyStore trusted = KeyStore.getInstance("PKCS12");
+                trusted.load(null, null);
+                trusted.setCertificateEntry("backend", keyStore.getCertificate("backend"));
+                try (OutputStream out = new FileOutputStream(trust)) {
+                    trusted.store(out, password);
+                }
+                System.setProperty("javax.net.ssl.trustStore", trust.getPath());
+                System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keyManagers.init(keyStore, password);
+                SSLContext context = SSLContext.getInstance("TLS");
+                context.init(keyManagers.getKeyManagers(), null, null);
+                tls = context;
+            }
+            return tls;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers the app's CONNECT request, then speaks TLS with the app and passes the plain bytes both ways to the server. */
+    private static void connect(Socket socket, SSLContext context, int port) {
+        try (Socket tcp = socket; Socket server = new Socket("127.0.0.1", port)) {
+            InputStream raw = tcp.getInputStream();
+            String end = "\r\n\r\n";
+            for (int matched = 0, b; matched < 4; ) {
+                if ((b = raw.read()) < 0) {
+                    return;
+                }
+                matched = b == end.charAt(matched) ? matched + 1 : b == '\r' ? 1 : 0;
+            }
+            tcp.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            SSLSocket app = (SSLSocket) context.getSocketFactory().createSocket(tcp, null, tcp.getPort(), false);
+            app.setUseClientMode(false);
+            InputStream in = app.getInputStream();
+            Thread up = daemon(() -> copy(in, server));
+            copy(server.getInputStream(), app);
+            up.join();
+        } catch (Exception closed) {
+            // either side went away
+        }
+    }
+
+    private static void copy(InputStream from, Socket to) {
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.read(buffer)) > 0; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException closed) {
+            // either side went away
+        }
     }
 
     public int port() {
@@ -129,6 +250,11 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -195,6 +321,7 @@ public class Backend {
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             if (attribute(headers, "filename") != null) {
                 call.files.put(name, bytes);
+                call.fileLists.computeIfAbsent(name, key -> new ArrayList<byte[]>()).add(bytes);
             } else {
                 call.params.put(name, new String(bytes, StandardCharsets.UTF_8));
             }

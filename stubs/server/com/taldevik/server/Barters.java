@@ -13,6 +13,7 @@ import java.util.List;
  * under the categories (comtype) of the seed, filtered by category, region and age; and exchange
  * requests, where a member offers one of his posts for another member's post. Pictures arrive as
  * multipart parts "video" (one kept per request: the parser keeps the last part of a name).
+ * A poster's page also shows his company authentications, seeded.
  */
 public class Barters {
 
@@ -53,6 +54,14 @@ public class Barters {
         String ywcode;
     }
 
+    /** A member's company authentication; the field names are the keys of BarteringUserBean's baseList. */
+    static class Authentication {
+        int id;
+        int memberId;
+        String companyName;
+        int status;
+    }
+
     /** The age of the newest post kept by the filter "time" 1, 2 and 3, in days. */
     static final int[] DAYS = {0, 1, 7, 30};
 
@@ -60,6 +69,7 @@ public class Barters {
     final List<Post> posts = new ArrayList<Post>();
     final List<ComType> comTypes = new ArrayList<ComType>();
     final List<Request> requests = new ArrayList<Request>();
+    final List<Authentication> authentications = new ArrayList<Authentication>();
     int nextId = 100;
 
     Barters(Backend backend) {
@@ -77,6 +87,10 @@ public class Barters {
             p.contacts = m.mbrname;
             p.phone = m.mobile;
             posts.add(p);
+        }
+
+        for (JsonElement e : seed.getAsJsonArray("authentications")) {
+            authentications.add(Backend.GSON.fromJson(e, Authentication.class));
         }
 
         backend.on("/HRTLWF.APP/web/bartering/queryComTypeList.do", call ->
@@ -142,6 +156,22 @@ public class Barters {
             return Backend.reply("STATUS", "SUCCESS");
         });
 
+        // a poster's page: name, picture and company authentications (status 1 certified)
+        backend.on("/HRTApp/web/authentication/queryMemberInfo.do", call -> {
+            Members.Member m = backend.members.byId(call.get("memberId"));
+            if (m == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            List<Authentication> list = new ArrayList<Authentication>();
+            for (Authentication a : authentications) {
+                if (a.memberId == m.id) {
+                    list.add(a);
+                }
+            }
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap",
+                    Backend.reply("mbrName", m.mbrname, "pic", m.pic, "baseList", list));
+        });
+
         // ---- exchange requests
         backend.on("/HRTLWF.APP/web/bartering/saveBarteringMsg.do", call -> {
             Post z = post(call.getInt("zid"));
@@ -187,7 +217,7 @@ public class Barters {
             return Backend.reply("STATUS", "SUCCESS", "perlist", perlist, "buslist", buslist,
                     "jsonMap", Backend.reply("baseList", baseList));
         });
-        // 我的约定: the posts my post id was offered for; 约换我的: the posts offered for my post id
+        // 我的约换: the posts my post id was offered for; 约换我的: the posts offered for my post id
         backend.on("/HRTLWF.APP/web/bartering/queryRuquest.do", call -> offers(call.getInt("id"), false));
         backend.on("/HRTLWF.APP/web/bartering/queryOtherRuquest.do", call -> offers(call.getInt("id"), true));
     }

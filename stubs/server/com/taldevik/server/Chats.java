@@ -3,7 +3,10 @@ package com.taldevik.server;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,12 +47,32 @@ public class Chats {
         transient String mobile;
     }
 
+    /** A gift packet put into a chat (addMassGift.do); its mgId is its place in packets, from 1. */
+    static class Packet {
+        int mgId;
+        int fromId;
+        /** The sender's bought pack it holds gifts of, or the kind of virtual gift it holds. */
+        GiftBox.Pack pack;
+        Map<String, Object> kind;
+        String giftName;
+        int quantity;
+        /** The wish and video uploaded with it, if any. */
+        GiftBox.GiveFile file;
+        /** The members who claimed a gift of it, and when. */
+        final List<Integer> claimers = new ArrayList<Integer>();
+        final List<String> times = new ArrayList<String>();
+    }
+
     /** The app's records of chat groups, by chat group id. */
     public final Map<String, Group> groups = new LinkedHashMap<String, Group>();
     /** Friend requests sent with bird eggs, not yet answered. */
     public final List<EggRequest> eggRequests = new ArrayList<EggRequest>();
+    /** Gift packets put into chats, in mgId order. */
+    final List<Packet> packets = new ArrayList<Packet>();
+    private final Backend backend;
 
     public Chats(final Backend backend) {
+        this.backend = backend;
         JsonObject seed = backend.seed.getAsJsonObject("chats");
         Backend.Route friendsOf = call -> {
             List<Friend> friends = new ArrayList<Friend>();
@@ -119,26 +142,96 @@ public class Chats {
             }
             return Backend.reply("STATUS", "SUCCESS", "baseList", list);
         });
-        // one gift to each friend of phones: type 1 a bought gift (giftid its detail id), 0 a virtual gift
+        // one gift to each friend of phones: type 1 a bought gift (giftid its detail id), 0 a virtual gift (giftid its vId)
         backend.on("/app/web/massGift/sendGift.do", call -> {
             String[] phones = call.get("phones").split(",");
             int from = call.getInt("memberid");
+            if (call.getInt("type") == 0) {
+                Map<String, Object> kind = takeVirtual(from, call.getInt("giftid"), phones.length);
+                for (int i = 0; kind != null && i < phones.length; i++) {
+                    giveVirtual(from, backend.members.byMobile(phones[i]).id, kind);
+                }
+                return Backend.reply("STATUS", "SUCCESS", "result", String.valueOf(kind != null));
+            }
             for (GiftBox.Pack b : backend.giftBox.held(from, "0")) {
-                if (call.getInt("type") == 1 && b.giftDetailId == call.getInt("giftid") && phones.length <= b.quantity) {
+                if (b.giftDetailId == call.getInt("giftid") && phones.length <= b.quantity) {
                     b.quantity -= phones.length;
                     for (String phone : phones) {
-                        GiftBox.Pack got = Backend.GSON.fromJson(Backend.GSON.toJson(b), GiftBox.Pack.class);
-                        got.packId = backend.giftBox.packs.size() + 5000;
-                        got.memberId = backend.members.byMobile(phone).id;
-                        got.status = "1";
-                        got.fromId = from;
-                        got.quantity = 1;
-                        backend.giftBox.packs.add(got);
+                        receive(b, backend.members.byMobile(phone).id);
                     }
                     return Backend.reply("STATUS", "SUCCESS", "result", "true");
                 }
             }
             return Backend.reply("STATUS", "SUCCESS", "result", "false");
+        });
+        // the virtual gifts the member holds to mass-send, and the member's love hearts
+        backend.on("/App/web/heart/queryMemberByType.do", call -> {
+            List<Object> list = new ArrayList<Object>(backend.giftBox.virtuals(call.getInt("memberId")));
+            list.add(Backend.reply("vId", 1, "name", "爱心", "code", "love", "pic", "", "price", "1",
+                    "quantity", backend.members.byId(call.get("memberId")).love));
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", list));
+        });
+        // a gift packet put into a chat: quantity gifts taken out of the sender's bought pack (type 1) or virtual gifts (type 0)
+        backend.on("/app/web/massGift/addMassGift.do", call -> {
+            int from = call.getInt("memberId");
+            Packet pk = new Packet();
+            if (call.getInt("type") == 1) {
+                List<GiftBox.Pack> taken = call.getInt("quantity") > 0
+                        ? backend.giftBox.taken(call.get("packId"), new String[]{call.get("quantity")}, from) : null;
+                pk.pack = taken == null ? null : taken.get(0);
+                pk.giftName = taken == null ? "" : pk.pack.giftName;
+            } else {
+                pk.kind = takeVirtual(from, call.getInt("vId"), call.getInt("quantity"));
+                pk.giftName = pk.kind == null ? "" : (String) pk.kind.get("name");
+            }
+            if (pk.pack == null && pk.kind == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            pk.mgId = packets.size() + 1;
+            pk.fromId = from;
+            pk.quantity = call.getInt("quantity");
+            for (GiftBox.GiveFile f : backend.giftBox.files) {
+                if (String.valueOf(f.id).equals(call.get("giveFileId"))) {
+                    pk.file = f;
+                }
+            }
+            packets.add(pk);
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("mgId", String.valueOf(pk.mgId)));
+        });
+        // opening a packet: a member other than the sender claims one gift while any is left (type 1; 0 none left;
+        // 2 the sender, or claimed before); the reply tells the packet and who claimed it (the app's LootRedpacketBean)
+        backend.on("/app/web/massGift/lootMassGift.do", call -> {
+            int mgId = call.getInt("mgId");
+            if (mgId < 1 || mgId > packets.size()) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            Packet pk = packets.get(mgId - 1);
+            int me = call.getInt("memberId");
+            String type = "2";
+            if (me != pk.fromId && !pk.claimers.contains(me)) {
+                type = pk.claimers.size() < pk.quantity ? "1" : "0";
+            }
+            if ("1".equals(type)) {
+                pk.claimers.add(me);
+                pk.times.add(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                if (pk.pack != null) {
+                    receive(pk.pack, me);
+                } else {
+                    giveVirtual(pk.fromId, me, pk.kind);
+                }
+            }
+            List<Object> toList = new ArrayList<Object>();
+            for (int i = 0; i < pk.claimers.size(); i++) {
+                Members.Member m = backend.members.byId(String.valueOf(pk.claimers.get(i)));
+                toList.add(Backend.reply("toMbrNmae", m.mbrname, "toPic", m.pic, "createTime", pk.times.get(i), "toGiftName", pk.giftName));
+            }
+            Members.Member from = backend.members.byId(String.valueOf(pk.fromId));
+            // no video: the url ends in "null", as the app checks
+            Object fromList = Collections.singletonList(Backend.reply("fromMbrName", from.mbrname, "fromPic", from.pic,
+                    "giftName", pk.giftName, "wish", pk.file == null ? "" : pk.file.wish,
+                    "videourl", pk.file == null || pk.file.videourl.isEmpty() ? "null" : pk.file.videourl,
+                    "slpic", pk.file == null ? "" : pk.file.slpic, "sumQuantity", pk.quantity, "alreadyQuantity", pk.claimers.size()));
+            return Backend.reply("STATUS", "SUCCESS", "type", type, "jsonMap", Backend.reply("fromList", fromList, "toList", toList));
         });
         // which numbers of a phone book belong to members: flag "1" with the member's name and picture
         backend.on("/HRTApp/web/contractMobile.do", call -> {
@@ -150,5 +243,40 @@ public class Chats {
             }
             return Backend.reply("STATUS", "SUCCESS", "mobileVO", list);
         });
+    }
+
+    /** A copy of one gift of a bought pack, received by a friend from the pack's owner. */
+    private void receive(GiftBox.Pack b, int to) {
+        GiftBox.Pack got = Backend.GSON.fromJson(Backend.GSON.toJson(b), GiftBox.Pack.class);
+        got.packId = backend.giftBox.packs.size() + 5000;
+        got.memberId = to;
+        got.status = "1";
+        got.fromId = b.memberId;
+        got.quantity = 1;
+        backend.giftBox.packs.add(got);
+    }
+
+    /** Takes virtual gifts of one kind out of what the member holds: the kind, or null when fewer are held. */
+    private Map<String, Object> takeVirtual(int memberId, int vId, int quantity) {
+        for (Map<String, Object> kind : backend.giftBox.virtuals(memberId)) {
+            if (kind.get("vId").equals(vId) && quantity > 0 && quantity <= (Integer) kind.get("quantity")) {
+                String key = memberId + ":" + vId;
+                Integer gone = backend.giftBox.virtualExchanged.get(key);
+                backend.giftBox.virtualExchanged.put(key, (gone == null ? 0 : gone) + quantity);
+                return kind;
+            }
+        }
+        return null;
+    }
+
+    /** One virtual gift of a kind to a friend, held as the circle's gifts are (on no post, out of the weekly ranking). */
+    private void giveVirtual(int from, int to, Map<String, Object> kind) {
+        Circles.Gift g = new Circles.Gift();
+        g.from = from;
+        g.to = to;
+        g.vId = (Integer) kind.get("vId");
+        g.quantity = 1;
+        g.price = Double.parseDouble((String) kind.get("price"));
+        backend.circles.gifts.add(g);
     }
 }

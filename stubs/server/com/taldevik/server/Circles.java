@@ -305,8 +305,10 @@ public class Circles {
             return Backend.reply("STATUS", "SUCCESS", "baseList", Backend.reply("type", 0));
         });
 
+        // a talent's report (ywcode CYDL) names the talent in ywid
         backend.on("/HRTLWF.APP/service/infrom/saveInform.do", call -> {
-            if (call.get("msg").isEmpty() || post(call.getInt("tableid")) == null) {
+            if (call.get("msg").isEmpty() || ("CYDL".equals(call.get("ywcode"))
+                    ? backend.talents.talent(call.get("ywid")) : post(call.getInt("tableid"))) == null) {
                 return Backend.reply("STATUS", "FAIL");
             }
             reports.add(new LinkedHashMap<String, String>(call.params));
@@ -327,13 +329,14 @@ public class Circles {
                 attention += f.startsWith(m.id + ":") ? 1 : 0;
             }
             return Backend.reply("STATUS", "SUCCESS", "baseList", Backend.reply("mbrname", m.mbrname, "pic", m.pic,
-                    "mobile", m.mobile, "born", m.born, "sex", m.sex, "rank", 0, "level", level(m.id),
-                    "talentnum", 0, "attentionnum", attention, "fansnum", fans, "dayeggnum", dayEggs(m.id),
+                    "mobile", m.mobile, "born", m.born, "sex", m.sex, "rank", backend.talents.rank(m.id), "level", level(m.id),
+                    "talentnum", backend.talents.count(m.id), "attentionnum", attention, "fansnum", fans, "dayeggnum", dayEggs(m.id),
                     "flag", follows.contains(viewer + ":" + m.id) ? "YES" : "NO",
                     "eggflag", stolenToday.contains(viewer + ":" + m.id) ? "yes" : "no"));
         };
         backend.on("/HRTLWF.APP/service/talent/queryMemDetail.do", detail);
         backend.on("/APP/service/talent/queryMemDetail.do", detail);
+        backend.on("/app/service/talent/queryMemDetail.do", detail);
         // follows or unfollows; flag "true" when now following
         Backend.Route attention = call -> {
             String pair = call.get("memberid") + ":" + call.get("memberidbyid");

@@ -51,6 +51,10 @@ public class GiftBox {
         /** The cart items an order of the cart was made of (empty for an order of one detail). */
         public List<Shop.CartItem> items = new ArrayList<Shop.CartItem>();
         public String addressId;
+        /** The orders area's fields: 0 unpaid, 1 to ship, 2 shipped, 4 received, 15 closed or into the gift box. */
+        public int orderId;
+        public int orderType;
+        public String createTime;
     }
 
     /** A gift given to a friend. state 0 waits for the friend, 1 accepted, 2 refused. */
@@ -115,7 +119,7 @@ public class GiftBox {
     final List<GiveFile> files = new ArrayList<GiveFile>();
     /** The share of a gift's value paid out when it is exchanged for balance. */
     final String entity;
-    /** Virtual gifts received in the circle and exchanged for balance, by "memberId:vId". */
+    /** Virtual gifts received in the circle and exchanged for balance or given on in chats, by "memberId:vId". */
     final Map<String, Integer> virtualExchanged = new HashMap<String, Integer>();
     private int nextId = 1000;
 
@@ -323,9 +327,26 @@ public class GiftBox {
             }
             return Backend.reply("STATUS", "FAIL");
         });
-        // type 1: the virtual gifts received in the circle (talent gifts are kept nowhere yet)
-        backend.on("/HRTApp/web/heart/queryMemberByType.do", call -> Backend.reply("STATUS", "SUCCESS", "jsonMap",
-                Backend.reply("baseList", "1".equals(call.get("type")) ? virtuals(call.getInt("memberId")) : new ArrayList<Object>())));
+        // type 1: the virtual gifts received in the circle; 2: the member's love hearts and every
+        // kind with the talent gifts held (Talents)
+        backend.on("/HRTApp/web/heart/queryMemberByType.do", call -> {
+            Members.Member m = backend.members.byId(call.get("memberId"));
+            if (!"2".equals(call.get("type"))) {
+                return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList",
+                        "1".equals(call.get("type")) ? virtuals(call.getInt("memberId")) : new ArrayList<Object>()));
+            }
+            if (m == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            List<Object> list = new ArrayList<Object>();
+            list.add(Backend.reply("vId", 1, "name", "爱心", "code", "love", "pic", "", "price", "1", "quantity", m.love));
+            for (JsonObject kind : backend.circles.virtualGifts) {
+                list.add(Backend.reply("vId", kind.get("vId").getAsInt(), "name", kind.get("name").getAsString(),
+                        "code", kind.get("code").getAsString(), "pic", kind.get("pic").getAsString(),
+                        "price", kind.get("price").getAsString(), "quantity", backend.talents.held(m.id, kind.get("vId").getAsInt())));
+            }
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", list));
+        });
         // exchanges held virtual gifts for their price less the recovery fee
         backend.on("/HRTApp/web/heart/loveToBalance.do", call -> {
             Members.Member m = backend.members.byId(call.get("memberId"));

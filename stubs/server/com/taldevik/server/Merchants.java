@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * The backend stand-in's merchants (商家): the goods categories a merchant picks from and the
  * entry applications (企业/个人入驻) with their licence pictures, the orders waiting for
- * clearing (待结算), the guarantees (平台保障) and the platform fees (平台缴费) each merchant has
- * paid.
+ * clearing (待结算), the guarantees (平台保障), the platform fees (平台缴费) and deposits each
+ * merchant has paid, the merchants' products and the ad slots they buy for them.
  */
 public class Merchants {
 
@@ -40,6 +40,26 @@ public class Merchants {
     private final JsonArray fees;
     /** Fees paid: memberid, code, remark, time, amount. */
     private final JsonArray payments;
+    /** Alipay orders of fees (ODDNUMBERS, memberid, typename, price, paid), never paid here. */
+    public final List<Map<String, String>> bills = new ArrayList<Map<String, String>>();
+    /** Merchants' products: memberid, giftcode, giftname, pic, giftpic, state ("1" published). */
+    public final JsonArray goods;
+    /** Ad slots: code, name, flag (1 home, 2 gift choosing with its group), positions, prices. */
+    private final JsonArray slots;
+    public final List<Ad> ads = new ArrayList<Ad>();
+
+    /** An ad order: a product on a slot (adcode: the slot's code, "-n" for position n). */
+    public static class Ad {
+        public String numbers;
+        public String memberid;
+        public String giftcode;
+        public String adcode;
+        public String period;
+        public double price;
+        public int ispay;
+        public String starttime;
+        public String endtime;
+    }
 
     public Merchants(Backend backend) {
         JsonObject seed = backend.seed.getAsJsonObject("merchants");
@@ -48,6 +68,11 @@ public class Merchants {
         guarantees = seed.getAsJsonArray("guarantees");
         fees = seed.getAsJsonArray("fees");
         payments = seed.getAsJsonArray("payments");
+        goods = seed.getAsJsonArray("goods");
+        slots = seed.getAsJsonArray("adslots");
+        for (JsonElement e : seed.getAsJsonArray("ads")) {
+            ads.add(Backend.GSON.fromJson(e, Ad.class));
+        }
         Backend.Route classify = call -> Backend.reply("listBeans", categories);
         backend.on("/app/service/gift/findDetailInfo.do", classify);
         backend.on("/HRTLWF.APP/service/gift/findDetailInfo.do", classify);
@@ -103,8 +128,9 @@ public class Merchants {
         };
         backend.on("/HRTLWF.APP/service/pay/findPayType.do", prices);
         backend.on("/app/service/pay/findPayType.do", prices);
-        // pays a fee from the balance: STATUS "成功", else the reason the app shows
-        backend.on("/HRTLWF.APP/service/commonpay/payByBalance.do", call -> {
+        // pays a fee, the deposit or an ad order (orderCode) from the balance: STATUS "成功", else
+        // the reason the app shows
+        Backend.Route byBalance = call -> {
             Members.Member m = backend.members.byId(call.get("memberid"));
             double price = Double.parseDouble(call.get("price"));
             if (m == null || !m.payPassword.equals(call.get("peypw"))) {
@@ -113,22 +139,279 @@ public class Merchants {
             if (m.balance < price) {
                 return Backend.reply("STATUS", "余额不足");
             }
-            JsonObject paid = null;
-            for (JsonElement e : fees) {
-                paid = e.getAsJsonObject().get("name").getAsString().equals(call.get("typename")) ? e.getAsJsonObject() : paid;
+            Ad ad = adOrder(call.get("orderCode"), m);
+            if (call.get("typename").equals("广告投放") && (ad == null || ad.ispay == 1 || ad.price != price)) {
+                return Backend.reply("STATUS", "订单无效");
             }
             m.balance -= price;
-            JsonObject p = new JsonObject();
-            p.addProperty("memberid", m.id);
-            p.addProperty("code", paid.get("time").getAsString());
-            p.addProperty("remark", call.get("typename"));
-            p.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            p.addProperty("amount", price);
-            payments.add(p);
+            if (ad != null) {
+                ad.ispay = 1;
+                ad.starttime = now(0);
+                ad.endtime = now(daysOf(ad.period));
+            }
+            if (call.get("typename").equals("保证金")) {
+                m.iscash = 1;
+            }
+            paid(m.id, call.get("typename"), price);
             return Backend.reply("STATUS", "成功");
+        };
+        backend.on("/HRTLWF.APP/service/commonpay/payByBalance.do", byBalance);
+        backend.on("/app/service/commonpay/payByBalance.do", byBalance);
+        backend.on("/APP/service/commonpay/payByBalance.do", byBalance);
+        // an Alipay order for a fee: kept unpaid (the billing stand-in never pays it)
+        backend.on("/app/service/commonpay/payByAli.do", call -> {
+            if (backend.members.byId(call.get("memberid")) == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            Map<String, String> bill = new LinkedHashMap<String, String>();
+            bill.put("ODDNUMBERS", "PAY" + (1000 + bills.size()));
+            bill.put("memberid", call.get("memberid"));
+            bill.put("typename", call.get("typename"));
+            bill.put("price", call.get("price"));
+            bill.put("paid", "0");
+            bills.add(bill);
+            return Backend.reply("alipaypost", "out_trade_no=" + bill.get("ODDNUMBERS") + "&subject=" + bill.get("typename")
+                    + "&total_amount=" + bill.get("price"), "ODDNUMBERS", bill.get("ODDNUMBERS"));
+        });
+        backend.on("/HRTLWF.APP/service/busine/getBusFlag.do", call -> {
+            Members.Member m = backend.members.byId(call.get("memberid"));
+            return Backend.reply("signInfo", Backend.reply("flag", m == null ? 0 : m.iscash));
+        });
+        backend.on("/HRTLWF.APP/service/busine/updateIsign.do", call -> {
+            Members.Member m = backend.members.byId(call.get("memberid"));
+            if (m == null) {
+                return Backend.reply("STATUS", "0");
+            }
+            m.isign = call.getInt("isign");
+            return Backend.reply("STATUS", "1");
+        });
+        adRoutes(backend);
+        // a new product of mine with its pictures (pic0..), datum pictures (datum0..) and video;
+        // state "1" published, "0" in the warehouse: STATUS "1", else "0"
+        backend.on("/app/service/gift/saveGiftInfo.do", call -> {
+            boolean typed = false;
+            for (JsonElement e : categories.getAsJsonArray()) {
+                typed |= e.getAsJsonObject().get("content").getAsString().equals(call.get("typecode"));
+            }
+            if (backend.members.byId(call.get("memberid")) == null || call.get("giftname").isEmpty() || !typed
+                    || !call.files.containsKey("pic0")) {
+                return Backend.reply("STATUS", "0");
+            }
+            JsonObject gift = new JsonObject();
+            String code = "g" + (3000 + goods.size());
+            for (String name : new String[]{"memberid", "giftname", "brand", "typecode", "specification", "postage", "address", "describe", "state"}) {
+                gift.addProperty(name, call.get(name));
+            }
+            gift.addProperty("giftcode", code);
+            gift.addProperty("pic", "http://img.giftshop.example/goods/" + code + ".jpg");
+            int pics = 0;
+            int datums = 0;
+            for (String name : call.files.keySet()) {
+                pics += name.startsWith("pic") ? 1 : 0;
+                datums += name.startsWith("datum") ? 1 : 0;
+            }
+            gift.addProperty("pics", pics);
+            gift.addProperty("datums", datums);
+            gift.addProperty("video", call.files.containsKey("video"));
+            goods.add(gift);
+            return Backend.reply("STATUS", "1");
+        });
+        backend.on("/app/service/gift/findMyGift.do", call -> {
+            List<JsonObject> list = new ArrayList<JsonObject>();
+            for (JsonObject gift : mine(goods, call.get("memberid"), null)) {
+                if (gift.get("state").getAsString().equals(call.get("state"))) {
+                    list.add(gift);
+                }
+            }
+            return Backend.reply("records", list);
         });
         backend.on("/HRTLWF.APP/service/pay/findHisInfo.do", call -> Backend.reply("records", mine(payments, call.get("memberid"), null)));
         backend.on("/app/service/fund/listInfo.do", call -> Backend.reply("records", mine(guarantees, call.get("memberid"), null)));
+    }
+
+    /** The ad slots, the ad orders on them and the placed ads. */
+    private void adRoutes(Backend backend) {
+        Backend.Route findAd = call -> {
+            List<Object> items = new ArrayList<Object>();
+            Map<String, List<Object>> groups = new LinkedHashMap<String, List<Object>>();
+            for (JsonElement e : slots) {
+                JsonObject slot = e.getAsJsonObject();
+                Object item = Backend.reply("code", slot.get("code").getAsString(), "name", slot.get("name").getAsString());
+                if (!slot.get("flag").getAsString().equals(call.get("flag"))) {
+                    continue;
+                }
+                if (slot.has("group")) {
+                    if (!groups.containsKey(slot.get("group").getAsString())) {
+                        groups.put(slot.get("group").getAsString(), new ArrayList<Object>());
+                        items.add(Backend.reply("title", slot.get("group").getAsString(), "listBeans", groups.get(slot.get("group").getAsString())));
+                    }
+                    groups.get(slot.get("group").getAsString()).add(item);
+                } else {
+                    items.add(item);
+                }
+            }
+            return Backend.reply("items", items);
+        };
+        backend.on("/app/service/adinfo/findAdByID.do", findAd);
+        // a slot's periods (and positions, id 0 when taken) and the price of each choice
+        Backend.Route choose = call -> {
+            JsonObject slot = slot(call.get("code"));
+            if (slot == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            int n = slot.has("positions") ? slot.get("positions").getAsInt() : 0;
+            List<Object> periods = new ArrayList<Object>();
+            List<Object> positions = new ArrayList<Object>();
+            List<Object> prices = new ArrayList<Object>();
+            for (int i = 1; i <= n; i++) {
+                String adcode = call.get("code") + "-" + i;
+                positions.add(Backend.reply("name", "第" + i + "位", "icon", adcode, "id", placed(adcode) == null ? i : 0));
+            }
+            for (JsonElement e : slot.getAsJsonArray("prices")) {
+                String period = e.getAsJsonObject().get("period").getAsString();
+                int price = e.getAsJsonObject().get("price").getAsInt();
+                periods.add(Backend.reply("type", period, "id", periods.size() + 1));
+                for (int i = n == 0 ? 0 : 1; i <= n; i++) {
+                    prices.add(Backend.reply("name", call.get("code") + (n == 0 ? "" : "-" + i), "url", period, "count", price));
+                }
+            }
+            List<Object> data = new ArrayList<Object>();
+            data.add(Backend.reply("title", "周期", "listBeans", periods));
+            if (n > 0) {
+                data.add(Backend.reply("title", "排位", "listBeans", positions));
+            }
+            return Backend.reply("dataBeans", data, "listBeanXs", prices);
+        };
+        backend.on("/app/service/adinfo/homePageAd.do", choose);
+        backend.on("/app/service/adinfo/toChoose.do", choose);
+        // orders a product of mine on a free slot for a period at its price: STATUS "成功", NUMBERS
+        backend.on("/app/service/adinfo/saveGiftAd.do", call -> {
+            JsonObject slot = slot(call.get("adcode").split("-")[0]);
+            boolean priced = false;
+            for (JsonElement e : slot == null ? new JsonArray() : slot.getAsJsonArray("prices")) {
+                priced |= e.getAsJsonObject().get("period").getAsString().equals(call.get("period"))
+                        && e.getAsJsonObject().get("price").getAsDouble() == Double.parseDouble(call.get("price"));
+            }
+            if (!priced || product(call.get("memberid"), call.get("giftcode")) == null || placed(call.get("adcode")) != null) {
+                return Backend.reply("STATUS", "失败");
+            }
+            Ad ad = new Ad();
+            ad.numbers = "AD" + (1000 + ads.size());
+            ad.memberid = call.get("memberid");
+            ad.giftcode = call.get("giftcode");
+            ad.adcode = call.get("adcode");
+            ad.period = call.get("period");
+            ad.price = Double.parseDouble(call.get("price"));
+            ads.add(ad);
+            return Backend.reply("STATUS", "成功", "NUMBERS", ad.numbers);
+        });
+        // my placed ads (ISAD, with the slot's renewal prices) and my products without one (NOAD)
+        backend.on("/APP/service/adinfo/findGiftAdInfo.do", call -> {
+            List<Object> isad = new ArrayList<Object>();
+            List<Object> noad = new ArrayList<Object>();
+            for (Ad ad : ads) {
+                JsonObject gift = product(ad.memberid, ad.giftcode);
+                if (ad.ispay == 0 || !ad.memberid.equals(call.get("memberid"))) {
+                    continue;
+                }
+                String[] code = ad.adcode.split("-");
+                List<Object> pricelist = new ArrayList<Object>();
+                for (JsonElement e : slot(code[0]).getAsJsonArray("prices")) {
+                    pricelist.add(Backend.reply("adcode", ad.adcode, "adprice", e.getAsJsonObject().get("price").getAsInt(),
+                            "period", e.getAsJsonObject().get("period").getAsString()));
+                }
+                isad.add(Backend.reply("numbers", ad.numbers, "giftcode", ad.giftcode, "giftname", gift.get("giftname").getAsString(),
+                        "pic", gift.get("pic").getAsString(), "adcode", ad.adcode, "starttime", ad.starttime, "endtime", ad.endtime,
+                        "ispay", ad.ispay, "detailLoc", slot(code[0]).get("name").getAsString() + (code.length > 1 ? " 第" + code[1] + "位" : ""),
+                        "pricelist", pricelist));
+            }
+            for (JsonElement e : goods) {
+                JsonObject gift = e.getAsJsonObject();
+                boolean placed = false;
+                for (Ad ad : ads) {
+                    placed |= ad.ispay == 1 && ad.memberid.equals(call.get("memberid")) && ad.giftcode.equals(gift.get("giftcode").getAsString());
+                }
+                if (!placed && gift.get("memberid").getAsString().equals(call.get("memberid")) && gift.get("state").getAsString().equals("1")) {
+                    noad.add(Backend.reply("giftcode", gift.get("giftcode").getAsString(), "giftname", gift.get("giftname").getAsString(),
+                            "pic", gift.get("pic").getAsString(), "giftpic", gift.get("pic").getAsString()));
+                }
+            }
+            return Backend.reply("ISAD", isad, "NOAD", noad);
+        });
+        // puts another product of mine on one of my placed ads
+        backend.on("/app/service/adinfo/updateGiftAdInfo.do", call -> {
+            Ad ad = placed(call.get("adcode"));
+            if (ad == null || !ad.memberid.equals(call.get("memberid")) || !ad.giftcode.equals(call.get("giftcode"))
+                    || product(call.get("memberid"), call.get("newgiftcode")) == null) {
+                return Backend.reply("STATUS", "修改失败");
+            }
+            ad.giftcode = call.get("newgiftcode");
+            return Backend.reply("STATUS", "修改成功");
+        });
+    }
+
+    private JsonObject slot(String code) {
+        for (JsonElement e : slots) {
+            if (e.getAsJsonObject().get("code").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The paid ad on this slot (position), or null while it is free. */
+    private Ad placed(String adcode) {
+        for (Ad ad : ads) {
+            if (ad.ispay == 1 && ad.adcode.equals(adcode)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /** A member's unpaid ad order by its number, or null. */
+    private Ad adOrder(String numbers, Members.Member m) {
+        for (Ad ad : ads) {
+            if (ad.numbers.equals(numbers) && ad.memberid.equals(String.valueOf(m.id))) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /** A member's product by its code, or null. */
+    private JsonObject product(String memberid, String giftcode) {
+        for (JsonElement e : goods) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("memberid").getAsString().equals(memberid) && gift.get("giftcode").getAsString().equals(giftcode)) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** Records a payment of the fee named typename. */
+    private void paid(int memberid, String typename, double price) {
+        JsonObject p = new JsonObject();
+        p.addProperty("memberid", String.valueOf(memberid));
+        for (JsonElement e : fees) {
+            if (e.getAsJsonObject().get("name").getAsString().equals(typename)) {
+                p.addProperty("code", e.getAsJsonObject().get("time").getAsString());
+            }
+        }
+        p.addProperty("remark", typename);
+        p.addProperty("time", now(0));
+        p.addProperty("amount", price);
+        payments.add(p);
+    }
+
+    /** "7天" → 7. */
+    private static int daysOf(String period) {
+        return Integer.parseInt(period.replaceAll("\\D", ""));
+    }
+
+    private static String now(int days) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     /** The records of one member (of one kind when kind is given). */

@@ -1,23 +1,89 @@
 package com.taldevik.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Orders area: the member's delivery addresses (kept in backend.giftBox.addresses, which the
- * gift box ships to as well), orders of the cart or of one gift detail, and paying them from the
- * balance (orders kept in backend.giftBox.orders).
+ * gift box ships to as well), orders of the cart or of one gift detail, paying them from the
+ * balance (orders kept in backend.giftBox.orders) or signing them for WeChat pay, the orders by
+ * status (orderType 0 unpaid, 1 to ship, 2 shipped, 4 received, 15 closed or gone into the gift
+ * box), confirming receipt, the shipped orders' logistics, and the after-sale applications
+ * (returns and exchanges of received gifts) with their progress.
  */
 public class Orders {
 
+    /** A shipped order's waybill; steps newest first. */
+    static class Logistic {
+        String company;
+        String phone;
+        String nu;
+        /** The waybill's state (6 signed for). */
+        int status;
+        List<Step> steps = new ArrayList<Step>();
+    }
+
+    /** One step of a waybill or of an after-sale application. */
+    static class Step {
+        String time;
+        String context;
+    }
+
+    /** A return (type 0) or exchange (type 1) of a received order's gift. flag 0 applied, 1 first check passed, 2 passed, 3 refused. */
+    static class AfterSale {
+        int asId;
+        int memberId;
+        String orderCode;
+        String giftDetailId;
+        int quantity;
+        int type;
+        int flag;
+        String contacts;
+        String phone;
+        int bindId;
+        String cause;
+        List<String> pics = new ArrayList<String>();
+        /** Newest first. */
+        List<Step> progress = new ArrayList<Step>();
+        boolean cancelled;
+    }
+
     private final Backend backend;
     private int nextId = 5000;
+    /** Waybills by order code. */
+    private final Map<String, Logistic> logistics = new HashMap<String, Logistic>();
+    private final List<AfterSale> afterSales = new ArrayList<AfterSale>();
 
     public Orders(final Backend backend) {
         this.backend = backend;
         final List<GiftBox.Address> addresses = backend.giftBox.addresses;
+        JsonObject seed = backend.seed.getAsJsonObject("orders");
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            JsonObject row = e.getAsJsonObject();
+            GiftBox.Order o = Backend.GSON.fromJson(row, GiftBox.Order.class);
+            for (Shop.CartItem c : o.items) {
+                o.totalFee += detail(c.giDetailId).salePrice * c.total;
+            }
+            o.quantity = o.items.size();
+            o.paid = o.orderType == 1 || o.orderType == 2 || o.orderType == 4;
+            if (row.has("logistics")) {
+                logistics.put(o.orderCode, Backend.GSON.fromJson(row.get("logistics"), Logistic.class));
+            }
+            backend.giftBox.orders.add(o);
+        }
+        for (JsonElement e : seed.getAsJsonArray("afterSales")) {
+            afterSales.add(Backend.GSON.fromJson(e, AfterSale.class));
+        }
 
         backend.on("/HRTApp/web/address/getIsdefaultAddress.do", call -> {
             for (GiftBox.Address a : addresses) {
@@ -127,7 +193,10 @@ public class Orders {
                 return Backend.reply("STATUS", "FAIL");
             }
             backend.shop.cart.removeAll(o.items);
-            o.orderCode = "SF" + (++nextId);
+            o.orderId = ++nextId;
+            o.orderCode = "SF" + o.orderId;
+            o.orderType = o.detail == null && !o.addressId.isEmpty() ? 0 : 15;
+            o.createTime = now();
             backend.giftBox.orders.add(o);
             return Backend.reply("STATUS", "SUCCESS", "orderCode", o.orderCode);
         });
@@ -138,6 +207,7 @@ public class Orders {
                 if (o.orderCode.equals(call.get("orderCode")) && m != null && o.memberId == m.id && !o.paid
                         && m.balance >= o.totalFee) {
                     o.paid = true;
+                    o.orderType = o.orderType == 0 ? 1 : o.orderType;
                     m.balance = Math.round((m.balance - o.totalFee) * 100) / 100.0;
                     if (o.detail != null) {
                         backend.giftBox.bought(o);
@@ -147,6 +217,246 @@ public class Orders {
             }
             return Backend.reply("Mes", "FAIL");
         });
+        // the WeChat pay parameters of an unpaid order or recharge order (the WeChat stand-in never pays them)
+        backend.on("/HRTApp/web/orderInfor/sigWeixin.do", call -> {
+            String code = call.get("out_trade_no");
+            boolean unpaid = order(code) != null && !order(code).paid;
+            for (Wallet.VirtualOrder v : backend.wallet.orders) {
+                unpaid |= v.orderCode.equals(code) && !v.paid;
+            }
+            if (!unpaid) {
+                return Backend.reply("FLAG", "FAIL");
+            }
+            String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+            String nonceStr = md5(code + timeStamp).substring(0, 16);
+            String prepayId = "wx" + code + timeStamp;
+            String sign = md5("appid=giftfly&noncestr=" + nonceStr + "&package=Sign=WXPay&partnerid=giftfly&prepayid="
+                    + prepayId + "&timestamp=" + timeStamp + "&total_fee=" + call.get("total_fee")).toUpperCase();
+            return Backend.reply("FLAG", "SUCCESS", "jsonMap", Backend.reply("appid", "giftfly", "partnerid", "giftfly",
+                    "partid", "giftfly", "prepayid", prepayId, "nonceStr", nonceStr, "timeStamp", timeStamp, "sign", sign));
+        });
+        // status -1 lists all the member's orders, else those of that orderType; newest first
+        backend.on("/HRTApp/web/orderInfor/queryOrderInfo.do", call -> {
+            List<Object> list = new ArrayList<Object>();
+            for (int i = backend.giftBox.orders.size() - 1; i >= 0; i--) {
+                GiftBox.Order o = backend.giftBox.orders.get(i);
+                List<Object> lines = lines(o);
+                if (o.memberId == call.getInt("memberId") && !lines.isEmpty()
+                        && (call.get("status").equals("-1") || call.get("status").equals(String.valueOf(o.orderType)))) {
+                    list.add(Backend.reply("createTime", o.createTime, "orderCode", o.orderCode, "orderId", o.orderId,
+                            "orderType", o.orderType, "orderDetail", lines));
+                }
+            }
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("orderParent", list));
+        });
+        // cancels an unpaid order
+        backend.on("/HRTApp/web/orderInfor/closeOrderInfor.do", call -> {
+            GiftBox.Order o = orderById(call.getInt("orderId"));
+            if (o == null || o.orderType != 0) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            o.orderType = 15;
+            return Backend.reply("STATUS", "SUCCESS");
+        });
+        // the member received a shipped order
+        backend.on("/HRTApp/web/orderInfor/confirmOrder.do", call -> {
+            GiftBox.Order o = orderById(call.getInt("orderId"));
+            if (o == null || o.orderType != 2) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            o.orderType = 4;
+            Logistic l = logistics.get(o.orderCode);
+            if (l != null) {
+                Step s = new Step();
+                s.time = now();
+                s.context = "已签收，签收人：" + o.memberId;
+                l.steps.add(0, s);
+                l.status = 6;
+            }
+            return Backend.reply("STATUS", "SUCCESS");
+        });
+        backend.on("/app/web/orderInfor/queryLogistic.do", call -> {
+            GiftBox.Order o = order(call.get("orderCode"));
+            Logistic l = o == null ? null : logistics.get(o.orderCode);
+            if (l == null) {
+                return Backend.reply("reason", "暂无物流信息", "orderCode", call.get("orderCode"), "data", new ArrayList<Object>());
+            }
+            List<Object> data = new ArrayList<Object>();
+            for (Step s : l.steps) {
+                data.add(Backend.reply("context", s.context, "time", s.time));
+            }
+            return Backend.reply("reason", "", "company", l.company, "phone", l.phone, "orderCode", o.orderCode,
+                    "createTime", o.createTime, "nu", l.nu, "status", l.status, "data", data);
+        });
+        // a return (type 0) or exchange (type 1) of part of a received order's gift, with one picture
+        Backend.Route apply = call -> {
+            GiftBox.Order o = order(call.get("orderCode"));
+            Shop.CartItem line = null;
+            for (int i = 0; o != null && i < o.items.size(); i++) {
+                if (o.items.get(i).giDetailId.equals(call.get("giftDetailId"))) {
+                    line = o.items.get(i);
+                }
+            }
+            int quantity = call.getInt("quantity");
+            if (line == null || o.memberId != call.getInt("memberId") || o.orderType != 4 || quantity <= 0
+                    || quantity > left(o, line) || call.get("contacts").isEmpty() || call.get("phone").isEmpty()
+                    || !(call.get("type").equals("0") || call.get("type").equals("1"))) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            AfterSale a = new AfterSale();
+            a.asId = ++nextId;
+            a.memberId = o.memberId;
+            a.orderCode = o.orderCode;
+            a.giftDetailId = line.giDetailId;
+            a.quantity = quantity;
+            a.type = call.getInt("type");
+            a.contacts = call.get("contacts");
+            a.phone = call.get("phone");
+            a.bindId = call.getInt("bindId");
+            a.cause = call.get("cause");
+            if (call.files.containsKey("video")) {
+                a.pics.add("http://www.giftshop.example/upload/sh" + a.asId + ".jpg");
+            }
+            step(a, (a.type == 1 ? "换货" : "退货") + "申请已提交，等待审核");
+            afterSales.add(a);
+            return Backend.reply("STATUS", "SUCCESS");
+        };
+        backend.on("/HRTApp/web/shApply/shApplyYwOperation.do", apply);
+        backend.on("/app/web/shApply/shApplyYwOperation.do", apply);
+        backend.on("/HRTApp/web/shApply/queryListShApply.do", call -> {
+            List<Object> list = new ArrayList<Object>();
+            for (int i = afterSales.size() - 1; i >= 0; i--) {
+                AfterSale a = afterSales.get(i);
+                Shop.Gift g = gift(a.giftDetailId);
+                Shop.Detail d = detail(a.giftDetailId);
+                if (a.memberId == call.getInt("memberId") && !a.cancelled) {
+                    list.add(Backend.reply("asId", a.asId, "color", d.color, "flag", a.flag, "gdName", d.gdName,
+                            "giftName", g.giftName, "pic", g.pic, "price", d.salePrice * a.quantity, "quantity", a.quantity, "type", a.type));
+                }
+            }
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("allList", list));
+        });
+        backend.on("/app/web/shProgress/queryShProgress.do", call -> {
+            AfterSale a = afterSale(call.getInt("asId"));
+            if (a == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            List<Object> list = new ArrayList<Object>();
+            for (Step s : a.progress) {
+                list.add(Backend.reply("context", s.context, "time", s.time, "ywId", String.format("SH%08d", a.asId)));
+            }
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", list));
+        });
+        backend.on("/app/web/shApply/queryShApplyDetails.do", call -> {
+            AfterSale a = afterSale(call.getInt("asId"));
+            if (a == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            List<Object> files = new ArrayList<Object>();
+            for (String pic : a.pics) {
+                files.add(Backend.reply("pic", pic));
+            }
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", java.util.Collections.singletonList(
+                    Backend.reply("asId", String.valueOf(a.asId), "bindId", a.bindId, "cause", a.cause, "contacts", a.contacts,
+                            "phone", a.phone, "quantity", a.quantity, "listFile", files))));
+        });
+        // only an application still waiting for its first check can be cancelled ("0" otherwise)
+        backend.on("/app/web/shApply/cancelShApply.do", call -> {
+            AfterSale a = afterSale(call.getInt("asId"));
+            if (a == null || a.cancelled) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            if (a.flag != 0) {
+                return Backend.reply("STATUS", "0");
+            }
+            a.cancelled = true;
+            step(a, "申请已取消");
+            return Backend.reply("STATUS", "SUCCESS");
+        });
+    }
+
+    /** The order's lines as OrdersUnpaid's orderDetail, less what after-sale applications took. */
+    private List<Object> lines(GiftBox.Order o) {
+        List<Object> lines = new ArrayList<Object>();
+        if (o.detail != null) {
+            lines.add(line(o.gift, o.detail, o.quantity));
+        }
+        for (Shop.CartItem c : o.items) {
+            if (left(o, c) > 0) {
+                lines.add(line(gift(c.giDetailId), detail(c.giDetailId), left(o, c)));
+            }
+        }
+        return lines;
+    }
+
+    private static Map<String, Object> line(Shop.Gift g, Shop.Detail d, long total) {
+        return Backend.reply("gdName", d.gdName, "gdcolor", d.color, "giftDetailId", Integer.parseInt(d.id), "giftName", g.giftName,
+                "pic", g.pic, "summery", Math.round(d.salePrice * total * 100) / 100.0, "total", total);
+    }
+
+    /** How many of the line's gifts no after-sale application (not cancelled) holds. */
+    private long left(GiftBox.Order o, Shop.CartItem line) {
+        long left = line.total;
+        for (AfterSale a : afterSales) {
+            if (!a.cancelled && a.orderCode.equals(o.orderCode) && a.giftDetailId.equals(line.giDetailId)) {
+                left -= a.quantity;
+            }
+        }
+        return left;
+    }
+
+    private static void step(AfterSale a, String context) {
+        Step s = new Step();
+        s.time = now();
+        s.context = context;
+        a.progress.add(0, s);
+    }
+
+    private GiftBox.Order order(String orderCode) {
+        for (GiftBox.Order o : backend.giftBox.orders) {
+            if (o.orderCode.equals(orderCode)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private GiftBox.Order orderById(int orderId) {
+        for (GiftBox.Order o : backend.giftBox.orders) {
+            if (o.orderId == orderId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private AfterSale afterSale(int asId) {
+        for (AfterSale a : afterSales) {
+            if (a.asId == asId) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private Shop.Gift gift(String detailId) {
+        for (Shop.Gift g : backend.shop.gifts) {
+            for (Shop.Detail d : g.details) {
+                if (d.id.equals(detailId)) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String md5(String text) throws Exception {
+        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+        return String.format("%032x", new BigInteger(1, digest));
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private Shop.Detail detail(String id) {

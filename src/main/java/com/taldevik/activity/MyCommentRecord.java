@@ -72,7 +72,7 @@ public class MyCommentRecord extends SuperActivity implements LoadListview.LoadL
                 if (TextUtils.isEmpty(listsBean.getCriticisedname())) {
                     list.add(new Parse_MyCommentRecord(1, listsBean.getCommentname(), listsBean.getMes()));
                 } else {
-                    list.add(new Parse_MyCommentRecord(2, listsBean.getCommentname(), listsBean.getCommentname(), listsBean.getMes()));
+                    list.add(new Parse_MyCommentRecord(2, listsBean.getCommentname(), listsBean.getCriticisedname(), listsBean.getMes()));
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -323,6 +324,33 @@ public class TalentDetails extends SuperActivity {
         if (isMy.equals("My")){
             imgAttention.setVisibility(View.GONE);//自己的隐藏关注按钮
         }
+        // 头像：自己的进才艺中心，别人的进其才艺资料；标题栏右键：自己的看收礼记录，别人的举报
+        final boolean isMine = isMy.equals("My");
+        imgAvatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isMine) {
+                    startActivity(new Intent(TalentDetails.this, TalentGiftUserinfo.class));
+                } else {
+                    startActivity(new Intent(TalentDetails.this, TalentOthersData.class).putExtra("memberid", othersMemberid));
+                }
+            }
+        });
+        Button btnRight = (Button) findViewById(R.id.btn_right);
+        btnRight.setText(isMine ? "收礼记录" : "举报");
+        btnRight.setVisibility(View.VISIBLE);
+        btnRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isMine) {
+                    startActivity(new Intent(TalentDetails.this, TalentGiftRecord.class).putExtra("ywId", ywId));
+                } else if (baseListBean != null) {
+                    startActivity(new Intent(TalentDetails.this, TalentInform.class).putExtra("ywId", ywId)
+                            .putExtra("memberId", memberid).putExtra("mid", othersMemberid)
+                            .putExtra("name", baseListBean.getMbrName()).putExtra("content", baseListBean.getTitle()));
+                }
+            }
+        });
 
         icons = new int[3];
         icons[0] = R.drawable.zan_select;

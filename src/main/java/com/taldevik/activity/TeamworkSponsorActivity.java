@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.taldevik.fragment.Fragement_IwanttoSponsor;
 import com.taldevik.fragment.Fragment_Mysponsor;
+import com.taldevik.fragment.TeamworkFragment;
 import com.taldevik.giftfly.R;
 
 public class TeamworkSponsorActivity extends FragmentActivity {
@@ -50,6 +51,13 @@ public class TeamworkSponsorActivity extends FragmentActivity {
                 }
                 index = 1;
                 break;
+            case R.id.btn_teamwork:
+                Btn_teamwork.setSelected(false);
+                Btn_teamwork.setTextColor(getResources().getColor(R.color.white));
+                Btn_sponsor.setSelected(false);
+                Btn_sponsor.setTextColor(getResources().getColor(R.color.white));
+                index = 2;
+                break;
             default:
                 break;
         }
@@ -70,10 +78,11 @@ public class TeamworkSponsorActivity extends FragmentActivity {
         setContentView(R.layout.fragment_couli);
         fragement_iwanttoSponsor = new Fragement_IwanttoSponsor();
         fragment_mysponsor = new Fragment_Mysponsor();
-        fragments = new Fragment[]{fragment_mysponsor, fragement_iwanttoSponsor};
+        fragments = new Fragment[]{fragment_mysponsor, fragement_iwanttoSponsor, new TeamworkFragment()};
         ButterKnife.inject(this);
         Btn_teamwork.setText("申请赞助");
         Btn_sponsor.setText("我要赞助");
+        findViewById(R.id.btn_teamwork).setVisibility(View.VISIBLE);
         Btn_teamwork.setSelected(true);
         Btn_teamwork.setTextColor(getResources().getColor(R.color.red4));
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment_mysponsor).show(fragment_mysponsor).commit();

@@ -133,8 +133,7 @@ public class TeamworkWriteActivity extends SuperActivity implements ActivityComp
                 picPath = picPath.replace("file://", "");
                 try {
                     StringBuilder stringBuilder = new StringBuilder();
-                    URLDecoder decoder = new URLDecoder();
-					stringBuilder.append(decoder.decode(picPath, "UTF-8"));
+					stringBuilder.append(URLDecoder.decode(picPath, "UTF-8"));
 					Zzpicpaths = stringBuilder.toString();
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.taldevik.activity.AboutToChangeActivity;
+import com.taldevik.activity.BarteringUserdetails;
 import com.taldevik.activity.ReportActivity;
 import com.taldevik.bean.BarteringBean;
 import com.taldevik.giftfly.GiftApp;
@@ -23,7 +24,7 @@ import java.util.List;
 
 /**
  * Lists barter posts with poster, text, location, label, time and an image grid. Its buttons open
- * the change screen or the report screen for a post.
+ * the change screen or the report screen for a post; the poster's picture opens the poster's page.
  */
 public class PersonageAdapter extends BaseAdapter {
     private String memberId;
@@ -121,6 +122,17 @@ public class PersonageAdapter extends BaseAdapter {
             holder.labelText.setVisibility(View.GONE);
         }
 
+        //用户信息
+        holder.avatarImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setClass(mContext, BarteringUserdetails.class);
+                intent.putExtra("Type", String.valueOf(type));
+                intent.putExtra("memberId", String.valueOf(listBeans.get(position).getMemberid()));
+                mContext.startActivity(intent);
+            }
+        });
         holder.changeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

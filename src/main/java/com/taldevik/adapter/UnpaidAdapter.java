@@ -115,12 +115,10 @@ public class UnpaidAdapter extends RecyclerView.Adapter {
                     listeren.onItemButtonClick(list.get(position).getIndex());
                 }
             });
-            // INVISIBLE rather than GONE, so the second button still keeps its space in the footer
-            // layout.
-            btn_Receiving.setVisibility(View.INVISIBLE);
             btn_Receiving.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    listeren.onPayClick(list.get(position).getIndex());
                 }
             });
 
@@ -184,6 +182,8 @@ public class UnpaidAdapter extends RecyclerView.Adapter {
     //传递被点击按钮所在订单的index
     public interface btnClickListeren {
         void onItemButtonClick(int position);
+
+        void onPayClick(int position);
     }
 
     //更新list集合数据

@@ -129,6 +129,11 @@ public class Fragment_Unpaid extends Fragment {
                         public void onItemButtonClick(int position) {
                             DeleteOrder(position);
                         }
+
+                        @Override
+                        public void onPayClick(int position) {
+                            payment(position);
+                        }
                     });
                 }
                 swipe_orders.setRefreshing(false);

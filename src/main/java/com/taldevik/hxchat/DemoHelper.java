@@ -25,6 +25,7 @@ import com.taldevik.hxchat.domain.InviteMessage;
 import com.taldevik.hxchat.domain.RobotUser;
 import com.taldevik.hxchat.parse.UserProfileManager;
 import com.taldevik.hxchat.receiver.CallReceiver;
+import com.taldevik.hxchat.redpacket.RPUtil;
 import com.taldevik.hxchat.ui.ChatActivity;
 import com.taldevik.hxchat.ui.Circle;
 import com.taldevik.hxchat.ui.VideoCallActivity;
@@ -586,6 +587,10 @@ public class DemoHelper {
 					if(action.equals("__Call_ReqP2P_ConferencePattern")){
 						String title = message.getStringAttribute("em_apns_ext","conference call") ;
 						Toast.makeText(appContext, title, Toast.LENGTH_LONG).show();
+					}
+					//自己发的礼物包被领取：保存回执消息
+					if (action.equals("refresh_group_money_action")) {
+						RPUtil.saveReceiverNotice(message);
 					}
 
 					EMLog.d(TAG, String.format("Command：action:%s,message:%s", action, message.toString()));

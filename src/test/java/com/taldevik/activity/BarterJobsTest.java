@@ -10,10 +10,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.taldevik.Screen;
 import com.taldevik.bean.UserBean;
 import com.taldevik.giftfly.MainActivity;
 import com.taldevik.giftfly.R;
+import com.taldevik.hxchat.DemoHelper;
+import com.taldevik.hxchat.db.DemoDBManager;
+import com.taldevik.hxchat.db.InviteMessgeDao;
 import com.taldevik.server.Backend;
 import com.taldevik.utils.Constant;
 import com.taldevik.utils.SharedPreferencesUtil;
@@ -28,6 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +57,25 @@ public class BarterJobsTest {
         prefs.putString("MEMBERID", id);
         prefs.saveUser(new Gson().fromJson("{\"LOGIN\":" + new Gson().toJson(backend.members.byId(id)) + "}", UserBean.class));
         prefs.putInt(Constant.LOGIN_STATE, 1);
+    }
+
+    /** Logs the chat client in as the member with this mobile too, as the login screen does. */
+    private void chatLogin(String mobile) throws Exception {
+        DemoHelper.getInstance().logout(true, null);
+        DemoDBManager.getInstance().closeDB();
+        DemoHelper.getInstance().setCurrentUserName(mobile);
+        EMClient.getInstance().login(mobile, "123456", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        login(String.valueOf(backend.members.byMobile(mobile).id));
+        Screen.idleUntil(() -> DemoHelper.getInstance().isContactsSyncedWithServer(), 5000);
     }
 
     /** The barter hub, opened from the home tab's 换物 entry. */
@@ -237,15 +262,26 @@ public class BarterJobsTest {
     @Test
     public void seeMyExchangeRecord() throws Exception {
         askForBooks();
-        // member 1 sees what his post was offered for (我的约定)
+        // member 1 sees what his post was offered for (我的约换)
         Activity center = userCenter("1", "旧吉他换滑板");
         row(center, "旧吉他换滑板").findViewById(R.id.RL_Mycovenant).performClick();
         waitFor(next(center), "九成新《三体》全套换耳机");
     }
 
     @Test
-    public void readExchangeMessages() throws Exception {
-        askForBooks();
+    public void readAndAnswerExchangeMessages() throws Exception {
+        // the chat stand-in keeps its friends for the whole run: start with 小明 and 小红 no friends
+        chatLogin("13800000002");
+        for (String friend : EMClient.getInstance().contactManager().getAllContactsFromServer()) {
+            EMClient.getInstance().contactManager().deleteContact(friend);
+        }
+        chatLogin("13800000001");
+        Activity success = askForBooks();
+        // the asker offers the owner his friendship (加对方为好友), to talk the exchange over
+        success.findViewById(R.id.btn_AddFriend).performClick();
+        assertTrue(Screen.idleUntil(() -> "发送请求成功，等待对方验证".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+
+        chatLogin("13800000002");
         Activity center = userCenter("2", "九成新《三体》全套换耳机");
         center.findViewById(R.id.btn_right).performClick();
         Activity messages = next(center);
@@ -255,6 +291,25 @@ public class BarterJobsTest {
         Activity detail = next(messages);
         waitFor(detail, "13800000001");
         assertTrue(Screen.describe(detail).contains("广东省广州市番禺区"));
+
+        // the owner answers in the chat's 通知: the request from the exchange, 同意
+        InviteMessgeDao invites = new InviteMessgeDao(RuntimeEnvironment.getApplication());
+        assertTrue(Screen.idleUntil(() -> invites.getMessagesList().size() > 0, 5000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.tv_seniority).performClick();
+        Activity home = next(main);
+        android.widget.ListView entries = (android.widget.ListView) home.findViewById(R.id.lv_homegroup);
+        assertTrue(Screen.idleUntil(() -> entries.getAdapter() != null && entries.getAdapter().getCount() > 1, 5000));
+        entries.performItemClick(entries.getAdapter().getView(1, null, entries), 1, 1);
+        Activity inform = next(home);
+        waitFor(inform, "来自以物换物好友请求");
+        View request = rowOf(find(inform.getWindow().getDecorView(), "小明"));
+        request.findViewById(R.id.tv_yes).performClick();
+        waitFor(inform, "已同意");
+        assertEquals(Arrays.asList("13800000001"), EMClient.getInstance().contactManager().getAllContactsFromServer());
+        chatLogin("13800000001");
+        assertEquals(Arrays.asList("13800000002"), EMClient.getInstance().contactManager().getAllContactsFromServer());
     }
 
     /** Opens my post titled title from the user center, returning the details screen. */
@@ -293,15 +348,18 @@ public class BarterJobsTest {
         assertFalse(Screen.describe(hub).contains("旧吉他换滑板"));
     }
 
-    /** The hub's row showing title. */
-    private static View hubRow(Activity hub, String title) {
-        android.widget.ListView rows = (android.widget.ListView) hub.findViewById(R.id.lv_bartering);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (find(rows.getChildAt(i), title) != null) {
-                return rows.getChildAt(i);
-            }
+    /** The row (of a list or a recycler) holding view. */
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.widget.AdapterView)
+                && !(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            view = (View) view.getParent();
         }
-        return null;
+        return view;
+    }
+
+    /** The hub's row showing title, in the tab shown. */
+    private static View hubRow(Activity hub, String title) {
+        return rowOf(find(hub.getWindow().getDecorView(), title));
     }
 
     @Test
@@ -318,5 +376,25 @@ public class BarterJobsTest {
         tap(hubRow(hub, "旧吉他换滑板"), "我要换");
         assertEquals("不允许对自己的换物进行此操作", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(hub).getNextStartedActivity());
+    }
+
+    @Test
+    public void openAPostersPage() throws Exception {
+        login("1");
+        Activity hub = hub();
+        waitFor(hub, "九成新《三体》全套换耳机");
+        hubRow(hub, "九成新《三体》全套换耳机").findViewById(R.id.iv_user).performClick();
+        Activity page = next(hub);
+        waitFor(page, "小红");
+        assertEquals(View.GONE, page.findViewById(R.id.Ly_ren).getVisibility());
+
+        // a company poster's page shows whether the company is certified
+        hub.findViewById(R.id.Ly_Company).performClick();
+        waitFor(hub, "公司库存鼠标换办公用品");
+        hubRow(hub, "公司库存鼠标换办公用品").findViewById(R.id.iv_user).performClick();
+        Activity company = next(hub);
+        waitFor(company, "阿强");
+        assertEquals(View.VISIBLE, company.findViewById(R.id.Ly_ren).getVisibility());
+        assertEquals(R.drawable.btn_rect_red, shadowOf(company.findViewById(R.id.certified).getBackground()).getCreatedFromResId());
     }
 }

@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +17,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.taldevik.Screen;
 import com.taldevik.bean.UserBean;
+import com.taldevik.fragment.Fragment_Accomplish;
+import com.taldevik.fragment.Fragment_AfterSale;
+import com.taldevik.fragment.Fragment_Allorders;
+import com.taldevik.fragment.Fragment_Receiving;
+import com.taldevik.fragment.Fragment_Unpaid;
 import com.taldevik.giftfly.MainActivity;
 import com.taldevik.giftfly.R;
 import com.taldevik.server.Backend;
@@ -28,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class OrdersJobsTest {
 
     private Backend backend;
@@ -165,17 +178,14 @@ public class OrdersJobsTest {
         assertEquals(1, backend.giftBox.addresses.size());
     }
 
-    /** 我的 → 购物车 → 去支付 → 实物商品 to the default address → 零钱 pay; then again with too little balance. */
-    @Test
-    public void checkOutTheCartAndPayFromTheBalance() throws Exception {
+    /** 我的 → 购物车 → 去支付 → 实物商品 to the default address: the cart's 2 × 红玫瑰 11枝 become an order; its pay screen. */
+    private Activity checkOut() throws Exception {
         Shop.CartItem item = new Shop.CartItem();
         item.sid = "1";
         item.memberId = "1";
         item.giDetailId = "101";
         item.total = 2;
         backend.shop.cart.add(item);
-        Members.Member m = backend.members.byId("1");
-        m.balance = 500;
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_tab_me).performClick();
         shadowOf(main.getMainLooper()).idle();
@@ -207,8 +217,20 @@ public class OrdersJobsTest {
                 return started[0] != null;
             }
         }));
-        Activity pay = Robolectric.buildActivity(PaymentDetails.class, started[0]).setup().get();
-        GiftBox.Order order = backend.giftBox.orders.get(0);
+        return Robolectric.buildActivity(PaymentDetails.class, started[0]).setup().get();
+    }
+
+    private GiftBox.Order newest() {
+        return backend.giftBox.orders.get(backend.giftBox.orders.size() - 1);
+    }
+
+    /** Checkout to the default address, then 零钱 pay from the balance. */
+    @Test
+    public void checkOutTheCartAndPayFromTheBalance() throws Exception {
+        Members.Member m = backend.members.byId("1");
+        m.balance = 500;
+        Activity pay = checkOut();
+        GiftBox.Order order = newest();
         assertEquals("71", order.addressId);
         assertEquals(0, backend.shop.cart.size());
         pay.findViewById(R.id.ok_pay_lay).performClick();
@@ -221,6 +243,244 @@ public class OrdersJobsTest {
             }
         }));
         assertTrue(order.paid);
+        assertEquals(1, order.orderType);
         assertEquals(500 - order.totalFee, m.balance, 0.001);
+    }
+
+    /** At checkout 支付宝 and 微信支付 go through the billing stand-ins, which leave the order unpaid. */
+    @Test
+    public void payByAlipayOrWeChatLeavesTheOrderUnpaid() throws Exception {
+        Activity pay = checkOut();
+        GiftBox.Order order = newest();
+        pay.findViewById(R.id.cb_zfb).performClick();
+        pay.findViewById(R.id.ok_pay_lay).performClick();
+        Activity alipay = next(pay);
+        assertEquals("¥198.00", ((TextView) alipay.findViewById(R.id.tv_pay_money)).getText().toString());
+        alipay.findViewById(R.id.btn_alipay).performClick();
+        assertEquals("支付失败：支付宝支付暂不可用，订单" + order.orderCode + "未支付", ShadowToast.getTextOfLatestToast());
+
+        pay.findViewById(R.id.cb_weatch).performClick();
+        pay.findViewById(R.id.ok_pay_lay).performClick();
+        next(pay);
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "取消支付".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        assertTrue(!order.paid);
+        assertEquals(0, order.orderType);
+    }
+
+    /** 我的 → 我的订单, showing the tab of index tab; returns that tab's list once it is loaded. */
+    private RecyclerView orders(int tab, final Class<? extends Fragment> kind) throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_tab_me).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        main.findViewById(R.id.RL_my_order).performClick();
+        final MyordersActivity orders = (MyordersActivity) next(main);
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        final RecyclerView[] list = new RecyclerView[1];
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                    if (kind.isInstance(f) && f.getView() != null) {
+                        list[0] = (RecyclerView) f.getView().findViewById(kind == Fragment_Accomplish.class
+                                || kind == Fragment_AfterSale.class ? R.id.rlv_accomplish : R.id.rlv_orders);
+                    }
+                }
+                return list[0] != null && list[0].getAdapter() != null && list[0].getChildCount() == list[0].getAdapter().getItemCount();
+            }
+        }));
+        return list[0];
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static void waitForDialog(final String message) throws Exception {
+        assertTrue(message, until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message) != null
+                        && dialogText(R.id.tv_dialog_message).equals(message);
+            }
+        }));
+    }
+
+    /** 我的订单: 全部 shows each status; 待付款 → 去支付 → 零钱 pay refused for too little balance, then paid. */
+    @Test
+    public void seeOrdersByStatusAndPayAnUnpaidOne() throws Exception {
+        RecyclerView all = orders(0, Fragment_Allorders.class);
+        for (String status : new String[] {"待付款", "待发货", "待收货", "已完成"}) {
+            assertTrue(status, find(all, status) != null);
+        }
+        assertTrue(find(all, "花香淡香水") != null);
+
+        final RecyclerView unpaid = orders(1, Fragment_Unpaid.class);
+        assertEquals("巧克力慕斯蛋糕", ((TextView) find(unpaid, "巧克力慕斯蛋糕")).getText().toString());
+        assertTrue(find(unpaid, "总价:128.00") != null);
+        find(unpaid, "去支付").performClick();
+        Activity orders = (Activity) unpaid.getContext();
+        Intent intent = shadowOf(orders).getNextStartedActivityForResult().intent;
+        final UnpaidPay pay = Robolectric.buildActivity(UnpaidPay.class, intent).setup().get();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((TextView) pay.findViewById(R.id.tv_site)).getText().toString().equals("广东省深圳市南山区科技园1号");
+            }
+        }));
+        assertEquals("¥ 128.00", ((TextView) pay.findViewById(R.id.tv_price)).getText().toString());
+        ListView ways = (ListView) pay.findViewById(R.id.lv_pay);
+        assertEquals(3, ways.getAdapter().getCount());
+        Members.Member m = backend.members.byId("1");
+        m.balance = 100;
+        pay.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "余额不足，支付失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        m.balance = 200;
+        pay.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return pay.isFinishing();
+            }
+        }));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(72, m.balance, 0.001);
+        assertEquals(1, backend.giftBox.orders.get(3).orderType);
+        shadowOf(orders).receiveResult(intent, Activity.RESULT_OK, null);
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return unpaid.getAdapter().getItemCount() == 0;
+            }
+        }));
+    }
+    /** 待收货 → 查看物流 shows the waybill's steps; 确认收货 → 确定 moves the order to 已完成. */
+    @Test
+    public void trackLogisticsAndConfirmReceipt() throws Exception {
+        final RecyclerView receiving = orders(3, Fragment_Receiving.class);
+        assertTrue(find(receiving, "毛绒小熊玩偶") != null);
+        find(receiving, "查看物流").performClick();
+        final Activity logistics = next((Activity) receiving.getContext());
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((ListView) logistics.findViewById(R.id.lv_logistics)).getChildCount() == 2;
+            }
+        }));
+        String shown = Screen.describe(logistics);
+        assertTrue(shown, shown.contains("中通快递") && shown.contains("运单编号   ZT7000000002") && shown.contains("快件已到达深圳转运中心"));
+
+        find(receiving, "确认收货").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return receiving.getAdapter().getItemCount() == 0;
+            }
+        }));
+        assertEquals(4, backend.giftBox.orders.get(1).orderType);
+    }
+
+    /** 已完成 → 换货 with a photo → 提交申请; 售后 lists it and 查看进度 shows its step. 退货 needs contacts and a bank card. */
+    @Test
+    public void askForAnExchangeWithAPhotoAndFollowItsProgress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        final RecyclerView done = orders(4, Fragment_Accomplish.class);
+        assertEquals(1, done.getAdapter().getItemCount());
+        assertTrue(find(done, "数量2件") != null);
+        Activity orders = (Activity) done.getContext();
+        find(done, "退货").performClick();
+        ReturnGift ret = Robolectric.buildActivity(ReturnGift.class, shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        ret.findViewById(R.id.tv_commit).performClick();
+        waitForDialog("联系人，手机号码，银行卡号为必填");
+
+        find(done, "换货").performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivityForResult().intent;
+        final ReplacementGift exchange = Robolectric.buildActivity(ReplacementGift.class, intent).setup().get();
+        exchange.findViewById(R.id.tv_commit).performClick();
+        waitForDialog("联系人和手机号为必填");
+        ((EditText) exchange.findViewById(R.id.edt_contacts)).setText("小明");
+        ((EditText) exchange.findViewById(R.id.edt_contactsID)).setText("13800000001");
+        ((EditText) exchange.findViewById(R.id.edt_Replacementdes)).setText("花瓣压坏了");
+        exchange.findViewById(R.id.img_addimg).performClick();
+        shadowOf(exchange.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option2).performClick();
+        File photo = new File(exchange.getCacheDir(), "rose.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        ArrayList<String> chosen = new ArrayList<String>();
+        chosen.add(photo.getPath());
+        shadowOf(exchange).receiveResult(shadowOf(exchange).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", chosen));
+        assertEquals(1, ((android.widget.GridView) exchange.findViewById(R.id.Gv_img)).getAdapter().getCount());
+        exchange.findViewById(R.id.tv_commit).performClick();
+        waitForDialog("提交成功了");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        assertTrue(exchange.isFinishing());
+        shadowOf(orders).receiveResult(intent, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return find(done, "数量1件") != null;
+            }
+        }));
+
+        RecyclerView afterSale = orders(5, Fragment_AfterSale.class);
+        assertEquals("换货订单(申请中)", ((TextView) afterSale.getChildAt(0).findViewById(R.id.tv_titleID)).getText().toString());
+        find(afterSale.getChildAt(0), "查看进度").performClick();
+        final Activity progress = next((Activity) afterSale.getContext());
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screen.describe(progress).contains("换货申请已提交，等待审核");
+            }
+        }));
+        assertEquals("售后单号：SH00005001", ((TextView) progress.findViewById(R.id.tv_id)).getText().toString());
+        find(afterSale.getChildAt(0), "取消申请").performClick();
+        final Activity details = next((Activity) afterSale.getContext());
+        assertTrue("the photo", until(new Callable<Boolean>() {
+            public Boolean call() {
+                return details.findViewById(R.id.lay_imgs).getVisibility() == View.VISIBLE;
+            }
+        }));
+    }
+
+    /** 售后 → 取消申请 of the return waiting for its check; the exchange past its first check can't be cancelled. */
+    @Test
+    public void cancelAReturn() throws Exception {
+        final RecyclerView afterSale = orders(5, Fragment_AfterSale.class);
+        Activity orders = (Activity) afterSale.getContext();
+        assertEquals("换货订单(初审已通过)", ((TextView) afterSale.getChildAt(0).findViewById(R.id.tv_titleID)).getText().toString());
+        find(afterSale.getChildAt(0), "取消申请").performClick();
+        Activity exchange = Robolectric.buildActivity(CancelReturnGift.class, shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        exchange.findViewById(R.id.btn_cancelrequest).performClick();
+        waitForDialog("已经经过初审，不能取消了");
+
+        assertEquals("退货订单(申请中)", ((TextView) afterSale.getChildAt(1).findViewById(R.id.tv_titleID)).getText().toString());
+        find(afterSale.getChildAt(1), "取消申请").performClick();
+        Intent intent = shadowOf(orders).getNextStartedActivityForResult().intent;
+        final Activity cancel = Robolectric.buildActivity(CancelReturnGift.class, intent).setup().get();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screen.describe(cancel).contains("申请原因：颜色不合适");
+            }
+        }));
+        assertTrue(Screen.describe(cancel).contains("联系人：小明"));
+        cancel.findViewById(R.id.btn_cancelrequest).performClick();
+        waitForDialog("取消成功");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        shadowOf(orders).receiveResult(intent, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+        assertEquals(1, afterSale.getAdapter().getItemCount());
+        assertEquals(1, orders(5, Fragment_AfterSale.class).getAdapter().getItemCount());
     }
 }

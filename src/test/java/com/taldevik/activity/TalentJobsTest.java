@@ -1,12 +1,16 @@
 package com.taldevik.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -15,6 +19,7 @@ import com.taldevik.bean.UserBean;
 import com.taldevik.giftfly.MainActivity;
 import com.taldevik.giftfly.R;
 import com.taldevik.server.Backend;
+import com.taldevik.server.Talents;
 import com.taldevik.utils.Constant;
 import com.taldevik.utils.SharedPreferencesUtil;
 
@@ -25,10 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +148,232 @@ public class TalentJobsTest {
         final Activity category = next(hub);
         assertTrue(Screen.idleUntil(() -> Screen.describe(category).contains("街舞一分钟"), 5000));
         assertTrue(!Screen.describe(category).contains("吉他弹唱"));
+    }
+
+    @Test
+    public void giveAVirtualGiftToATalent() throws Exception {
+        backend.members.byId("1").love = 10;
+        final TalentDetails details = openGuitar(openHub());
+        details.findViewById(R.id.layout_songli).performClick();
+        Intent request = shadowOf(details).peekNextStartedActivity();
+        final TalentGiverVirtualGift give = (TalentGiverVirtualGift) next(details);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(give).contains("爱心数量：10"), 5000));
+        tap(give.findViewById(R.id.btn_givergift));
+        assertTrue(dialogShows("请先选择要赠送的礼物"));
+        // I hold 2 roses (given to my talent) and 10 hearts buy 5 more at 2 hearts
+        GridView grid = (GridView) give.findViewById(R.id.gv_gift);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ((EditText) give.findViewById(R.id.edt_quantity)).setText("8");
+        tap(give.findViewById(R.id.btn_givergift));
+        assertTrue(dialogShows("礼物个数不够，请先购买"));
+        ((EditText) give.findViewById(R.id.edt_quantity)).setText("3");
+        tap(give.findViewById(R.id.btn_givergift));
+        assertTrue(Screen.idleUntil(() -> give.getSupportFragmentManager().findFragmentByTag("GiverEntityGift") != null, 5000));
+        give.getSupportFragmentManager().findFragmentByTag("GiverEntityGift").getView().findViewById(R.id.tv_dialog_ok).performClick();
+        assertTrue(give.isFinishing());
+        shadowOf(details).receiveResult(request, 520, null);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(details).contains("“玫瑰”"), 5000));
+        assertTrue(Screen.describe(details).contains("3个"));
+        assertEquals(8, backend.members.byId("1").love);
+        assertEquals(3, talent(1).gifts.get(0).quantity);
+    }
+
+    @Test
+    public void publishATalentWithAVideoAndACategory() throws Exception {
+        Activity centre = centre();
+        centre.findViewById(R.id.RL_Publishingtalent).performClick();
+        final TalentPublish publish = (TalentPublish) next(centre);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(publish).contains("搞笑"), 5000));
+        publish.findViewById(R.id.tv_right).performClick();
+        assertTrue(dialogShows("需要标题,视频,类别才能发布"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        publish.findViewById(R.id.img_selectvideo).performClick();
+        Intent recording = shadowOf(publish).peekNextStartedActivity();
+        Activity recorder = next(publish);
+        shadowOf(publish).receiveResult(recording, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        ((EditText) publish.findViewById(R.id.et_talentTitle)).setText("一分钟学会拉花");
+        GridView grid = (GridView) publish.findViewById(R.id.Gv_talentCategory);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        publish.findViewById(R.id.tv_right).performClick();
+        assertTrue(Screen.idleUntil(() -> publish.isFinishing(), 5000));
+        assertEquals("才艺发布成功", ShadowToast.getTextOfLatestToast());
+        Talents.Talent t = backend.talents.talents.get(backend.talents.talents.size() - 1);
+        assertEquals("一分钟学会拉花", t.title);
+        assertEquals(3, t.ctid);
+        assertEquals(1, t.memberid);
+        assertTrue(new String(backend.talents.uploads.get(t.video), "UTF-8").startsWith("Qupai stand-in recording"));
+    }
+
+    @Test
+    public void seeMyTalentsAndDeleteOne() throws Exception {
+        final Activity centre = centre();
+        assertTrue(Screen.idleUntil(() -> "1".equals(text(centre, R.id.tv_acquirementnum)), 5000));
+        centre.findViewById(R.id.Ly_acquirementnum).performClick();
+        final MyTalent mine = (MyTalent) next(centre);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(mine).contains("三秒变魔术"), 5000));
+        assertEquals("小明的才艺", text(mine, R.id.tvtitle));
+        ListView list = (ListView) mine.findViewById(R.id.lv_attention);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        option(mine, "MyTalent");
+        assertTrue(Screen.idleUntil(() -> !Screen.describe(mine).contains("三秒变魔术"), 5000));
+        assertEquals(null, talent(3));
+    }
+
+    @Test
+    public void myTalentCentreMyFansAndFollows() throws Exception {
+        final TalentDetails details = openMagic(openHub());
+        details.findViewById(R.id.img_avatar).performClick();
+        final Activity centre = next(details);
+        assertTrue(Screen.idleUntil(() -> "No.1".equals(text(centre, R.id.tv_ranking)), 5000));
+        assertEquals("小明", text(centre, R.id.tv_name));
+        assertEquals("1 0 2", text(centre, R.id.tv_talentquantity) + " " + text(centre, R.id.tv_attentionquantity) + " "
+                + text(centre, R.id.tv_fansquantity));
+        assertTrue(Screen.idleUntil(() -> Screen.describe(centre).contains("三秒变魔术"), 5000));
+
+        centre.findViewById(R.id.Rlayout_fans).performClick();
+        final Activity fans = next(centre);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(fans).contains("阿强"), 5000));
+        assertEquals("我的粉丝", text(fans, R.id.tvtitle));
+        assertTrue(Screen.describe(fans).contains("小红"));
+        // following a fan back
+        final View follow = row(fans, "阿强").findViewById(R.id.btn_attention);
+        follow.performClick();
+        assertTrue(Screen.idleUntil(() -> shadowOf(follow.getBackground()).getCreatedFromResId() == R.mipmap.already_concerned, 5000));
+
+        centre.findViewById(R.id.Rlayout_attention).performClick();
+        final Activity follows = next(centre);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(follows).contains("阿强"), 5000));
+        assertEquals("我的关注", text(follows, R.id.tvtitle));
+        assertFalse(Screen.describe(follows).contains("小红"));
+    }
+
+    @Test
+    public void seeAnotherMembersTalents() throws Exception {
+        final TalentDetails details = openGuitar(openHub());
+        details.findViewById(R.id.img_avatar).performClick();
+        final Activity other = next(details);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(other).contains("吉他弹唱《晴天》"), 5000));
+        assertEquals("小红 1 1", text(other, R.id.tv_name) + " " + text(other, R.id.tv_talentquantity) + " " + text(other, R.id.tv_fansquantity));
+        other.findViewById(R.id.btn_attention).performClick();
+        assertTrue(Screen.idleUntil(() -> image(other, R.id.btn_attention) == R.mipmap.already_concerned, 5000));
+
+        other.findViewById(R.id.Rlayout_talent).performClick();
+        final Activity theirs = next(other);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(theirs).contains("吉他弹唱《晴天》"), 5000));
+        assertEquals("小红的才艺", text(theirs, R.id.tvtitle));
+    }
+
+    @Test
+    public void seeTheRankingAndTheGiftRecordsOfMyTalent() throws Exception {
+        Activity centre = centre();
+        centre.findViewById(R.id.RL_ranking).performClick();
+        final Activity ranking = next(centre);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(ranking).contains("小红"), 5000));
+        assertEquals("1", text(ranking, R.id.tv_ranking));
+        assertTrue(Screen.describe(ranking).contains("粉丝：2"));
+
+        final TalentDetails details = openMagic(openHub());
+        details.findViewById(R.id.btn_right).performClick();
+        final Activity records = next(details);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(records).contains("送了2个玫瑰"), 5000));
+        ListView list = (ListView) records.findViewById(R.id.lv_giftRecord);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        option((FragmentActivity) records, "TalentGiftRecord");
+        assertTrue(Screen.idleUntil(() -> !Screen.describe(records).contains("送了2个玫瑰"), 5000));
+        assertTrue(talent(3).gifts.isEmpty());
+    }
+
+    @Test
+    public void reportATalentNeedsAReason() throws Exception {
+        final TalentDetails details = openGuitar(openHub());
+        details.findViewById(R.id.btn_right).performClick();
+        final Activity inform = next(details);
+        assertTrue(Screen.describe(inform).contains("举报小红的动态"));
+        tap(inform.findViewById(R.id.Rbtn_others));
+        tap(inform.findViewById(R.id.btn_inform));
+        assertFalse(inform.isFinishing());
+        assertTrue(backend.circles.reports.isEmpty());
+
+        tap(inform.findViewById(R.id.Rbtn_junkme));
+        tap(inform.findViewById(R.id.btn_inform));
+        assertTrue(Screen.idleUntil(() -> inform.isFinishing(), 5000));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.circles.reports.size());
+        assertEquals("1 2 CYDL 垃圾信息", backend.circles.reports.get(0).get("ywid") + " " + backend.circles.reports.get(0).get("mid")
+                + " " + backend.circles.reports.get(0).get("ywcode") + " " + backend.circles.reports.get(0).get("msg"));
+    }
+
+    @Test
+    public void seeMyCommentRecord() throws Exception {
+        Activity centre = centre();
+        centre.findViewById(R.id.RL_comment).performClick();
+        final Activity record = next(centre);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(record).contains("小明 回复 阿强：跳得帅"), 5000));
+        assertTrue(Screen.describe(record).contains("街舞一分钟"));
+        assertFalse(Screen.describe(record).contains("吉他弹唱"));
+    }
+
+    /** My talent centre, from the hub's avatar. */
+    private Activity centre() throws Exception {
+        TalentGift hub = openHub();
+        hub.findViewById(R.id.img_avatar).performClick();
+        return next(hub);
+    }
+
+    /** Opens the third talent of the recommended feed (my 三秒变魔术). */
+    private TalentDetails openMagic(final TalentGift hub) throws Exception {
+        assertTrue(Screen.idleUntil(() -> Screen.describe(hub).contains("三秒变魔术"), 5000));
+        RecyclerView list = (RecyclerView) hub.findViewById(R.id.EmptyRV);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.img_TalentPic).performClick();
+        final TalentDetails details = (TalentDetails) next(hub);
+        assertTrue(Screen.idleUntil(() -> "三秒变魔术".equals(text(details, R.id.tv_talentTitle)), 5000));
+        return details;
+    }
+
+    private Talents.Talent talent(int id) {
+        for (Talents.Talent t : backend.talents.talents) {
+            if (t.id == id) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first option of the bottom menu shown under tag. */
+    private static void option(FragmentActivity activity, String tag) throws Exception {
+        Screen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null, 2000);
+        activity.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.tv_option1).performClick();
+    }
+
+    /** Clicks and lets ButterKnife's click debouncing enable clicks again. */
+    private static void tap(View view) throws Exception {
+        view.performClick();
+        Screen.idleUntil(() -> true, 0);
+    }
+
+    private static boolean dialogShows(String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    /** The row of the activity's list that shows text. */
+    private static View row(Activity activity, String text) {
+        ViewGroup list = (ViewGroup) activity.findViewById(R.id.lv_attention);
+        ArrayList<View> found = new ArrayList<View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int image(Activity activity, int id) {

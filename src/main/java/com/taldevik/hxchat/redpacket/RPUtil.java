@@ -113,10 +113,10 @@ public class RPUtil {
 			
 			@Override
 			public void onSuccess() {
-				EMMessage msg = EMMessage.createTxtSendMessage("content", message.getTo());
-				msg.setChatType(EMMessage.ChatType.GroupChat);
+				EMMessage msg = EMMessage.createTxtSendMessage("content", message.conversationId());
+				msg.setChatType(message.getChatType());
 				msg.setFrom(message.getFrom());
-				msg.setTo(message.getTo());
+				msg.setTo(message.conversationId());
 				msg.setMsgId(UUID.randomUUID().toString());
 				msg.setMsgTime(cmdMsg.getMsgTime());
 				msg.setUnread(false); 

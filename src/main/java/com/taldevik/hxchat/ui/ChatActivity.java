@@ -1,11 +1,13 @@
 package com.taldevik.hxchat.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,10 +26,15 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 import com.taldevik.activity.SuperActivity;
 import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 import com.taldevik.hxchat.DemoHelper;
+import com.taldevik.hxchat.redpacket.ChatRowRedPacketAck;
+import com.taldevik.hxchat.redpacket.ChatRowRedPcket;
+import com.taldevik.hxchat.redpacket.GrabGiftPacket;
+import com.taldevik.hxchat.redpacket.RPUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,10 +45,14 @@ import java.util.Locale;
 /**
  * Chat with one user or in a group. Extras: "userId" (the other user's chat username, or the
  * group id) and "chatType" (EaseConstant.CHATTYPE_SINGLE (default), CHATTYPE_GROUP or
- * CHATTYPE_CHATROOM). Shows the conversation and sends text messages; each message carries the
- * sender's "nick", "avatar" and "mobile", which the receiving side shows and keeps.
+ * CHATTYPE_CHATROOM). Shows the conversation and sends text messages and gift packets
+ * (GrabGiftPacket; the packet and "packet claimed" rows are ChatRowRedPcket and
+ * ChatRowRedPacketAck); each message carries the sender's "nick", "avatar" and "mobile", which the
+ * receiving side shows and keeps.
  */
 public class ChatActivity extends SuperActivity {
+
+    private static final int REQUEST_CODE_SEND_PACKET = 15;
 
     private String toChatUsername;
     private int chatType;
@@ -64,6 +75,8 @@ public class ChatActivity extends SuperActivity {
 
         @Override
         public void onCmdMessageReceived(List<EMMessage> list) {
+            // a gift packet of ours was claimed: DemoHelper saved the notice
+            refreshOnUiThread();
         }
 
         @Override
@@ -124,9 +137,24 @@ public class ChatActivity extends SuperActivity {
                     return;
                 }
                 etInput.setText("");
-                sendTextMessage(content);
+                sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
             }
         });
+        findViewById(R.id.btn_chat_giftpacket).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(ChatActivity.this, GrabGiftPacket.class)
+                        .putExtra("type", chatType).putExtra("id", toChatUsername), REQUEST_CODE_SEND_PACKET);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_SEND_PACKET && resultCode == 113) {
+            sendMessage(RPUtil.createRedPacketMessage(this, data, toChatUsername));
+        }
     }
 
     @Override
@@ -142,8 +170,7 @@ public class ChatActivity extends SuperActivity {
         super.onPause();
     }
 
-    private void sendTextMessage(String content) {
-        EMMessage message = EMMessage.createTxtSendMessage(content, toChatUsername);
+    private void sendMessage(EMMessage message) {
         if (chatType == EaseConstant.CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         } else if (chatType == EaseConstant.CHATTYPE_CHATROOM) {
@@ -191,7 +218,6 @@ public class ChatActivity extends SuperActivity {
      * Shows the conversation's messages (the sent ones that failed included) and marks them read.
      */
     private void refresh() {
-        messages = new ArrayList<EMMessage>(conversation.getAllMessages());
         conversation.markAllMessagesAsRead();
         adapter.notifyDataSetChanged();
     }
@@ -219,8 +245,31 @@ public class ChatActivity extends SuperActivity {
             return position;
         }
 
+        /** Re-reads the conversation (the packet rows call this when a message was added or sent). */
+        @Override
+        public void notifyDataSetChanged() {
+            messages = new ArrayList<EMMessage>(conversation.getAllMessages());
+            super.notifyDataSetChanged();
+        }
+
+        /** Gift packet rows are made for their message and never reused. */
+        @Override
+        public int getItemViewType(int position) {
+            EMMessage message = messages.get(position);
+            return message.ext().containsKey("is_money_msg") || message.ext().containsKey("is_open_money_msg")
+                    ? AdapterView.ITEM_VIEW_TYPE_IGNORE : 0;
+        }
+
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
+            if (getItemViewType(position) == AdapterView.ITEM_VIEW_TYPE_IGNORE) {
+                EMMessage message = messages.get(position);
+                EaseChatRow row = message.ext().containsKey("is_money_msg")
+                        ? new ChatRowRedPcket(context, message, position, this)
+                        : new ChatRowRedPacketAck(context, message, position, this);
+                row.setUpView(message, position);
+                return row;
+            }
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_chat_message, parent, false);
             }

@@ -60,7 +60,13 @@ public class ADActivity extends SuperActivity{
         viewpager.setAdapter(vp_tatle_adapter);
         tabLayout.setupWithViewPager(viewpager);
 
-        getADData();
+        // the tabs' lists exist once the pager is laid out
+        viewpager.post(new Runnable() {
+            @Override
+            public void run() {
+                getADData();
+            }
+        });
     }
     public void getADData(){
         ApiClient.INSTANCE.getData("memberid", memberid, "http://www.service.example/APP/service/adinfo/findGiftAdInfo.do", new ApiClient.HttpCallBack() {

@@ -160,7 +160,8 @@ public class AdPay extends SuperActivity implements PayPasswordDialog.ONPay {
     public void OKpay(String passWord) {
         Map<String,String> payParam = new HashMap<>();
         payParam.put("memberid",memberid);
-        payParam.put("typename","保证金");
+        payParam.put("typename","广告投放");
+        payParam.put("orderCode",orderCode);
         payParam.put("price",price);
         payParam.put("peypw",passWord);
         ApiClient.INSTANCE.getData(payParam, "http://www.service.example/APP/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {

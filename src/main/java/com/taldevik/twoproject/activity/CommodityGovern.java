@@ -10,7 +10,9 @@ import android.support.v4.view.ViewPager;
 import butterknife.ButterKnife;
 
 import com.taldevik.activity.SuperActivity;
+import com.taldevik.adapter.VP_Tatle_Adapter;
 import com.taldevik.giftfly.R;
+import com.taldevik.twoproject.fragment.Fragment_commodityGovern;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +47,10 @@ public class CommodityGovern extends SuperActivity {
 
         List<Fragment> fragmentList = new ArrayList<>();
         String[] tabTitles2 = {"已发布的产品", "仓库的产品"};
+        fragmentList.add(Fragment_commodityGovern.newInstance("1"));
+        fragmentList.add(Fragment_commodityGovern.newInstance("0"));
+        viewpager.setAdapter(new VP_Tatle_Adapter(getSupportFragmentManager(), fragmentList, tabTitles2));
+        tabLayout.setupWithViewPager(viewpager);
 
     }
 

@@ -35,7 +35,6 @@ public class FundClearingActivity extends SuperActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
         memberid = getIntent().getStringExtra("memberid");
-        getData();
         String[] Tatle = {"一周内", "满一周", "满一月", "满季度", "满半年"};
         inweek = new Fragment_FundClearing();
         fullweek = new Fragment_FundClearing();
@@ -50,7 +49,15 @@ public class FundClearingActivity extends SuperActivity {
         list.add(halfyear);
         VP_Tatle_Adapter tatle_adapter = new VP_Tatle_Adapter(getSupportFragmentManager(), list, Tatle);
         viewpager.setAdapter(tatle_adapter);
+        viewpager.setOffscreenPageLimit(list.size());
         tabLayout.setupWithViewPager(viewpager);
+        // the tabs' lists exist once the pager is laid out
+        viewpager.post(new Runnable() {
+            @Override
+            public void run() {
+                getData();
+            }
+        });
     }
 
     @Override

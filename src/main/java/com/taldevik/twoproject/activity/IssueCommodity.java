@@ -29,14 +29,27 @@ import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 import com.taldevik.tasks.AddressPickTask;
 import com.taldevik.utils.GlideLoader;
+import com.taldevik.utils.JsonExplain;
+import com.taldevik.utils.SharedPreferencesUtil;
 import com.taldevik.utils.ToastUtils;
 import com.taldevik.utils.UiUtils;
 import com.taldevik.view.IgnoreEmojiEditext;
 import com.yancy.imageselector.ImageConfig;
 import com.yancy.imageselector.ImageSelector;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Screen for entering a new product. Up to five pictures show in a pager with a row of dot
@@ -77,6 +90,8 @@ public class IssueCommodity extends SuperActivity {
     private String videoUrl;
     private String picUrl;
     private String classifyName;
+    private String classifyCode;
+    private String specification;
 
     @Override
     public int setActivityContentLayoutId() {
@@ -176,9 +191,12 @@ public class IssueCommodity extends SuperActivity {
                 }
             }
         } else if (105 == requestCode && 105 == resultCode && data != null) {
-            data.getStringExtra("code");
+            classifyCode = data.getStringExtra("code");
             classifyName = data.getStringExtra("name");
             tvGiftClassify.setText(classifyName);
+        } else if (109 == requestCode && 109 == resultCode && data != null) {
+            specification = data.getStringExtra("specification");
+            tvGiftSize.setText(specification);
         }
     }
 
@@ -329,12 +347,85 @@ public class IssueCommodity extends SuperActivity {
                 onAddressPicker();
                 break;
             case R.id.tv_addWarehouse:
-
+                issue("0");
                 break;
             case R.id.tv_publish:
-
+                issue("1");
                 break;
         }
+    }
+
+    /**
+     * Uploads the product: state "1" publishes it, "0" puts it in the warehouse. The pictures go
+     * as pic0.., the datum pictures as datum0.., the video with its thumbnail as video, videopic.
+     */
+    private void issue(final String state) {
+        String giftName = edtGiftName.getText().toString().trim();
+        if (TextUtils.isEmpty(giftName)) {
+            ToastUtils.showToast(this, "请输入产品名称");
+            return;
+        }
+        if (TextUtils.isEmpty(classifyCode)) {
+            ToastUtils.showToast(this, "请选择所属分类");
+            return;
+        }
+        if (listpic.size() == 0) {
+            ToastUtils.showToast(this, "请添加产品图片");
+            return;
+        }
+        if (countyName == null) {
+            ToastUtils.showToast(this, "请选择发货地址");
+            return;
+        }
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("memberid", SharedPreferencesUtil.getInstance(this).getString("MEMBERID"))
+                .addFormDataPart("giftname", giftName)
+                .addFormDataPart("brand", edtGiftBrand.getText().toString().trim())
+                .addFormDataPart("typecode", classifyCode)
+                .addFormDataPart("specification", specification == null ? "" : specification)
+                .addFormDataPart("postage", edtPostage.getText().toString().trim())
+                .addFormDataPart("address", tvAddress.getText().toString())
+                .addFormDataPart("describe", textDatum == null ? "" : textDatum)
+                .addFormDataPart("state", state);
+        for (int i = 0; i < listpic.size(); i++) {
+            addFile(builder, "pic" + i, listpic.get(i));
+        }
+        for (int i = 0; giftDatum != null && i < giftDatum.size(); i++) {
+            addFile(builder, "datum" + i, giftDatum.get(i));
+        }
+        if (videoUrl != null) {
+            addFile(builder, "video", videoUrl);
+            addFile(builder, "videopic", picUrl);
+        }
+        Request request = new Request.Builder().url("http://www.shop.example/app/service/gift/saveGiftInfo.do")
+                .post(builder.build()).build();
+        new OkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.d(TAG, "发布失败: " + e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String status = JsonExplain.getString(response.body().string(), "STATUS");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.equals(status, "1")) {
+                            ToastUtils.showToast(IssueCommodity.this, TextUtils.equals(state, "1") ? "发布成功" : "已放入仓库");
+                            finish();
+                        } else {
+                            ToastUtils.showToast(IssueCommodity.this, "发布失败，请检查产品信息");
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void addFile(MultipartBody.Builder builder, String name, String path) {
+        File file = new File(path);
+        builder.addFormDataPart(name, file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
     }
 
     public class ImgAdapter extends PagerAdapter {

@@ -1,6 +1,7 @@
 package com.taldevik.twoproject.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -18,7 +20,6 @@ import com.google.gson.Gson;
 import com.taldevik.activity.SuperActivity;
 import com.taldevik.giftfly.R;
 import com.taldevik.twoproject.bean.EnterpriseEnterActivityBean;
-import com.taldevik.twoproject.bean.SpecificationBean;
 import com.taldevik.utils.SharedPreferencesUtil;
 import com.taldevik.view.IgnoreEmojiEditext;
 import com.taldevik.view.ListViewForScrollView;
@@ -135,10 +136,26 @@ public class ProductSpecification extends SuperActivity {
         tvAllSetting = (TextView) viewlist.findViewById(R.id.tv_allSetting);
         lv_datas = (ListViewForScrollView) viewlist.findViewById(R.id.lv_datas);
         tv_confirm = (TextView) viewlist.findViewById(R.id.tv_confirm);
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String specification = setListViewDdata();
+                if (specification == null) {
+                    Toast.makeText(ProductSpecification.this, "请为每项规格添加规格值", Toast.LENGTH_SHORT).show();
+                } else {
+                    setResult(109, new Intent().putExtra("specification", specification));
+                    finish();
+                }
+            }
+        });
         layoutSpecification.addView(viewlist);
     }
 
-    private void setListViewDdata() {
+    /**
+     * The values typed for each label, e.g. "颜色:红色,白色;数量:一束", or null while a label has
+     * none.
+     */
+    private String setListViewDdata() {
         boolean isnotNull = false;
         for (FlowLayout flowLayout : flowLayoutlist) {
             if (flowLayout.getChildCount() > 1) {
@@ -149,12 +166,17 @@ public class ProductSpecification extends SuperActivity {
             }
         }
         if (isnotNull) {
-            for (FlowLayout flowLayout : flowLayoutlist) {
-                for (int j = 0; j < flowLayout.getChildCount() - 2; j++) {
+            StringBuilder specification = new StringBuilder();
+            for (int i = 0; i < flowLayoutlist.size(); i++) {
+                FlowLayout flowLayout = flowLayoutlist.get(i);
+                specification.append(i == 0 ? "" : ";").append(listBeen.get(i).getLabel()).append(":");
+                for (int j = 0; j < flowLayout.getChildCount() - 1; j++) {
                     IgnoreEmojiEditext ed = (IgnoreEmojiEditext) flowLayout.getChildAt(j).findViewById(R.id.edit_customview);
-                    SpecificationBean data = new SpecificationBean();
+                    specification.append(j == 0 ? "" : ",").append(ed.getText().toString().trim());
                 }
             }
+            return specification.toString();
         }
+        return null;
     }
 }

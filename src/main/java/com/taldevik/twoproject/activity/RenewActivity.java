@@ -228,6 +228,17 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
                 // Takes the amount from the displayed total. weChatPay and OKpay send this price
                 // string as it stands.
                 price = tvBottomprice.getText().toString();
+                switch (payMack) {
+                    case 0:
+                        weChatPay();
+                        break;
+                    case 1:
+                        alipay();
+                        break;
+                    default:
+                        checkCreateSecondPass();
+                        break;
+                }
                 break;
         }
     }
@@ -252,11 +263,9 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
         spUtil = SharedPreferencesUtil.getInstance(this);
-        // The member id given in the intent extras replaces this stored value.
         memberid = spUtil.getString("MEMBERID");
         RlayoutDepositDex.setVisibility(View.GONE);
         Bundle bundle = getIntent().getExtras();
-        memberid = (String) bundle.get("memberid");
         adcode = (String) bundle.get("adcode");
         giftcode = (String) bundle.get("giftcode");
         // pricelist must hold at least one entry. With an empty list, size()-1 is -1 and get

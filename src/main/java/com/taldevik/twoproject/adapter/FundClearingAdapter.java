@@ -10,12 +10,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 
 import java.util.List;
+import java.util.Map;
 
 /**
- * Row adapter for item_fundclearing. The items are untyped Objects.
+ * Row adapter for item_fundclearing. The items are untyped Objects (Gson's maps of a record).
  */
 public class FundClearingAdapter extends BaseAdapter {
     private Context context;
@@ -63,6 +65,11 @@ public class FundClearingAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        Map row = (Map) dataList.get(position);
+        holder.tvOrderNumber.setText("订单号：" + row.get("ordernum"));
+        holder.tvGiftName.setText(String.valueOf(row.get("giftname")));
+        holder.tvPrice.setText("¥" + GiftApp.getInstance().formatMoney(((Number) row.get("price")).doubleValue()));
+        holder.tvGiftNum.setText("x" + ((Number) row.get("quantity")).intValue());
         return view;
     }
 

@@ -98,6 +98,8 @@ public class Fragment_AlreadyAD extends Fragment implements Fragment_AlreadyADAd
         Bundle bundle = new Bundle();
         String adcode = isad.get(position).getAdcode();
         String giftcode = isad.get(position).getGiftcode();
+        bundle.putString("adcode",adcode);
+        bundle.putString("giftcode",giftcode);
         bundle.putSerializable("pricelist", (Serializable) isad.get(position).getPricelist());
         intent.putExtras(bundle);
         startActivityForResult(intent,300);

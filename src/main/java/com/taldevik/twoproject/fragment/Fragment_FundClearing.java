@@ -66,6 +66,7 @@ public class Fragment_FundClearing extends Fragment {
         if (data.size() >0)
             RlayoutBottom.setVisibility(View.VISIBLE);
         adapter.setDataList(data);
+        adapter.notifyDataSetChanged();
         Log.d(TAG, "setAdapterData: 获得数据传到fragment了");
     }
 }

@@ -337,7 +337,7 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
     }
 
     @Override
-    public void itemClick(String title, String ADcode) {
+    public void itemClick(String ADcode, String title) {
         Log.d(TAG, "点击了: " + title + ",广告ID是：" + ADcode);
         tv_adClassifyName.setText(title);
         getADData(ADcode);

@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMGroupManager;
+import com.hyphenate.chat.EMMessage;
 import com.taldevik.Screen;
 import com.taldevik.bean.UserBean;
 import com.taldevik.giftfly.MainActivity;
@@ -28,6 +32,7 @@ import com.taldevik.hxchat.DemoHelper;
 import com.taldevik.hxchat.db.DemoDBManager;
 import com.taldevik.hxchat.db.InviteMessgeDao;
 import com.taldevik.server.Backend;
+import com.taldevik.server.Circles;
 import com.taldevik.server.GiftBox;
 import com.taldevik.server.Members;
 import com.taldevik.utils.Constant;
@@ -187,6 +192,72 @@ public class ChatJobsTest {
         }, millis);
     }
 
+    /** Waits for the friends list and gives the row of the friend with this name. */
+    private static int friendRow(ListView list, String name) throws Exception {
+        waitForRows(list);
+        int row = 0;
+        while (!name.equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_Name)).getText())) {
+            row++;
+        }
+        return row;
+    }
+
+    /** 群组 → 我的好友 → the friend's row: the chat with that friend. */
+    private Activity chatWith(String name) throws Exception {
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
+        Activity friends = next(home);
+        ListView list = (ListView) friends.findViewById(R.id.lv_friend);
+        clickRow(list, friendRow(list, name));
+        return next(friends);
+    }
+
+    /** In a chat: 礼物包 → gift type (1 bought, 2 virtual) → the first gift, quantity → wish → 塞进礼物包; the packet is sent. */
+    private static void sendPacket(Activity chat, int genre, String quantity, String wish) throws Exception {
+        tap(chat.findViewById(R.id.btn_chat_giftpacket));
+        final Activity packet = next(chat);
+        Intent asked = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ((Spinner) packet.findViewById(R.id.sp_giftgenre)).setSelection(genre);
+        shadowOf(packet.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        Activity gifts = next(packet);
+        // the spinner may report the pick twice under Robolectric: drop a second start
+        shadowOf(packet).getNextStartedActivity();
+        final GridView grid = (GridView) gifts.findViewById(R.id.gv_gift);
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+            }
+        }, 5000);
+        grid.performItemClick(null, 0, 0);
+        ((EditText) gifts.findViewById(R.id.edt_quantity)).setText(quantity);
+        tap(gifts.findViewById(R.id.btn_givergift));
+        shadowOf(packet).receiveResult(shadowOf(packet).getNextStartedActivityForResult().intent, shadowOf(gifts).getResultCode(), shadowOf(gifts).getResultIntent());
+        ((EditText) packet.findViewById(R.id.addwish)).setText(wish);
+        tap(packet.findViewById(R.id.btn_postredpacket));
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return packet.isFinishing();
+            }
+        }, 5000);
+        shadowOf(chat).receiveResult(asked, shadowOf(packet).getResultCode(), shadowOf(packet).getResultIntent());
+    }
+
+    /** Taps the chat's gift packet row and starts the screen it opens. */
+    private static Activity openPacket(final Activity chat) throws Exception {
+        ListView lv = (ListView) chat.findViewById(R.id.lv_chat_messages);
+        int row = 0;
+        while (!((EMMessage) lv.getAdapter().getItem(row)).ext().containsKey("is_money_msg")) {
+            row++;
+        }
+        tap(lv.getAdapter().getView(row, null, lv));
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(chat).peekNextStartedActivity() != null;
+            }
+        }, 5000);
+        return next(chat);
+    }
+
     private static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -199,11 +270,7 @@ public class ChatJobsTest {
         clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
         final Activity friends = next(home);
         final ListView list = (ListView) friends.findViewById(R.id.lv_friend);
-        waitForRows(list);
-        int row = 0;
-        while (!"小红".equals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tv_Name)).getText())) {
-            row++;
-        }
+        int row = friendRow(list, "小红");
         tap(list.getAdapter().getView(row, null, list).findViewById(R.id.layout_nd));
         showsText(friends, "#tv_nds \"18\"");
         assertEquals("成功偷到2个鸟蛋", ShadowToast.getTextOfLatestToast());
@@ -470,5 +537,102 @@ public class ChatJobsTest {
             }
         }, 5000);
         assertEquals("13800000001", dao.getMessagesList().get(0).getFrom());
+    }
+
+    @Test
+    public void sendAGiftPacketInAChatClaimItAndSeeWhoClaimedIt() throws Exception {
+        befriend("13800000002");
+        Activity chat = chatWith("小红");
+        sendPacket(chat, 1, "1", "新年快乐");
+        showsText(chat, "#tv_money_greeting \"新年快乐\"");
+        Activity untreated = openPacket(chat);
+        assertTrue(Screen.describe(untreated), Screen.describe(untreated).contains("#tv_nick \"小明\"") && Screen.describe(untreated).contains("#tv_wish \"新年快乐\""));
+
+        loginAs("13800000002");
+        chat = chatWith("小明");
+        Activity record = openPacket(chat);
+        String shown = Screen.describe(record);
+        assertTrue(shown, shown.contains("#tv_nick \"小明的礼物包\"") && shown.contains("#tv_giftquantity \"已领取1/1个\"")
+                && shown.contains("#tv_redpacketrecord_name \"小红\"") && shown.contains("#tv_redpacketrecord_gift \"玫瑰花束\""));
+        showsText(chat, "#ease_tv_money_msg \"你领取了小明的红包\"");
+        GiftBox.Pack got = backend.giftBox.packs.get(backend.giftBox.packs.size() - 1);
+        assertTrue(got.memberId == 2 && got.fromId == 1 && "玫瑰花束".equals(got.giftName) && got.quantity == 1);
+
+        loginAs("13800000001");
+        showsText(chatWith("小红"), "#ease_tv_money_msg \"小红领取了你的红包\"");
+    }
+
+    @Test
+    public void aGroupPacketNeedsAGiftAndGoesToItsFirstClaimers() throws Exception {
+        loginAs("13800000001");
+        final EMGroup group = EMClient.getInstance().groupManager().createGroup("礼物包群", "", new String[]{"13800000002", "13800000003"}, "", new EMGroupManager.EMGroupOptions());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", group.getGroupId()).putExtra("chatType", 2);
+        Activity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        tap(chat.findViewById(R.id.btn_chat_giftpacket));
+        FragmentActivity packet = (FragmentActivity) next(chat);
+        showsText(packet, "#tv_grouppersonsum \"本群共有3人\"");
+        tap(packet.findViewById(R.id.btn_postredpacket));
+        shadowOf(packet.getMainLooper()).idle();
+        DialogFragment refused = (DialogFragment) packet.getSupportFragmentManager().findFragmentByTag("GrabGiftPacket");
+        assertEquals("请选择礼物放入礼物包", ((TextView) refused.getDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        shadowOf(chat).getNextStartedActivityForResult();
+
+        sendPacket(chat, 2, "1", "");
+        showsText(chat, "#tv_money_greeting \"吃我一记小礼飞包\"");
+        for (String mobile : new String[]{"13800000002", "13800000003"}) {
+            loginAs(mobile);
+            chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+            Activity record = openPacket(chat);
+            showsText(record, "#tv_giftquantity \"已领取1/1个\"");
+            assertEquals(mobile.endsWith("3"), Screen.describe(record).contains("#tv_nogift \"礼物已被领完\""));
+            // the chat stand-in keeps groups for the whole run
+            EMClient.getInstance().groupManager().leaveGroup(group.getGroupId());
+        }
+        Circles.Gift got = backend.circles.gifts.get(backend.circles.gifts.size() - 1);
+        assertTrue(got.from == 1 && got.to == 2 && got.vId == 4);
+    }
+
+    @Test
+    public void massSendAVirtualGiftToChosenFriends() throws Exception {
+        befriend("13800000002");
+        befriend("13800000003");
+        Activity home = groupHome();
+        tap(home.findViewById(R.id.Rlayout_qf));
+        Activity qf = next(home);
+        for (int friends : new int[]{2, 1}) {
+            tap(qf.findViewById(R.id.tv_selectfriend));
+            Activity select = next(qf);
+            for (int row = 0; row < friends; row++) {
+                clickRow((ListView) select.findViewById(R.id.lv_friend), row);
+            }
+            tap(select.findViewById(R.id.tv_right));
+            shadowOf(qf).receiveResult(shadowOf(qf).getNextStartedActivityForResult().intent, 888, shadowOf(select).getResultIntent());
+            if (friends == 2) {
+                ((Spinner) qf.findViewById(R.id.sp_giftgenre)).setSelection(2);
+                shadowOf(qf.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+                Activity gifts = next(qf);
+                showsText(gifts, "#tv_giftName \"蛋糕\"");
+                ((GridView) gifts.findViewById(R.id.gv_gift)).performItemClick(null, 0, 0);
+                for (String quantity : new String[]{"2", "1"}) {
+                    ((EditText) gifts.findViewById(R.id.edt_quantity)).setText(quantity);
+                    tap(gifts.findViewById(R.id.btn_givergift));
+                }
+                assertEquals("礼物数量不够，请先购买", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());
+                shadowOf(qf).receiveResult(shadowOf(qf).getNextStartedActivityForResult().intent, 9999, shadowOf(gifts).getResultIntent());
+                assertTrue(Screen.describe(qf).contains("礼物名称：蛋糕") && Screen.describe(qf).contains("礼物数量：1个"));
+                tap(qf.findViewById(R.id.btn_qf));
+                assertEquals("礼物数量与选择的好友数不一致无法群发", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_message)).getText().toString());
+            }
+        }
+        tap(qf.findViewById(R.id.btn_qf));
+        final Activity sending = qf;
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return sending.isFinishing();
+            }
+        }, 5000);
+        assertEquals("礼物群发成功", ShadowToast.getTextOfLatestToast());
+        Circles.Gift got = backend.circles.gifts.get(backend.circles.gifts.size() - 1);
+        assertTrue(got.from == 1 && (got.to == 2 || got.to == 3) && got.vId == 4);
     }
 }

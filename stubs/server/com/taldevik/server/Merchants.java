@@ -17,21 +17,14 @@ import java.util.Map;
  */
 public class Merchants {
 
-    /** An entry application; menbertype 2 enterprise, 1 individual. */
-    public static class Application {
-        public String memberid;
-        public String menbertype;
-        public String conpanyname;
-        public String realname;
-        public String telephone;
-        public String typecode;
-        /** Uploaded pictures by part name (business, card, verso, trade, patents, others). */
-        public Map<String, byte[]> pictures;
-    }
-
     /** The categories, as the app's EnterpriseEnterActivityBean reads them. */
     private final JsonElement categories;
-    public final List<Application> applications = new ArrayList<Application>();
+    /**
+     * Entry applications (menbertype 2 enterprise, 1 individual): memberid, menbertype,
+     * conpanyname, realname, telephone, typecode and pictures, the uploaded files (base64) by part
+     * name (business, card, verso, trade, patents, others).
+     */
+    private final JsonArray applications;
     /** Records of merchants' money by memberid; each has memberid, kind and the row's fields. */
     private final JsonArray clearing;
     /** Guarantees paid (name, time, amount) by memberid. */
@@ -40,7 +33,7 @@ public class Merchants {
     private final JsonArray fees;
     /** Fees paid: memberid, code, remark, time, amount. */
     private final JsonArray payments;
-    /** Alipay orders of fees (ODDNUMBERS, memberid, typename, price, paid), never paid here. */
+    /** Alipay and WeChat orders (ODDNUMBERS, memberid, typename, price, paid), never paid here. */
     public final List<Map<String, String>> bills = new ArrayList<Map<String, String>>();
     /** Merchants' products: memberid, giftcode, giftname, pic, giftpic, state ("1" published). */
     public final JsonArray goods;
@@ -64,6 +57,7 @@ public class Merchants {
     public Merchants(Backend backend) {
         JsonObject seed = backend.seed.getAsJsonObject("merchants");
         categories = seed.get("categories");
+        applications = seed.getAsJsonArray("applications");
         clearing = seed.getAsJsonArray("clearing");
         guarantees = seed.getAsJsonArray("guarantees");
         fees = seed.getAsJsonArray("fees");
@@ -77,18 +71,19 @@ public class Merchants {
         backend.on("/app/service/gift/findDetailInfo.do", classify);
         backend.on("/HRTLWF.APP/service/gift/findDetailInfo.do", classify);
         backend.on("/app/service/busine/saveInfo.do", call -> {
-            Application a = new Application();
-            a.memberid = call.get("memberid");
-            a.menbertype = call.get("menbertype");
-            a.conpanyname = call.get("conpanyname");
-            a.realname = call.get("realname");
-            a.telephone = call.get("telephone");
-            a.typecode = call.get("typecode");
-            a.pictures = new LinkedHashMap<String, byte[]>(call.files);
-            if (backend.members.byId(a.memberid) == null || !call.files.containsKey("card")
+            if (backend.members.byId(call.get("memberid")) == null || !call.files.containsKey("card")
                     || !call.files.containsKey("verso")) {
                 return Backend.reply("STATUS", "0");
             }
+            JsonObject a = new JsonObject();
+            for (String name : new String[]{"memberid", "menbertype", "conpanyname", "realname", "telephone", "typecode"}) {
+                a.addProperty(name, call.get(name));
+            }
+            JsonObject pictures = new JsonObject();
+            for (Map.Entry<String, byte[]> file : call.files.entrySet()) {
+                pictures.addProperty(file.getKey(), java.util.Base64.getEncoder().encodeToString(file.getValue()));
+            }
+            a.add("pictures", pictures);
             applications.add(a);
             return Backend.reply("STATUS", "1");
         });
@@ -128,8 +123,8 @@ public class Merchants {
         };
         backend.on("/HRTLWF.APP/service/pay/findPayType.do", prices);
         backend.on("/app/service/pay/findPayType.do", prices);
-        // pays a fee, the deposit or an ad order (orderCode) from the balance: STATUS "成功", else
-        // the reason the app shows
+        // pays a fee, the deposit, an ad order (orderCode) or a placed ad's renewal (adcode, period)
+        // from the balance: STATUS "成功", else the reason the app shows
         Backend.Route byBalance = call -> {
             Members.Member m = backend.members.byId(call.get("memberid"));
             double price = Double.parseDouble(call.get("price"));
@@ -140,7 +135,9 @@ public class Merchants {
                 return Backend.reply("STATUS", "余额不足");
             }
             Ad ad = adOrder(call.get("orderCode"), m);
-            if (call.get("typename").equals("广告投放") && (ad == null || ad.ispay == 1 || ad.price != price)) {
+            Ad renewed = placed(call.get("adcode"));
+            if (call.get("adcode").isEmpty() ? call.get("typename").equals("广告投放") && (ad == null || ad.ispay == 1 || ad.price != price)
+                    : renewed == null || !renewed.memberid.equals(call.get("memberid")) || priceOf(renewed.adcode, call.get("period")) != price) {
                 return Backend.reply("STATUS", "订单无效");
             }
             m.balance -= price;
@@ -148,6 +145,9 @@ public class Merchants {
                 ad.ispay = 1;
                 ad.starttime = now(0);
                 ad.endtime = now(daysOf(ad.period));
+            }
+            if (renewed != null) {
+                renewed.endtime = later(renewed.endtime, daysOf(call.get("period")));
             }
             if (call.get("typename").equals("保证金")) {
                 m.iscash = 1;
@@ -160,19 +160,35 @@ public class Merchants {
         backend.on("/APP/service/commonpay/payByBalance.do", byBalance);
         // an Alipay order for a fee: kept unpaid (the billing stand-in never pays it)
         backend.on("/app/service/commonpay/payByAli.do", call -> {
-            if (backend.members.byId(call.get("memberid")) == null) {
+            Map<String, String> bill = bill(backend, call);
+            if (bill == null) {
                 return Backend.reply("STATUS", "FAIL");
             }
-            Map<String, String> bill = new LinkedHashMap<String, String>();
-            bill.put("ODDNUMBERS", "PAY" + (1000 + bills.size()));
-            bill.put("memberid", call.get("memberid"));
-            bill.put("typename", call.get("typename"));
-            bill.put("price", call.get("price"));
-            bill.put("paid", "0");
-            bills.add(bill);
             return Backend.reply("alipaypost", "out_trade_no=" + bill.get("ODDNUMBERS") + "&subject=" + bill.get("typename")
                     + "&total_amount=" + bill.get("price"), "ODDNUMBERS", bill.get("ODDNUMBERS"));
         });
+        // a WeChat order: made (memberid, typename, price) or, named by numbers, signed for the
+        // WeChat client, which never pays it here: STATUS "SUCCESS", ODDNUMBERS and the jsonMap
+        Backend.Route weChat = call -> {
+            Map<String, String> bill = call.get("numbers").isEmpty() ? bill(backend, call) : null;
+            for (Map<String, String> b : bills) {
+                bill = b.get("ODDNUMBERS").equals(call.get("numbers")) && b.get("memberid").equals(call.get("memberid")) ? b : bill;
+            }
+            if (bill == null && backend.members.byId(call.get("memberid")) != null && !call.get("numbers").isEmpty()) {
+                // an order another area opened (one-yuan draw, coupon) is signed as given
+                bill = java.util.Collections.singletonMap("ODDNUMBERS", call.get("numbers"));
+            }
+            if (bill == null) {
+                return Backend.reply("STATUS", "0");
+            }
+            Map<String, Object> sign = Backend.reply("appid", "wxgiftfly", "partnerid", "1900000109", "prepayid", "wx" + bill.get("ODDNUMBERS"),
+                    "nonceStr", Long.toHexString(new java.util.Random().nextLong()), "timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            sign.put("sign", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                    .digest(sign.toString().getBytes("UTF-8"))).toString(16).toUpperCase());
+            return Backend.reply("STATUS", "SUCCESS", "ODDNUMBERS", bill.get("ODDNUMBERS"), "jsonMap", sign);
+        };
+        backend.on("/app/service/commonpay/signatureOfWX.do", weChat);
+        backend.on("/HRTLWF.APP/service/commonpay/signatureOfWX.do", weChat);
         backend.on("/HRTLWF.APP/service/busine/getBusFlag.do", call -> {
             Members.Member m = backend.members.byId(call.get("memberid"));
             return Backend.reply("signInfo", Backend.reply("flag", m == null ? 0 : m.iscash));
@@ -286,13 +302,7 @@ public class Merchants {
         backend.on("/app/service/adinfo/toChoose.do", choose);
         // orders a product of mine on a free slot for a period at its price: STATUS "成功", NUMBERS
         backend.on("/app/service/adinfo/saveGiftAd.do", call -> {
-            JsonObject slot = slot(call.get("adcode").split("-")[0]);
-            boolean priced = false;
-            for (JsonElement e : slot == null ? new JsonArray() : slot.getAsJsonArray("prices")) {
-                priced |= e.getAsJsonObject().get("period").getAsString().equals(call.get("period"))
-                        && e.getAsJsonObject().get("price").getAsDouble() == Double.parseDouble(call.get("price"));
-            }
-            if (!priced || product(call.get("memberid"), call.get("giftcode")) == null || placed(call.get("adcode")) != null) {
+            if (priceOf(call.get("adcode"), call.get("period")) != Double.parseDouble(call.get("price")) || product(call.get("memberid"), call.get("giftcode")) == null || placed(call.get("adcode")) != null) {
                 return Backend.reply("STATUS", "失败");
             }
             Ad ad = new Ad();
@@ -359,6 +369,32 @@ public class Merchants {
         return null;
     }
 
+    /** The price of a period on the slot of adcode, or -1. */
+    private double priceOf(String adcode, String period) {
+        JsonObject slot = slot(adcode.split("-")[0]);
+        for (JsonElement e : slot == null ? new JsonArray() : slot.getAsJsonArray("prices")) {
+            if (e.getAsJsonObject().get("period").getAsString().equals(period)) {
+                return e.getAsJsonObject().get("price").getAsDouble();
+            }
+        }
+        return -1;
+    }
+
+    /** A new unpaid order of a member (memberid, typename, price), or null for no member. */
+    private Map<String, String> bill(Backend backend, Backend.Call call) {
+        if (backend.members.byId(call.get("memberid")) == null) {
+            return null;
+        }
+        Map<String, String> bill = new LinkedHashMap<String, String>();
+        bill.put("ODDNUMBERS", "PAY" + (1000 + bills.size()));
+        bill.put("memberid", call.get("memberid"));
+        bill.put("typename", call.get("typename"));
+        bill.put("price", call.get("price"));
+        bill.put("paid", "0");
+        bills.add(bill);
+        return bill;
+    }
+
     /** The paid ad on this slot (position), or null while it is free. */
     private Ad placed(String adcode) {
         for (Ad ad : ads) {
@@ -408,6 +444,12 @@ public class Merchants {
     /** "7天" → 7. */
     private static int daysOf(String period) {
         return Integer.parseInt(period.replaceAll("\\D", ""));
+    }
+
+    /** time ("yyyy-MM-dd HH:mm:ss") days later. */
+    private static String later(String time, int days) throws java.text.ParseException {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return format.format(new java.util.Date(format.parse(time).getTime() + days * 86400000L));
     }
 
     private static String now(int days) {

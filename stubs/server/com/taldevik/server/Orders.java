@@ -288,7 +288,16 @@ public class Orders {
             return Backend.reply("reason", "", "company", l.company, "phone", l.phone, "orderCode", o.orderCode,
                     "createTime", o.createTime, "nu", l.nu, "status", l.status, "data", data);
         });
-        // a return (type 0) or exchange (type 1) of part of a received order's gift, with one picture
+        // the member's bank cards (backend.wallet's) for a return's refund: STATUS "0" while none is bound
+        backend.on("/app/web/bindingCar/queryBingdingCar.do", call -> {
+            List<Wallet.Card> cards = backend.wallet.cardsOf(call.getInt("memberId"));
+            if (cards.isEmpty()) {
+                return Backend.reply("STATUS", "0");
+            }
+            return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("bindingcars", cards));
+        });
+        // a return (type 0, refunded to one of the member's cards, bindId) or exchange (type 1) of part of a
+        // received order's gift, with its pictures (every "video" part)
         Backend.Route apply = call -> {
             GiftBox.Order o = order(call.get("orderCode"));
             Shop.CartItem line = null;
@@ -300,7 +309,7 @@ public class Orders {
             int quantity = call.getInt("quantity");
             if (line == null || o.memberId != call.getInt("memberId") || o.orderType != 4 || quantity <= 0
                     || quantity > left(o, line) || call.get("contacts").isEmpty() || call.get("phone").isEmpty()
-                    || !(call.get("type").equals("0") || call.get("type").equals("1"))) {
+                    || !(call.get("type").equals("0") && card(o.memberId, call.getInt("bindId")) || call.get("type").equals("1"))) {
                 return Backend.reply("STATUS", "FAIL");
             }
             AfterSale a = new AfterSale();
@@ -314,8 +323,10 @@ public class Orders {
             a.phone = call.get("phone");
             a.bindId = call.getInt("bindId");
             a.cause = call.get("cause");
-            if (call.files.containsKey("video")) {
-                a.pics.add("http://www.giftshop.example/upload/sh" + a.asId + ".jpg");
+            if (call.fileLists.containsKey("video")) {
+                for (int i = 1; i <= call.fileLists.get("video").size(); i++) {
+                    a.pics.add("http://www.giftshop.example/upload/sh" + a.asId + "-" + i + ".jpg");
+                }
             }
             step(a, (a.type == 1 ? "换货" : "退货") + "申请已提交，等待审核");
             afterSales.add(a);
@@ -410,6 +421,16 @@ public class Orders {
         s.time = now();
         s.context = context;
         a.progress.add(0, s);
+    }
+
+    /** Whether bincarId is one of the member's bound cards. */
+    private boolean card(int memberId, int bincarId) {
+        for (Wallet.Card c : backend.wallet.cardsOf(memberId)) {
+            if (c.bincarId == bincarId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private GiftBox.Order order(String orderCode) {

@@ -56,7 +56,7 @@ public class Sponsors {
         String contacts;
         String phone;
         String licensePic;
-        String pic;
+        List<String> pics = new ArrayList<String>();
         String createTime;
     }
 
@@ -205,7 +205,7 @@ public class Sponsors {
             List<Object> mine = new ArrayList<Object>();
             for (Teamwork t : teamworks) {
                 if (t.memberId.equals(call.get("memberId"))) {
-                    mine.add(Backend.reply("id", t.id, "company", t.company, "details", t.details, "pic", t.pic,
+                    mine.add(Backend.reply("id", t.id, "company", t.company, "details", t.details, "pic", t.pics.isEmpty() ? null : t.pics.get(0),
                             "createTime", t.createTime));
                 }
             }
@@ -225,7 +225,11 @@ public class Sponsors {
             t.contacts = call.get("contacts");
             t.phone = call.get("phone");
             t.licensePic = "http://www.api.example/upload/teamwork/" + t.id + "_licence.jpg";
-            t.pic = call.files.containsKey("video") ? "http://www.api.example/upload/teamwork/" + t.id + ".jpg" : null;
+            if (call.fileLists.containsKey("video")) {
+                for (int i = 0; i < call.fileLists.get("video").size(); i++) {
+                    t.pics.add("http://www.api.example/upload/teamwork/" + t.id + "_" + i + ".jpg");
+                }
+            }
             t.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             teamworks.add(0, t);
             return Backend.reply("STATUS", "SUCCESS");
@@ -235,8 +239,8 @@ public class Sponsors {
             Teamwork t = teamwork(call.get("id"));
             if (t != null) {
                 List<Object> pics = new ArrayList<Object>();
-                if (t.pic != null) {
-                    pics.add(Backend.reply("pic", t.pic));
+                for (String pic : t.pics) {
+                    pics.add(Backend.reply("pic", pic));
                 }
                 found.add(Backend.reply("company", t.company, "vocationType", t.vocationType, "details", t.details,
                         "contacts", t.contacts, "phone", t.phone, "licensePic", t.licensePic, "lists", pics));

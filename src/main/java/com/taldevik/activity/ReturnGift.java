@@ -326,10 +326,9 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
                 Commit();
                 break;
             case R.id.lay_bindBanKcard:
-                // Request code 1 is also used by the image selector; onActivityResult tells them
-                // apart by checking resultCode 100 first.
+                // Request code 100: onActivityResult reloads the cards when the binding comes back.
                 Intent intent = new Intent(this, AddBankActivity.class).putExtra("mark", "returngift");
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, 100);
                 break;
             case R.id.img_addimg:
                 //图片选择
@@ -387,7 +386,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
     }
 
     /**
-     * Kept distinct from 1, which is used for both the card binding and the image selector.
+     * Kept distinct from 1 (the image selector) and 100 (the card binding).
      */
     private int CAMERAREQUESCODE = 0X08;
     private int PHOTOREQUESCODE = 0X10;
@@ -397,9 +396,8 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Checked first because the card screen and the selector share request code 1; result 100
-        // means cards should be reloaded.
-        if (100 == resultCode) {
+        // The card screen (request code 100) answers RESULT_OK once a card is bound.
+        if (100 == requestCode && resultCode == RESULT_OK) {
             isBindBankCard();
         } else if (requestCode == 1 && resultCode == RESULT_OK) {
             List<String> selectImages = data.getStringArrayListExtra("select_result");

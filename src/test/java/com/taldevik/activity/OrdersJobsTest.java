@@ -11,11 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.taldevik.Screen;
+import com.taldevik.bean.BindingBean;
 import com.taldevik.bean.UserBean;
 import com.taldevik.fragment.Fragment_Accomplish;
 import com.taldevik.fragment.Fragment_AfterSale;
@@ -394,65 +397,123 @@ public class OrdersJobsTest {
         assertEquals(4, backend.giftBox.orders.get(1).orderType);
     }
 
-    /** 已完成 → 换货 with a photo → 提交申请; 售后 lists it and 查看进度 shows its step. 退货 needs contacts and a bank card. */
+    /** Fills in 小明's contact and the cause, attaches the photos through the image selector, 提交申请 → 确定. */
+    private static void submit(Activity screen, String cause, String... photos) throws Exception {
+        ((EditText) screen.findViewById(R.id.edt_contacts)).setText("小明");
+        ((EditText) screen.findViewById(R.id.edt_contactsID)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.edt_Replacementdes)).setText(cause);
+        ArrayList<String> chosen = new ArrayList<String>();
+        for (String name : photos) {
+            File photo = new File(screen.getCacheDir(), name);
+            java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
+            chosen.add(photo.getPath());
+        }
+        screen.findViewById(R.id.img_addimg).performClick();
+        shadowOf(screen.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option2).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", chosen));
+        assertEquals(photos.length, ((GridView) screen.findViewById(R.id.Gv_img)).getAdapter().getCount());
+        screen.findViewById(R.id.tv_commit).performClick();
+        waitForDialog("提交成功了");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * 已完成 → 退货: no card yet, so bind one from the screen, pick it, 2 photos → 提交申请; 换货 of the rest with a
+     * photo. 售后 lists both; the return's 查看进度 shows its step and its details its card and both photos.
+     */
     @Test
-    public void askForAnExchangeWithAPhotoAndFollowItsProgress() throws Exception {
+    public void askForAReturnAndAnExchangeWithPhotosAndFollowTheirProgress() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         final RecyclerView done = orders(4, Fragment_Accomplish.class);
         assertEquals(1, done.getAdapter().getItemCount());
         assertTrue(find(done, "数量2件") != null);
         Activity orders = (Activity) done.getContext();
         find(done, "退货").performClick();
-        ReturnGift ret = Robolectric.buildActivity(ReturnGift.class, shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();
+        Intent intent = shadowOf(orders).getNextStartedActivityForResult().intent;
+        final ReturnGift ret = Robolectric.buildActivity(ReturnGift.class, intent).setup().get();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ret.findViewById(R.id.lay_bindBanKcard).getVisibility() == View.VISIBLE;
+            }
+        }));
         ret.findViewById(R.id.tv_commit).performClick();
         waitForDialog("联系人，手机号码，银行卡号为必填");
-
-        find(done, "换货").performClick();
-        Intent intent = shadowOf(orders).getNextStartedActivityForResult().intent;
-        final ReplacementGift exchange = Robolectric.buildActivity(ReplacementGift.class, intent).setup().get();
-        exchange.findViewById(R.id.tv_commit).performClick();
-        waitForDialog("联系人和手机号为必填");
-        ((EditText) exchange.findViewById(R.id.edt_contacts)).setText("小明");
-        ((EditText) exchange.findViewById(R.id.edt_contactsID)).setText("13800000001");
-        ((EditText) exchange.findViewById(R.id.edt_Replacementdes)).setText("花瓣压坏了");
-        exchange.findViewById(R.id.img_addimg).performClick();
-        shadowOf(exchange.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option2).performClick();
-        File photo = new File(exchange.getCacheDir(), "rose.jpg");
-        java.nio.file.Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        ArrayList<String> chosen = new ArrayList<String>();
-        chosen.add(photo.getPath());
-        shadowOf(exchange).receiveResult(shadowOf(exchange).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", chosen));
-        assertEquals(1, ((android.widget.GridView) exchange.findViewById(R.id.Gv_img)).getAdapter().getCount());
-        exchange.findViewById(R.id.tv_commit).performClick();
-        waitForDialog("提交成功了");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
-        assertTrue(exchange.isFinishing());
-        shadowOf(orders).receiveResult(intent, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
+        ret.findViewById(R.id.lay_bindBanKcard).performClick();
+        final Activity add = next(ret);
+        ((EditText) add.findViewById(R.id.edit_Cardholder)).setText("小明");
+        ((EditText) add.findViewById(R.id.edit_Idcard)).setText("11010519491231002X");
+        ((EditText) add.findViewById(R.id.edit_BankCardid)).setText("6222020200012345678");
+        add.findViewById(R.id.btnSubmit).performClick();
+        until(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent next = shadowOf(add).peekNextStartedActivity();
+                return next != null && next.getComponent().getClassName().equals(FilltobankMessageActivity.class.getName());
+            }
+        });
+        final Activity fill = next(add);
+        ((EditText) fill.findViewById(R.id.edit_Phonenumber)).setText("13800000001");
+        fill.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return fill.isFinishing();
+            }
+        }));
+        shadowOf(add).receiveResult(fill.getIntent(), shadowOf(fill).getResultCode(), shadowOf(fill).getResultIntent());
+        shadowOf(ret).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        final Spinner cards = (Spinner) ret.findViewById(R.id.sp_selectorcard);
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return cards.getAdapter() != null && cards.getAdapter().getCount() == 1;
+            }
+        }));
+        cards.setSelection(0);
+        shadowOf(ret.getMainLooper()).idle();
+        assertEquals("中国工商银行 储蓄卡 (尾号5678)", text(cards.getSelectedView(), R.id.tv_spinneryellow_card));
+        int card = ((BindingBean.JsonMapBean.BindingcarsBean) cards.getSelectedItem()).getBincarId();
+        submit(ret, "买多了", "card.jpg", "box.jpg");
+        shadowOf(orders).receiveResult(intent, shadowOf(ret).getResultCode(), shadowOf(ret).getResultIntent());
         assertTrue(until(new Callable<Boolean>() {
             public Boolean call() {
                 return find(done, "数量1件") != null;
             }
         }));
 
+        find(done, "换货").performClick();
+        intent = shadowOf(orders).getNextStartedActivityForResult().intent;
+        final ReplacementGift exchange = Robolectric.buildActivity(ReplacementGift.class, intent).setup().get();
+        exchange.findViewById(R.id.tv_commit).performClick();
+        waitForDialog("联系人和手机号为必填");
+        submit(exchange, "花瓣压坏了", "rose.jpg");
+        shadowOf(orders).receiveResult(intent, shadowOf(exchange).getResultCode(), shadowOf(exchange).getResultIntent());
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return done.getAdapter().getItemCount() == 0;
+            }
+        }));
+
         RecyclerView afterSale = orders(5, Fragment_AfterSale.class);
         assertEquals("换货订单(申请中)", ((TextView) afterSale.getChildAt(0).findViewById(R.id.tv_titleID)).getText().toString());
-        find(afterSale.getChildAt(0), "查看进度").performClick();
+        assertEquals("退货订单(申请中)", ((TextView) afterSale.getChildAt(1).findViewById(R.id.tv_titleID)).getText().toString());
+        find(afterSale.getChildAt(1), "查看进度").performClick();
         final Activity progress = next((Activity) afterSale.getContext());
         assertTrue(until(new Callable<Boolean>() {
             public Boolean call() {
-                return Screen.describe(progress).contains("换货申请已提交，等待审核");
+                return Screen.describe(progress).contains("退货申请已提交，等待审核");
             }
         }));
         assertEquals("售后单号：SH00005001", ((TextView) progress.findViewById(R.id.tv_id)).getText().toString());
-        find(afterSale.getChildAt(0), "取消申请").performClick();
+        find(afterSale.getChildAt(1), "取消申请").performClick();
         final Activity details = next((Activity) afterSale.getContext());
-        assertTrue("the photo", until(new Callable<Boolean>() {
+        assertTrue("the photos", until(new Callable<Boolean>() {
             public Boolean call() {
                 return details.findViewById(R.id.lay_imgs).getVisibility() == View.VISIBLE;
             }
         }));
+        assertTrue(Screen.describe(details).contains("退款卡号：" + card));
+        assertTrue(details.findViewById(R.id.img_2).getTag() != null && details.findViewById(R.id.img_3).getTag() == null);
     }
 
     /** 售后 → 取消申请 of the return waiting for its check; the exchange past its first check can't be cancelled. */

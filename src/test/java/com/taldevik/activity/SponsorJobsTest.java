@@ -253,7 +253,7 @@ public class SponsorJobsTest {
         Screen.idleUntil(() -> Screen.describe(detail).contains("王磊"), 5000);
         String shown = Screen.describe(detail);
         assertTrue(shown, shown.contains("文创礼品") && shown.contains("校园纪念品定制") && shown.contains("13800000009"));
-        assertEquals(1, ((GridView) detail.findViewById(R.id.temwork_gvImg)).getAdapter().getCount());
+        assertEquals(2, ((GridView) detail.findViewById(R.id.temwork_gvImg)).getAdapter().getCount());
         detail.findViewById(R.id.Ly_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
         Screen.idleUntil(() -> detail.isFinishing(), 5000);
@@ -374,11 +374,11 @@ public class SponsorJobsTest {
         assertTrue(Screen.describe(next(campus)).contains("正在审核中"));
     }
 
-    /** The form's valid submission goes to an https URL, which the stand-in can't answer. */
     @Test
     public void reapplyAsPersonAfterRefusal() throws Exception {
         login("3");
-        Activity refused = applyFor(fromHome(R.id.Ly_Campus), R.id.RL_Erson);
+        Activity campus = fromHome(R.id.Ly_Campus);
+        Activity refused = applyFor(campus, R.id.RL_Erson);
         assertTrue(Screen.describe(refused).contains("未通过审核"));
         refused.findViewById(R.id.btn_reapply).performClick();
         Activity form = next(refused);
@@ -394,5 +394,13 @@ public class SponsorJobsTest {
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals("华南理工大学", ((TextView) form.findViewById(R.id.edit_schoolname)).getText().toString());
+        type(form, R.id.edit_Phonenumber, "13800000003");
+        form.findViewById(R.id.btnSubmit).performClick();
+        Screen.idleUntil(() -> form.isFinishing(), 5000);
+        assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
+
+        campus.findViewById(R.id.RL_Erson).performClick();
+        Screen.idleUntil(() -> shadowOf(campus).peekNextStartedActivity() != null, 5000);
+        assertTrue(Screen.describe(next(campus)).contains("正在审核中"));
     }
 }

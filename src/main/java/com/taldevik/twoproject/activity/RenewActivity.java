@@ -67,8 +67,8 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
     private void alipay(){
         Map params1 = new HashMap();
         params1.put("memberid", memberid);
-        params1.put("typename", "保证金");
-        params1.put("price", "0.01");
+        params1.put("typename", "广告投放");
+        params1.put("price", price);
         ApiClient.INSTANCE.getData(params1, "https://www.shop.example/app/service/commonpay/payByAli.do", new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
@@ -85,7 +85,7 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
                 String outTradeOrder = JsonExplain.getString(str, "ODDNUMBERS");
                 Intent intent = new Intent(RenewActivity.this, PayDemoActivity.class);
                 intent.putExtra("State", "Deposit");
-                intent.putExtra("money","0.01");
+                intent.putExtra("money", price);
                 intent.putExtra("orderCode", outTradeOrder);
                 startActivity(intent);
             }
@@ -99,7 +99,7 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
     private void weChatPay(){
         Map map = new HashMap();
         map.put("memberid", memberid);
-        map.put("typename", "保证金");
+        map.put("typename", "广告投放");
         map.put("price", price);
         ApiClient.INSTANCE.getData(map, "https://www.shop.example/app/service/commonpay/signatureOfWX.do", new ApiClient.HttpCallBack() {
             @Override
@@ -128,9 +128,11 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
     public void OKpay(final String text) {
         Map map = new HashMap();
         map.put("memberid",memberid);
-        map.put("typename", "保证金");
+        map.put("typename", "广告投放");
         map.put("price", price);
         map.put("peypw",text);
+        map.put("adcode", adcode);
+        map.put("period", pricelist.get(priceSign).getPeriod());
         ApiClient.INSTANCE.getData(map, "https://www.shop.example/app/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
@@ -145,12 +147,15 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
             @Override
             public void onSuccess(String str) {
                 // The dialog closes on any server reply. A status other than the success text is
-                // shown to the user as a toast.
+                // shown to the user as a toast; on success ADActivity reloads the ads (result 400).
                 passwordDialog.dismiss();
                 Log.d(TAG, "onSuccess: "+str);
                 String status = JsonExplain.getString(str,"STATUS");
                 if (!TextUtils.equals(status, "成功")){
                     Toast.makeText(RenewActivity.this,status,Toast.LENGTH_SHORT).show();
+                } else {
+                    setResult(400);
+                    finish();
                 }
             }
         });
@@ -225,7 +230,7 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_confirm:
-                // Takes the amount from the displayed total. weChatPay and OKpay send this price
+                // Takes the amount from the displayed total. alipay, weChatPay and OKpay send this price
                 // string as it stands.
                 price = tvBottomprice.getText().toString();
                 switch (payMack) {

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.taldevik.Screen;
 import com.taldevik.bean.UserBean;
 import com.taldevik.giftfly.MainActivity;
@@ -56,10 +57,11 @@ public class MerchantJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Logs member id in and opens an entry of the me tab. */
+    /** Logs member id in (as LoginActivity keeps it) and opens an entry of the me tab. */
     private Activity fromMeTab(String id, int entry) throws Exception {
         SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
         prefs.putString("MEMBERID", id);
+        prefs.putString("pwd", backend.members.byId(id).password);
         prefs.saveUser(new Gson().fromJson("{\"LOGIN\":" + new Gson().toJson(backend.members.byId(id)) + "}", UserBean.class));
         prefs.putInt(Constant.LOGIN_STATE, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -111,7 +113,7 @@ public class MerchantJobsTest {
     }
 
     @Test
-    public void appliesAsEnterpriseAndTheIndividualFormChecksItsFields() throws Exception {
+    public void appliesAsEnterpriseAndAsIndividual() throws Exception {
         Activity agreement = fromMeTab("1", R.id.RL_mc_center);
         agreement.findViewById(R.id.cb_agreement).performClick();
         Activity screen = entry(agreement, R.id.rdb_enterprise);
@@ -136,6 +138,15 @@ public class MerchantJobsTest {
         pick(individual, R.id.img_sfz_zheng, 4);
         click(individual, R.id.btn_yes);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        pick(individual, R.id.img_sfz_fan, 5);
+        click(individual, R.id.btn_yes);
+        Screen.idleUntil(() -> shadowOf(individual).peekNextStartedActivity() != null, 5000);
+        assertTrue(Screen.describe(next(individual)).contains("入驻申请已提交"));
+        JsonObject applied = backend.seed.getAsJsonObject("merchants").getAsJsonArray("applications").get(1).getAsJsonObject();
+        assertEquals("1 1 李四 13800000002 xl0001 [card, verso]", applied.get("memberid").getAsString() + " "
+                + applied.get("menbertype").getAsString() + " " + applied.get("realname").getAsString() + " "
+                + applied.get("telephone").getAsString() + " " + applied.get("typecode").getAsString() + " "
+                + applied.getAsJsonObject("pictures").keySet());
     }
 
     @Test
@@ -326,6 +337,7 @@ public class MerchantJobsTest {
 
     @Test
     public void editsAndRenewsAPlacedAd() throws Exception {
+        backend.members.byId("2").balance = 150;
         Activity ads = ads();
         Screen.idleUntil(() -> Screen.describe(ads).contains("人气排行 第1位"), 5000);
         click(ads, R.id.tv_edit);
@@ -341,13 +353,36 @@ public class MerchantJobsTest {
         assertEquals("永生花音乐盒", ((TextView) placed.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         click(ads, R.id.tv_renew);
+        Intent renewing = shadowOf(ads).peekNextStartedActivity();
         Activity renew = next(ads);
         TextView price = (TextView) renew.findViewById(R.id.tv_bottomprice);
         assertEquals("300", price.getText().toString());
         ((ListView) renew.findViewById(R.id.lv_payMoney)).performItemClick(null, 0, 0);
         assertEquals("100", price.getText().toString());
         click(renew, R.id.tv_confirm);
-        Screen.idleUntil(() -> ((FragmentActivity) renew).getSupportFragmentManager().findFragmentByTag("WithdrawActivity") != null, 5000);
+        payPassword(renew, "WithdrawActivity");
+        Screen.idleUntil(renew::isFinishing, 5000);
+        assertEquals(50, backend.members.byId("2").balance, 0.001);
+        shadowOf(ads).receiveResult(renewing, shadowOf(renew).getResultCode(), null);
+        Screen.idleUntil(() -> Screen.describe(ads).contains("到期时间:2027-01-07 10:00:00"), 5000);
+        assertTrue(Screen.describe(ads), Screen.describe(ads).contains("到期时间:2027-01-07 10:00:00"));
+
+        click(ads, R.id.tv_renew);
+        Activity again = next(ads);
+        ((ListView) again.findViewById(R.id.lv_pay)).performItemClick(null, 1, 1);
+        click(again, R.id.tv_confirm);
+        Screen.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 5000);
+        Activity alipay = next(again);
+        assertTrue(Screen.describe(alipay).contains("¥300"));
+        click(alipay, R.id.btn_alipay);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("未支付"));
+        ((ListView) again.findViewById(R.id.lv_pay)).performItemClick(null, 0, 0);
+        click(again, R.id.tv_confirm);
+        Screen.idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null, 5000);
+        next(again);
+        Screen.idleUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, backend.members.byId("2").balance, 0.001);
     }
 
     /** Hands a finished child screen's result back to the screen that started it. */

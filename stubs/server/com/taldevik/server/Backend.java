@@ -178,7 +178,8 @@ public class Backend {
                 Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                         "-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
                         "-dname", "CN=backend", "-ext", TLS_HOSTS, "-storetype", "PKCS12",
-                        "-keystore", keys.getPath(), "-storepass", "backend").inheritIO().start();
+                        "-keystore", keys.getPath(), "-storepass", "backend").redirectErrorStream(true)
+                        .redirectOutput(new File(dir, "keytool.log")).start();
                 if (keytool.waitFor() != 0) {
                     throw new IOException("keytool failed");
                 }

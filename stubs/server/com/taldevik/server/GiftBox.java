@@ -166,8 +166,12 @@ public class GiftBox {
                     pending++;
                 }
             }
+            int talentKinds = 0;
+            for (JsonObject kind : backend.circles.virtualGifts) {
+                talentKinds += backend.talents.held(memberId, kind.get("vId").getAsInt()) > 0 ? 1 : 0;
+            }
             return Backend.reply("zgTotal", held(memberId, "0").size(), "dcTotal", pending,
-                    "ysTotal", held(memberId, "1").size(), "talentNum", 0, "otherNum", virtuals(memberId).size(), "entity", entity);
+                    "ysTotal", held(memberId, "1").size(), "talentNum", talentKinds, "otherNum", virtuals(memberId).size(), "entity", entity);
         });
         Backend.Route heldList = call -> {
             List<Object> list = new ArrayList<Object>();
@@ -347,10 +351,17 @@ public class GiftBox {
             }
             return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", list));
         });
-        // exchanges held virtual gifts for their price less the recovery fee
+        // exchanges held virtual gifts (type "circle") or talent gifts ("talent") for their price
+        // less the recovery fee
         backend.on("/HRTApp/web/heart/loveToBalance.do", call -> {
             Members.Member m = backend.members.byId(call.get("memberId"));
             int quantity = call.getInt("quantity");
+            int vId = call.getInt("vId");
+            if (m != null && "talent".equals(call.get("type")) && quantity > 0 && quantity <= backend.talents.held(m.id, vId)) {
+                backend.talents.take(m.id, vId, quantity);
+                m.balance += Math.round(backend.talents.kind(vId).get("price").getAsDouble() * quantity * Double.parseDouble(entity) * 100) / 100.0;
+                return Backend.reply("STATUS", "SUCCESS");
+            }
             for (Map<String, Object> v : virtuals(call.getInt("memberId"))) {
                 if (m != null && "circle".equals(call.get("type")) && v.get("vId").equals(call.getInt("vId"))
                         && quantity > 0 && quantity <= (Integer) v.get("quantity")) {

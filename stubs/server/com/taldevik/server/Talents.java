@@ -438,9 +438,14 @@ public class Talents {
     }
 
     /** The talent gifts of kind vId the member holds. */
-    int held(int memberId, int vId) {
+    public int held(int memberId, int vId) {
         Integer n = held.get(memberId + ":" + vId);
         return n == null ? 0 : n;
+    }
+
+    /** Takes talent gifts of kind vId from the member's holding (exchanged for balance). */
+    void take(int memberId, int vId, int quantity) {
+        held.put(memberId + ":" + vId, held(memberId, vId) - quantity);
     }
 
     /** A virtual gift kind (Circles.virtualGifts) by its id. */

@@ -315,6 +315,21 @@ public class GiftBoxJobsTest {
     }
 
     @Test
+    public void exchangesTalentGiftsForBalance() throws Exception {
+        Activity talent = item(openGiftBox(), R.id.lv_giftclassify, 3);
+        GridView grid = (GridView) talent.findViewById(R.id.gv_gift);
+        Screen.idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 5000);
+        assertTrue(shows(talent, "玫瑰"));
+        ((EditText) talent.findViewById(R.id.edt_quantity)).setText("1");
+        grid.performItemClick(null, 0, 0);
+        talent.findViewById(R.id.btn_givergift).performClick();
+        DialogFragment done = dialog(talent, "Mygift_TalentVirtual");
+        assertEquals("兑换成功", ((TextView) done.getDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        assertEquals(200 + 1.8, backend.members.byId("1").balance, 0.001);
+        assertEquals(1, backend.talents.held(1, 3));
+    }
+
+    @Test
     public void buysAGiftForAFriendPaidFromTheBalanceAndGivesIt() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).getNextStartedActivity();

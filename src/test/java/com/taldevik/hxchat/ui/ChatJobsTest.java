@@ -258,6 +258,26 @@ public class ChatJobsTest {
         return next(chat);
     }
 
+    /** 群组 → 创建群组: names the group, picks personal or enterprise and the first friend as its member. */
+    private void createGroup(String name, int kind) throws Exception {
+        Activity home = groupHome();
+        tap(home.findViewById(R.id.Rlayout_newgroup));
+        final Activity create = next(home);
+        ((EditText) create.findViewById(R.id.edt_groupname)).setText(name);
+        ((RadioButton) create.findViewById(kind)).setChecked(true);
+        tap(create.findViewById(R.id.tv_create));
+        Activity pick = next(create);
+        clickRow((ListView) pick.findViewById(R.id.lv_friend), 0);
+        tap(pick.findViewById(R.id.tv_right));
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return create.isFinishing();
+            }
+        }, 5000);
+        assertEquals("群创建成功", ShadowToast.getTextOfLatestToast());
+    }
+
     private static void clickRow(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -330,26 +350,9 @@ public class ChatJobsTest {
     public void createAGroupWithMembersAndChatInIt() throws Exception {
         befriend("13800000002");
 
-        Activity home = groupHome();
-        tap(home.findViewById(R.id.Rlayout_newgroup));
-        Activity create = next(home);
-        ((EditText) create.findViewById(R.id.edt_groupname)).setText("礼物群");
-        ((RadioButton) create.findViewById(R.id.rdt_individual)).setChecked(true);
-        tap(create.findViewById(R.id.tv_create));
-        Activity pick = next(create);
-        ListView list = (ListView) pick.findViewById(R.id.lv_friend);
-        clickRow(list, 0);
-        tap(pick.findViewById(R.id.tv_right));
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        final Activity creating = create;
-        Screen.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return creating.isFinishing();
-            }
-        }, 5000);
-        assertEquals("群创建成功", ShadowToast.getTextOfLatestToast());
+        createGroup("礼物群", R.id.rdt_individual);
 
-        home = groupHome();
+        Activity home = groupHome();
         clickRow((ListView) home.findViewById(R.id.lv_homegroup), 2);
         Activity groups = next(home);
         ListView lv = (ListView) groups.findViewById(R.id.lv_persongroup);
@@ -373,6 +376,34 @@ public class ChatJobsTest {
         loginAs("13800000002");
         EMGroup group = EMClient.getInstance().groupManager().getJoinedGroupsFromServer().get(0);
         assertEquals("礼物群", group.getGroupName());
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(group.getGroupId()).getAllMessages().size());
+    }
+
+    @Test
+    public void createAnEnterpriseGroupWithAMemberAndChatInIt() throws Exception {
+        befriend("13800000002");
+        createGroup("公司群", R.id.rdt_enterprise);
+
+        // an enterprise group shows under 企业群组, not under 个人群组
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 2);
+        Activity personal = next(home);
+        shadowOf(personal.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+        showsText(personal, "#tv_empty \"暂无群组\"");
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 3);
+        Activity groups = next(home);
+        ListView lv = (ListView) groups.findViewById(R.id.lv_persongroup);
+        waitForRows(lv);
+        assertTrue(Screen.describe(groups).contains("#tv_group_name \"公司群\""));
+
+        clickRow(lv, 0);
+        Activity chat = next(groups);
+        ((EditText) chat.findViewById(R.id.et_chat_input)).setText("开会了");
+        tap(chat.findViewById(R.id.btn_chat_send));
+        shadowOf(chat.getMainLooper()).idle();
+        assertTrue(Screen.describe(chat).contains("#tv_chat_content \"开会了\""));
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(chat.getIntent().getStringExtra("userId"));
+        assertEquals("公司群", group.getGroupName());
         assertEquals(1, EMClient.getInstance().chatManager().getConversation(group.getGroupId()).getAllMessages().size());
     }
 

@@ -111,12 +111,17 @@ public class ChatJobsTest {
     }
 
     /** Makes the member with this mobile a friend of 13800000001 and logs 13800000001 in. */
-    private void befriend(String mobile) throws Exception {
+    private void befriend(final String mobile) throws Exception {
         loginAs(mobile);
         EMClient.getInstance().contactManager().addContact("13800000001", "hi");
         loginAs("13800000001");
         EMClient.getInstance().contactManager().acceptInvitation(mobile);
-        settle(300);
+        // the app adds the friend to its contact list when the backend's profile reply arrives
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return DemoHelper.getInstance().getContactList().containsKey(mobile);
+            }
+        }, 5000);
     }
 
     /** Starts the activity the last one started. */
@@ -298,7 +303,7 @@ public class ChatJobsTest {
         Activity chat = next(friends);
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText("你好");
         tap(chat.findViewById(R.id.btn_chat_send));
-        settle(300);
+        showsText(chat, "#tv_chat_content \"你好\"");
         String shown = Screen.describe(chat);
         assertTrue(shown, shown.contains("#tvtitle \"小红\"") && shown.contains("#tv_chat_content \"你好\""));
         assertTrue(shown, shown.contains("#tv_chat_name \"小明\""));

@@ -31,6 +31,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.hxchat.DemoHelper;
 import com.taldevik.hxchat.db.DemoDBManager;
 import com.taldevik.hxchat.db.InviteMessgeDao;
+import com.taldevik.hxchat.utils.PreferenceManager;
 import com.taldevik.server.Backend;
 import com.taldevik.server.Circles;
 import com.taldevik.server.GiftBox;
@@ -101,10 +102,12 @@ public class ChatJobsTest {
                 + "\",\"mobile\":\"" + mobile + "\",\"pic\":\"\"}}", UserBean.class));
         sp.putInt(Constant.LOGIN_STATE, 1);
         DemoHelper.getInstance().getUserProfileManager().fetchCurrentUserInfo();
-        // the client syncs its contacts after logging in: let it finish before the next step
+        // the client syncs its contacts and the member's nick after logging in: let both finish
+        final String nick = m.mbrname;
         Screen.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return DemoHelper.getInstance().isContactsSyncedWithServer();
+                return DemoHelper.getInstance().isContactsSyncedWithServer()
+                        && nick.equals(PreferenceManager.getInstance().getCurrentUserNick());
             }
         }, 5000);
         settle(200);
@@ -420,8 +423,15 @@ public class ChatJobsTest {
         tap(main.findViewById(R.id.tv_tab_me));
         shadowOf(main.getMainLooper()).idle();
         tap(main.findViewById(R.id.RL_service_center));
-        Activity service = next(main);
-        settle(300);
+        final Activity service = next(main);
+        // the entries take the service numbers from the backend's reply
+        final Field numbers = service.getClass().getDeclaredField("list");
+        numbers.setAccessible(true);
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return numbers.get(service) != null;
+            }
+        }, 5000);
         tap(service.findViewById(R.id.tv_service2));
         Activity chat = next(service);
         ((EditText) chat.findViewById(R.id.et_chat_input)).setText("礼物什么时候到？");

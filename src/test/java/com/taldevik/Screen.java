@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 import com.taldevik.server.Backend;
 
 import java.io.IOException;
@@ -31,6 +34,29 @@ public final class Screen {
             backend.stop();
         }
         backend = Backend.start();
+        // the chat stand-in keeps its accounts for the whole run: each test starts with no one logged in and no friends
+        EMClient chat = EMClient.getInstance();
+        for (String mobile : new String[]{"13800000001", "13800000002", "13800000003"}) {
+            chat.logout(true);
+            chat.login(mobile, "123456", new EMCallBack() {
+                public void onSuccess() {
+                }
+
+                public void onError(int code, String error) {
+                }
+
+                public void onProgress(int progress, String status) {
+                }
+            });
+            try {
+                for (String friend : chat.contactManager().getAllContactsFromServer()) {
+                    chat.contactManager().deleteContact(friend);
+                }
+            } catch (HyphenateException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        chat.logout(true);
         return backend;
     }
 

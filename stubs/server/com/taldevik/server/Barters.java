@@ -12,8 +12,9 @@ import java.util.List;
  * The backend stand-in's bartering (以物换物): barter posts of members (flag 0 personal, 1 company)
  * under the categories (comtype) of the seed, filtered by category, region and age; and exchange
  * requests, where a member offers one of his posts for another member's post. Pictures arrive as
- * multipart parts "video" (one kept per request: the parser keeps the last part of a name).
- * A poster's page also shows his company authentications, seeded.
+ * multipart parts "video" (one address kept per uploaded file).
+ * A poster's page also shows his company authentications, seeded or sent from 企业认证 (licence
+ * picture and company name), certified at once.
  */
 public class Barters {
 
@@ -172,6 +173,21 @@ public class Barters {
                     Backend.reply("mbrName", m.mbrname, "pic", m.pic, "baseList", list));
         });
 
+        // 企业认证: multipart memberId, companyName and the licence picture "video"
+        backend.on("/HRTApp/web/authentication/checkAuthentication.do", call -> {
+            Members.Member m = backend.members.byId(call.get("memberId"));
+            if (m == null || call.get("companyName").isEmpty() || !call.files.containsKey("video")) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            Authentication a = new Authentication();
+            a.id = ++nextId;
+            a.memberId = m.id;
+            a.companyName = call.get("companyName");
+            a.status = 1;
+            authentications.add(a);
+            return Backend.reply("STATUS", "SUCCESS");
+        });
+
         // ---- exchange requests
         backend.on("/HRTLWF.APP/web/bartering/saveBarteringMsg.do", call -> {
             Post z = post(call.getInt("zid"));
@@ -244,8 +260,10 @@ public class Barters {
         p.phone = call.get("phone");
         p.companyname = call.get("companyname");
         p.companyadd = call.get("companyadd");
-        if (call.files.containsKey("video")) {
-            p.pics.add("http://www.gift.example/upload/barter/" + p.id + "-" + (p.pics.size() + 1) + ".jpg");
+        if (call.fileLists.containsKey("video")) {
+            for (byte[] file : call.fileLists.get("video")) {
+                p.pics.add("http://www.gift.example/upload/barter/" + p.id + "-" + (p.pics.size() + 1) + ".jpg");
+            }
         }
         if (call.files.containsKey("pickey")) {
             p.pic = "http://www.gift.example/upload/barter/" + p.id + "-licence.jpg";

@@ -290,6 +290,32 @@ public class Birthdays {
             }
             return Backend.reply("STATUS", "FAIL");
         });
+        // a virtual gift to the post (id): the giver's held gifts of the kind go first, love hearts at price
+        // pay for the rest; the owner holds them as the circle's gifts (on no post, out of the weekly ranking)
+        backend.on("/HRTLWF.APP/service/celebrateBirthday/giveVirtualGift.do", call -> {
+            Post p = post(call.getInt("id"));
+            Members.Member m = backend.members.byId(call.get("memberId"));
+            int quantity = call.getInt("quantity");
+            if (p == null || m == null || !backend.giftBox.payVirtual(m, call.getInt("vId"), quantity, Double.parseDouble(call.get("price")))) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            Circles.Gift g = new Circles.Gift();
+            g.from = m.id;
+            g.to = p.memberid;
+            g.vId = call.getInt("vId");
+            g.quantity = quantity;
+            g.price = Double.parseDouble(call.get("price"));
+            backend.circles.gifts.add(g);
+            Record r = new Record();
+            r.id = ++nextId;
+            r.cbid = p.cbid;
+            r.fromid = m.id;
+            r.giftname = call.get("name");
+            r.quantity = quantity;
+            r.createtime = now();
+            records.add(r);
+            return Backend.reply("STATUS", "SUCCESS");
+        });
 
         // ---- crowd-gifts
         backend.on("/HRTLWF.APP/service/funding/checkFundingUnique.do", call -> {

@@ -92,6 +92,10 @@ public class Chats {
                 f.FLAG = backend.circles.stolenToday.contains(call.get("memberId") + ":" + m.id) ? "yes" : "no";
                 friends.add(f);
             }
+            if (friends.isEmpty()) {
+                // no member has any of these numbers (忘记密码 says 您输入的号码未注册)
+                return Backend.reply("STATUS", "FAIL");
+            }
             return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("friends", friends));
         };
         backend.on("/HRTApp/web/getFriendsImageToo.do", friendsOf);
@@ -147,7 +151,7 @@ public class Chats {
             String[] phones = call.get("phones").split(",");
             int from = call.getInt("memberid");
             if (call.getInt("type") == 0) {
-                Map<String, Object> kind = takeVirtual(from, call.getInt("giftid"), phones.length);
+                Map<String, Object> kind = takeVirtual(from, call.getInt("giftid"), phones.length, false);
                 for (int i = 0; kind != null && i < phones.length; i++) {
                     giveVirtual(from, backend.members.byMobile(phones[i]).id, kind);
                 }
@@ -171,7 +175,8 @@ public class Chats {
                     "quantity", backend.members.byId(call.get("memberId")).love));
             return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", list));
         });
-        // a gift packet put into a chat: quantity gifts taken out of the sender's bought pack (type 1) or virtual gifts (type 0)
+        // a gift packet put into a chat: quantity gifts taken out of the sender's bought pack (type 1) or virtual gifts (type 0,
+        // love hearts paying for those not held, as the packet screen allows)
         backend.on("/app/web/massGift/addMassGift.do", call -> {
             int from = call.getInt("memberId");
             Packet pk = new Packet();
@@ -181,7 +186,7 @@ public class Chats {
                 pk.pack = taken == null ? null : taken.get(0);
                 pk.giftName = taken == null ? "" : pk.pack.giftName;
             } else {
-                pk.kind = takeVirtual(from, call.getInt("vId"), call.getInt("quantity"));
+                pk.kind = takeVirtual(from, call.getInt("vId"), call.getInt("quantity"), true);
                 pk.giftName = pk.kind == null ? "" : (String) pk.kind.get("name");
             }
             if (pk.pack == null && pk.kind == null) {
@@ -256,14 +261,16 @@ public class Chats {
         backend.giftBox.packs.add(got);
     }
 
-    /** Takes virtual gifts of one kind out of what the member holds: the kind, or null when fewer are held. */
-    private Map<String, Object> takeVirtual(int memberId, int vId, int quantity) {
-        for (Map<String, Object> kind : backend.giftBox.virtuals(memberId)) {
-            if (kind.get("vId").equals(vId) && quantity > 0 && quantity <= (Integer) kind.get("quantity")) {
-                String key = memberId + ":" + vId;
-                Integer gone = backend.giftBox.virtualExchanged.get(key);
-                backend.giftBox.virtualExchanged.put(key, (gone == null ? 0 : gone) + quantity);
-                return kind;
+    /**
+     * Takes virtual gifts of one kind from the member, held ones first and (where hearts may pay) love
+     * hearts for the rest: the kind, or null when they fall short.
+     */
+    private Map<String, Object> takeVirtual(int memberId, int vId, int quantity, boolean hearts) {
+        Members.Member m = backend.members.byId(String.valueOf(memberId));
+        for (JsonObject kind : backend.circles.virtualGifts) {
+            if (m != null && kind.get("vId").getAsInt() == vId && (hearts || quantity <= backend.giftBox.virtualHeld(memberId, vId))
+                    && backend.giftBox.payVirtual(m, vId, quantity, kind.get("price").getAsDouble())) {
+                return Backend.reply("vId", vId, "name", kind.get("name").getAsString(), "price", kind.get("price").getAsString());
             }
         }
         return null;

@@ -2,6 +2,7 @@ package com.taldevik.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -128,9 +129,16 @@ public class Circles {
         });
         backend.on("/HRTLWF.APP/service/circle/queryFriendCircle.do", call -> {
             List<String> mobiles = Arrays.asList(call.get("mobiles").split(","));
+            // the viewer's friends are the chat's contacts (the chat stand-in answers for its logged-in account)
+            EMClient chat = EMClient.getInstance();
+            Members.Member viewer = backend.members.byId(call.get("memberId"));
+            List<String> friends = viewer != null && viewer.mobile.equals(chat.getCurrentUser())
+                    ? chat.contactManager().getAllContactsFromServer() : new ArrayList<String>();
             List<Post> list = new ArrayList<Post>();
             for (Post p : posts) {
-                if (mobiles.contains(member(p.memberid).mobile)) {
+                String mobile = member(p.memberid).mobile;
+                if (mobiles.contains(mobile) && (p.isopen == 1 || String.valueOf(p.memberid).equals(call.get("memberId"))
+                        || friends.contains(mobile))) {
                     list.add(p);
                 }
             }
@@ -170,8 +178,8 @@ public class Circles {
                     p.labels.add(Integer.valueOf(id));
                 }
             }
-            if (call.files.containsKey("pics")) {
-                p.pics.add("http://www.circle-service.example/upload/circle_" + p.id + ".jpg");
+            for (int i = 1; call.fileLists.containsKey("pics") && i <= call.fileLists.get("pics").size(); i++) {
+                p.pics.add("http://www.circle-service.example/upload/circle_" + p.id + "_" + i + ".jpg");
             }
             posts.add(p);
             return Backend.reply("STATUS", "SUCCESS");
@@ -303,6 +311,26 @@ public class Circles {
             g.time = System.currentTimeMillis();
             gifts.add(g);
             return Backend.reply("STATUS", "SUCCESS", "baseList", Backend.reply("type", 0));
+        });
+        // the gifts given on a post, newest first (vId 1 is the love heart)
+        backend.on("/HRTLWF.APP/service/circle/queryCircleRecord.do", call -> {
+            Post p = post(call.getInt("fcId"));
+            if (p == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            List<Object> list = new ArrayList<Object>();
+            for (int i = gifts.size() - 1; i >= 0; i--) {
+                Gift g = gifts.get(i);
+                if (g.fcid == p.id) {
+                    Members.Member m = member(g.from);
+                    JsonObject kind = backend.talents.kind(g.vId);
+                    list.add(Backend.reply("id", i + 1, "fcid", p.id, "friendid", g.to, "vid", g.vId,
+                            "giftname", kind == null ? "爱心" : kind.get("name").getAsString(), "quantity", g.quantity,
+                            "mbrname", m.mbrname, "memberPic", m.pic, "isdelete", 0, "isopen", p.isopen,
+                            "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(g.time))));
+                }
+            }
+            return Backend.reply("STATUS", "SUCCESS", "baseList", list);
         });
 
         // a talent's report (ywcode CYDL) names the talent in ywid

@@ -134,7 +134,7 @@ public class GiftBox {
         p.pic = o.gift.pic;
         p.color = o.detail.color;
         p.gdName = o.detail.gdName;
-        p.price = o.detail.salePrice;
+        p.price = o.totalFee / o.quantity;
         p.quantity = o.quantity;
         p.createTime = now();
         p.orderCode = o.orderCode;
@@ -331,13 +331,12 @@ public class GiftBox {
             }
             return Backend.reply("STATUS", "FAIL");
         });
-        // type 1: the virtual gifts received in the circle; 2: the member's love hearts and every
-        // kind with the talent gifts held (Talents)
+        // the member's love hearts and every kind with how many the member holds: type 1 those
+        // received in the circle, 2 the talent gifts (Talents)
         backend.on("/HRTApp/web/heart/queryMemberByType.do", call -> {
             Members.Member m = backend.members.byId(call.get("memberId"));
-            if (!"2".equals(call.get("type"))) {
-                return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList",
-                        "1".equals(call.get("type")) ? virtuals(call.getInt("memberId")) : new ArrayList<Object>()));
+            if (!"1".equals(call.get("type")) && !"2".equals(call.get("type"))) {
+                return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", new ArrayList<Object>()));
             }
             if (m == null) {
                 return Backend.reply("STATUS", "FAIL");
@@ -347,16 +346,20 @@ public class GiftBox {
             for (JsonObject kind : backend.circles.virtualGifts) {
                 list.add(Backend.reply("vId", kind.get("vId").getAsInt(), "name", kind.get("name").getAsString(),
                         "code", kind.get("code").getAsString(), "pic", kind.get("pic").getAsString(),
-                        "price", kind.get("price").getAsString(), "quantity", backend.talents.held(m.id, kind.get("vId").getAsInt())));
+                        "price", kind.get("price").getAsString(), "quantity", "1".equals(call.get("type"))
+                                ? virtualHeld(m.id, kind.get("vId").getAsInt()) : backend.talents.held(m.id, kind.get("vId").getAsInt())));
             }
             return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", list));
         });
-        // exchanges held virtual gifts (type "circle") or talent gifts ("talent") for their price
-        // less the recovery fee
+        // exchanges love hearts (vId 1, CashbalanceActivity) at the wallet's rate, held virtual gifts
+        // (type "circle") or talent gifts ("talent") for their price less the recovery fee
         backend.on("/HRTApp/web/heart/loveToBalance.do", call -> {
             Members.Member m = backend.members.byId(call.get("memberId"));
             int quantity = call.getInt("quantity");
             int vId = call.getInt("vId");
+            if (m != null && vId == 1) {
+                return Backend.reply("STATUS", backend.wallet.heartsToBalance(m, quantity) ? "SUCCESS" : "FAIL");
+            }
             if (m != null && "talent".equals(call.get("type")) && quantity > 0 && quantity <= backend.talents.held(m.id, vId)) {
                 backend.talents.take(m.id, vId, quantity);
                 m.balance += Math.round(backend.talents.kind(vId).get("price").getAsDouble() * quantity * Double.parseDouble(entity) * 100) / 100.0;
@@ -418,19 +421,42 @@ public class GiftBox {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (JsonObject kind : backend.circles.virtualGifts) {
             int vId = kind.get("vId").getAsInt();
-            String key = memberId + ":" + vId;
-            int quantity = virtualExchanged.containsKey(key) ? -virtualExchanged.get(key) : 0;
-            for (Circles.Gift g : backend.circles.gifts) {
-                if (g.to == memberId && g.vId == vId) {
-                    quantity += g.quantity;
-                }
-            }
+            int quantity = virtualHeld(memberId, vId);
             if (quantity > 0) {
                 list.add(Backend.reply("vId", vId, "name", kind.get("name").getAsString(), "code", kind.get("code").getAsString(),
                         "pic", kind.get("pic").getAsString(), "price", kind.get("price").getAsString(), "quantity", quantity));
             }
         }
         return list;
+    }
+
+    /**
+     * Takes quantity virtual gifts of kind vId from the member: the held ones first, love hearts at
+     * price pay for the rest; false, taking nothing, when both fall short.
+     */
+    boolean payVirtual(Members.Member m, int vId, int quantity, double price) {
+        int own = Math.min(virtualHeld(m.id, vId), quantity);
+        int cost = (int) Math.ceil(price * (quantity - own));
+        if (quantity <= 0 || cost > m.love) {
+            return false;
+        }
+        m.love -= cost;
+        String key = m.id + ":" + vId;
+        Integer gone = virtualExchanged.get(key);
+        virtualExchanged.put(key, (gone == null ? 0 : gone) + own);
+        return true;
+    }
+
+    /** How many virtual gifts of kind vId the member received in the circle and still holds. */
+    int virtualHeld(int memberId, int vId) {
+        String key = memberId + ":" + vId;
+        int quantity = virtualExchanged.containsKey(key) ? -virtualExchanged.get(key) : 0;
+        for (Circles.Gift g : backend.circles.gifts) {
+            if (g.to == memberId && g.vId == vId) {
+                quantity += g.quantity;
+            }
+        }
+        return quantity;
     }
 
     /**

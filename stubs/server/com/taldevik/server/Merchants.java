@@ -159,14 +159,16 @@ public class Merchants {
         backend.on("/app/service/commonpay/payByBalance.do", byBalance);
         backend.on("/APP/service/commonpay/payByBalance.do", byBalance);
         // an Alipay order for a fee: kept unpaid (the billing stand-in never pays it)
-        backend.on("/app/service/commonpay/payByAli.do", call -> {
+        Backend.Route aliPay = call -> {
             Map<String, String> bill = bill(backend, call);
             if (bill == null) {
                 return Backend.reply("STATUS", "FAIL");
             }
             return Backend.reply("alipaypost", "out_trade_no=" + bill.get("ODDNUMBERS") + "&subject=" + bill.get("typename")
                     + "&total_amount=" + bill.get("price"), "ODDNUMBERS", bill.get("ODDNUMBERS"));
-        });
+        };
+        backend.on("/app/service/commonpay/payByAli.do", aliPay);
+        backend.on("/HRTLWF.APP/service/commonpay/payByAli.do", aliPay);
         // a WeChat order: made (memberid, typename, price) or, named by numbers, signed for the
         // WeChat client, which never pays it here: STATUS "SUCCESS", ODDNUMBERS and the jsonMap
         Backend.Route weChat = call -> {

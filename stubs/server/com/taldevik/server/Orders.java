@@ -162,6 +162,7 @@ public class Orders {
             return Backend.reply("STATUS", "SUCCESS");
         });
         // an order of the cart's items (shoppingIds) to an address, or of one gift detail (giftDetaiId, total)
+        // for the amount the app shows (summery)
         backend.on("/HRTApp/web/orderInfor/saveOrderInfo.do", call -> {
             GiftBox.Order o = new GiftBox.Order();
             o.memberId = call.getInt("memberId");
@@ -184,7 +185,7 @@ public class Orders {
                         if (d.id.equals(call.get("giftDetaiId"))) {
                             o.gift = g;
                             o.detail = d;
-                            o.totalFee = d.salePrice * o.quantity;
+                            o.totalFee = Double.parseDouble(call.get("summery"));
                         }
                     }
                 }

@@ -165,7 +165,8 @@ public class Shop {
                         list.add(Backend.reply("url", url));
                     }
                 }
-                return Backend.reply("STATUS", "SUCCESS", "list", list);
+                // detailImg (the one-yuan details' web view): the first long description picture
+                return Backend.reply("STATUS", "SUCCESS", "list", list, "detailImg", list.isEmpty() ? "" : list.get(0).get("url"));
             }
         });
         backend.on("/HRTApp/web/loadGI.do", new Backend.Route() {

@@ -276,18 +276,18 @@ public class Sponsors {
         backend.on("/app/service/poineer/findList.do", findList);
         // name, type 1 high schools or 2 universities
         Backend.Route findListByName = call -> Backend.reply("STATUS", "SUCCESS", "list",
-                schoolsNamed(call.get("name"), call.getInt("type")));
+                schoolsNamed(call.get("name"), call.getInt("type"), false));
         backend.on("/APP/service/poineer/findListByName.do", findListByName);
         backend.on("/app/service/poineer/findListByName.do", findListByName);
-        // STATUS 1 when some school's name holds schoolname
+        // STATUS 1 when some school's name holds schoolname (the search), or is it (AddSchool's HRTLWF path)
         Backend.Route findByName = call -> {
-            List<Object> found = schoolsNamed(call.get("schoolname"), 0);
+            List<Object> found = schoolsNamed(call.get("schoolname"), 0, call.path.startsWith("/HRTLWF.APP/"));
             return Backend.reply("STATUS", found.isEmpty() ? "0" : "1", "school", found);
         };
         backend.on("/LWF.APP/service/poineer/findByName.do", findByName);
         backend.on("/HRTLWF.APP/service/poineer/findByName.do", findByName);
         backend.on("/HRTLWF.APP/service/poineer/addSchool.do", call -> {
-            if (call.get("schoolname").isEmpty() || !schoolsNamed(call.get("schoolname"), 0).isEmpty()) {
+            if (call.get("schoolname").isEmpty() || !schoolsNamed(call.get("schoolname"), 0, true).isEmpty()) {
                 return Backend.reply("STATUS", "ERROR");
             }
             School s = new School();
@@ -399,11 +399,11 @@ public class Sponsors {
         return count;
     }
 
-    /** Name and code of the schools whose name holds the text, of one type (0: any). */
-    private List<Object> schoolsNamed(String text, int type) {
+    /** Name and code of the schools whose name holds the text (or, whole, is it), of one type (0: any). */
+    private List<Object> schoolsNamed(String text, int type, boolean whole) {
         List<Object> found = new ArrayList<Object>();
         for (School s : schools) {
-            if (s.schoolname.contains(text) && (type == 0 || s.schooltype == type)) {
+            if ((whole ? s.schoolname.equals(text) : s.schoolname.contains(text)) && (type == 0 || s.schooltype == type)) {
                 found.add(Backend.reply("schoolname", s.schoolname, "schoolcode", s.schoolcode));
             }
         }

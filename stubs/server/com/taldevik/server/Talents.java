@@ -207,10 +207,20 @@ public class Talents {
             Talent t = talent(call.get("ywId"));
             List<Object> list = new ArrayList<Object>();
             for (Gift g : t.gifts) {
-                Members.Member m = member(g.memberid);
-                list.add(Backend.reply("id", g.id, "ywid", String.valueOf(t.id), "memberid", g.memberid, "friendid", t.memberid,
-                        "vid", g.vid, "giftname", g.giftname, "quantity", g.quantity, "mbrname", m.mbrname, "pic", m.pic,
-                        "mobile", m.mobile, "createtime", g.createtime, "isdelete", 0));
+                list.add(giftRow(t, g));
+            }
+            return Backend.reply("STATUS", "SUCCESS", "baseList", list);
+        });
+        // the gifts given to all of the member's talents
+        backend.on("/HRTLWF.APP/service/talent/queryAllGIftRecord.do", call -> {
+            List<Object> list = new ArrayList<Object>();
+            for (Talent t : talents) {
+                if (t.memberid != call.getInt("memberid")) {
+                    continue;
+                }
+                for (Gift g : t.gifts) {
+                    list.add(giftRow(t, g));
+                }
             }
             return Backend.reply("STATUS", "SUCCESS", "baseList", list);
         });
@@ -229,7 +239,7 @@ public class Talents {
             }
             return Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", list));
         });
-        backend.on("/HRTLWF.APP/service/talent/deleteGiftRecord.do", call -> {
+        Backend.Route deleteGift = call -> {
             for (Talent t : talents) {
                 for (Gift g : t.gifts) {
                     if (g.id == call.getInt("id")) {
@@ -239,7 +249,9 @@ public class Talents {
                 }
             }
             return Backend.reply("STATUS", "FAIL");
-        });
+        };
+        backend.on("/HRTLWF.APP/service/talent/deleteGiftRecord.do", deleteGift);
+        backend.on("/appservice/service/talent/deleteGiftRecord.do", deleteGift);
         backend.on("/HRTApp/web/viGift/deleteAllGiftRecord.do", call -> {
             Talent t = talent(call.get("ywId"));
             if (t == null) {
@@ -469,6 +481,14 @@ public class Talents {
 
     private Members.Member member(int id) {
         return backend.members.byId(String.valueOf(id));
+    }
+
+    /** A gift record as GiftrecordBean reads it. */
+    private Map<String, Object> giftRow(Talent t, Gift g) {
+        Members.Member m = member(g.memberid);
+        return Backend.reply("id", g.id, "ywid", String.valueOf(t.id), "memberid", g.memberid, "friendid", t.memberid,
+                "vid", g.vid, "giftname", g.giftname, "quantity", g.quantity, "mbrname", m.mbrname, "pic", m.pic,
+                "mobile", m.mobile, "createtime", g.createtime, "isdelete", 0);
     }
 
     private int giftNum(Talent t) {

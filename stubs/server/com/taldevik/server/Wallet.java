@@ -104,6 +104,19 @@ public class Wallet {
         transient int tries;
     }
 
+    /**
+     * A one-yuan try of a member: paid from the balance, then drawn on a draw (iswinning "1" won,
+     * "0" lost), then recorded with its number and way of payment (crowdRecord.do keys).
+     */
+    public static class Try {
+        public transient int memberId;
+        public int deId;
+        public String iswinning;
+        public String oddnumbers;
+        public String payway;
+        public String createTime;
+    }
+
     static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     final List<Bank> banks = new ArrayList<Bank>();
@@ -114,6 +127,9 @@ public class Wallet {
     final List<Coupon> zone = new ArrayList<Coupon>();
     public final List<Coupon> coupons = new ArrayList<Coupon>();
     final List<Draw> draws = new ArrayList<Draw>();
+    public final List<Try> tries = new ArrayList<Try>();
+    /** The balance one love heart exchanges for (getConversion.do's other_price). */
+    final double heartRate;
     /** Hearts given for the first card a member binds. */
     static final int FIRST_CARD_HEARTS = 10;
     /** What one heart costs. */
@@ -124,6 +140,7 @@ public class Wallet {
 
     public Wallet(final Backend backend) {
         JsonObject seed = backend.seed.getAsJsonObject("wallet");
+        heartRate = seed.get("heartRate").getAsDouble();
         for (JsonElement e : seed.getAsJsonArray("banks")) {
             banks.add(Backend.GSON.fromJson(e, Bank.class));
         }
@@ -270,7 +287,8 @@ public class Wallet {
         });
 
         // Hearts (the member's love; their balance is the birthdays area's queryMemberByHeart.do).
-        backend.on("/app/web/common/getConversion.do", call -> Backend.reply("STATUS", "SUCCESS", "HEARTCODE", "love"));
+        backend.on("/app/web/common/getConversion.do", call ->
+                Backend.reply("STATUS", "SUCCESS", "HEARTCODE", "love", "other_price", String.valueOf(heartRate)));
         backend.on("/HRTApp/web/trade/heartRecord.do", call ->
                 Backend.reply("STATUS", "SUCCESS", "jsonMap", Backend.reply("baseList", heartRecordsOf(call.getInt("memberId")))));
         backend.on("/app/web/trade/deleteRecord.do", call -> {
@@ -360,7 +378,7 @@ public class Wallet {
         // One-yuan lottery.
         backend.on("/app/web/common/getCrowdGiftInfo.do", call -> Backend.reply("STATUS", "SUCCESS", "GIFTLIST", draws));
         backend.on("/HRTApp/web/common/toTry.do", call -> Backend.reply("DANHAO", "YY" + System.currentTimeMillis() + (++next)));
-        // Pays salePrice from the balance: Mes "SUCCESS", or "NO" when the balance is short.
+        // Pays a one-yuan try (salePrice) from the balance: Mes "SUCCESS", or "NO" when the balance is short.
         backend.on("//HRTApp/web/useBalance.do", call -> {
             Members.Member m = backend.members.byId(call.get("memberId"));
             double price = Double.parseDouble(call.get("salePrice"));
@@ -371,23 +389,42 @@ public class Wallet {
                 return Backend.reply("STATUS", "SUCCESS", "Mes", "NO");
             }
             m.balance -= price;
+            Try t = new Try();
+            t.memberId = m.id;
+            tries.add(t);
             return Backend.reply("STATUS", "SUCCESS", "Mes", "SUCCESS");
         });
-        // STATUS "SUCCESS" on the draw's lucky try; the winning try ends the draw.
+        // Draws the member's paid try: STATUS "SUCCESS" on the draw's lucky try (which ends the
+        // draw), "NO" on any other, "FAIL" with no paid try left to draw.
         backend.on("/app/web/common/isWinning.do", call -> {
+            Try t = tryOf(call.getInt("memberID"), false);
+            if (t == null) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            t.deId = call.getInt("deId");
+            t.iswinning = "0";
             for (Draw d : draws) {
-                if (d.deID == call.getInt("deId") && d.isover == 0) {
+                if (d.deID == t.deId && d.isover == 0) {
                     d.tries++;
                     if (d.tries == d.luckyTry) {
                         d.isover = 1;
-                        return Backend.reply("STATUS", "SUCCESS");
+                        t.iswinning = "1";
                     }
                 }
             }
-            return Backend.reply("STATUS", "NO");
+            return Backend.reply("STATUS", "1".equals(t.iswinning) ? "SUCCESS" : "NO");
         });
-        backend.on("/app/web/common/crowdRecord.do", call ->
-                Backend.reply("STATUS", backend.members.byId(call.get("memberId")) == null ? "FAIL" : "SUCCESS"));
+        // Records the member's drawn try with its number; FAIL when no drawn try has that outcome.
+        backend.on("/app/web/common/crowdRecord.do", call -> {
+            Try t = tryOf(call.getInt("memberId"), true);
+            if (t == null || !t.iswinning.equals(call.get("iswinning"))) {
+                return Backend.reply("STATUS", "FAIL");
+            }
+            t.oddnumbers = call.get("oddnumbers");
+            t.payway = call.get("payway");
+            t.createTime = TIME.format(new Date());
+            return Backend.reply("STATUS", "SUCCESS");
+        });
     }
 
     public List<Card> cardsOf(int memberId) {
@@ -418,6 +455,27 @@ public class Wallet {
             }
         }
         return list;
+    }
+
+    /** The member's first paid try not drawn yet, or (drawn) the first drawn one not recorded yet. */
+    private Try tryOf(int memberId, boolean drawn) {
+        for (Try t : tries) {
+            if (t.memberId == memberId && t.oddnumbers == null && (t.iswinning != null) == drawn) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** Exchanges quantity of the member's love hearts for balance at heartRate; false when they hold fewer. */
+    boolean heartsToBalance(Members.Member m, int quantity) {
+        if (quantity <= 0 || quantity > m.love) {
+            return false;
+        }
+        m.love -= quantity;
+        m.balance += Math.round(quantity * heartRate * 100) / 100.0;
+        addHeartRecord(m.id, 2, quantity, "兑换余额");
+        return true;
     }
 
     private Card card(int id) {

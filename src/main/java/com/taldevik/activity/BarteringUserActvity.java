@@ -26,6 +26,7 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
     private LinearLayout Ly_Personage, Ly_Company;
     private LinearLayout menulayout;
     private TextView tv_Personage, tv_Company;
+    private Button btn_right2;
     private UserPersonageFragment userPersonageFragment;
     private UserCompanyFragment userCompanyFragment;
     /**
@@ -69,6 +70,10 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
         tv_Company = (TextView) findViewById(R.id.tv_Company);
         btn_right = (Button) findViewById(R.id.btn_right);
         btn_right.setText("消息");
+        btn_right.setVisibility(View.VISIBLE);
+        btn_right2 = (Button) findViewById(R.id.btn_right2);
+        btn_right2.setText("企业认证");
+        btn_right2.setVisibility(View.VISIBLE);
         // Initial styling marks the personal tab as selected, matching the fragment shown first.
         setPersonaTextColorSize();
 
@@ -90,6 +95,7 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
         Ly_Personage.setOnClickListener(this);
         menulayout.setOnClickListener(this);
         btn_right.setOnClickListener(this);
+        btn_right2.setOnClickListener(this);
     }
 
     @Override
@@ -100,6 +106,9 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
                 break;
             case R.id.btn_right:
                 startActivity(new Intent(this, BarteringMessageActivity.class));
+                break;
+            case R.id.btn_right2:
+                startActivity(new Intent(this, CompanyApproveActivity.class));
                 break;
             case R.id.Ly_Personage:
                 index = 0;

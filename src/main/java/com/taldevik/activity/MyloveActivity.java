@@ -27,9 +27,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows the member's heart balance and heart transaction history, and opens recharge. The balance
- * comes from a chain of three requests: getConversionRatio, then queryCodeByVid, then
- * queryMemberByHeart.
+ * Shows the member's heart balance and heart transaction history, and opens recharge and the
+ * exchange for balance. The balance comes from a chain of three requests: getConversionRatio, then
+ * queryCodeByVid, then queryMemberByHeart.
  */
 public class MyloveActivity extends SuperActivity implements View.OnClickListener {
 
@@ -69,6 +69,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
 
     public void initEvent() {
         RL_Recharge.setOnClickListener(this);
+        rightBtn.setOnClickListener(this);
     }
 
     public void initView() {
@@ -85,7 +86,8 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
         tv_message = (TextView) findViewById(R.id.tv_message);
 
         rightBtn = (Button) findViewById(R.id.btn_right);
-        rightBtn.setVisibility(View.GONE);
+        rightBtn.setText("兑换余额");
+        rightBtn.setVisibility(View.VISIBLE);
         inflater = LayoutInflater.from(this);
         View_title = inflater.inflate(R.layout.title_myloverecord, null);
         // The header row is not part of the adapter, so positions in getView and DeleteLove index
@@ -260,6 +262,11 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
                 intent.setClass(this, RechargeActivity.class);
                 // The result is handled in onActivityResult under request code 1.
                 startActivityForResult(intent, 1);
+                break;
+            case R.id.btn_right:
+                // The exchange returns RESULT_OK under request code 1, which reloads the hearts.
+                startActivityForResult(new Intent(this, CashbalanceActivity.class)
+                        .putExtra("lovequantity", quantity).putExtra("vId", vId), 1);
                 break;
         }
 

@@ -46,6 +46,8 @@ public class Fragment_ExpiredCoupon extends Fragment {
     public void setAdapterData(List<MyCouponBean.PastdueBean> list) {
         this.list.clear();
         this.list.addAll(list);
-        expiredCouponAdapter.notifyDataSetChanged();
+        if (expiredCouponAdapter != null) {
+            expiredCouponAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -27,6 +27,7 @@ import com.taldevik.activity.CampusUpbusinessActivity;
 import com.taldevik.activity.Celebrate_A_Birthday;
 import com.taldevik.activity.GoodsItem;
 import com.taldevik.activity.LoveChouliActivity;
+import com.taldevik.activity.OneYuanLottery;
 import com.taldevik.activity.PopularityRankingActivity;
 import com.taldevik.activity.TalentGift;
 import com.taldevik.activity.TeamworkSponsorActivity;
@@ -129,6 +130,7 @@ public class Fragment_GiftHome extends Fragment implements SwipeRefreshLayout.On
         Viewhead.findViewById(R.id.tv_change).setOnClickListener(this);
         Viewhead.findViewById(R.id.tv_personer).setOnClickListener(this);
         Ly_activity.setOnClickListener(this);
+        Viewhead.findViewById(R.id.tv_oneyuan).setOnClickListener(this);
         Ly_Top.setOnClickListener(this);
         home_Rcv.setOnClickListener(this);
         Ly_Campus.setOnClickListener(this);
@@ -617,6 +619,14 @@ public class Fragment_GiftHome extends Fragment implements SwipeRefreshLayout.On
             case R.id.Ly_activity:
                 if (islogion == 1) {
                     Utils.startActivity(getActivity(), ActivityArea.class);
+                } else {
+                    com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
+                }
+
+                break;
+            case R.id.tv_oneyuan:
+                if (islogion == 1) {
+                    Utils.startActivity(getActivity(), OneYuanLottery.class);
                 } else {
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }

@@ -77,13 +77,16 @@ public class Fragment_UnusedCoupon extends Fragment implements UnusedCouponAdapt
     }
 
     /**
-     * Call this only after onCreateView. Before that, unusedCouponAdapter is null. A null argument
-     * throws at addAll. The list object itself is never replaced, only cleared and refilled.
+     * Before onCreateView there is no adapter yet: the data waits in list, which the adapter built
+     * there reads. A null argument throws at addAll. The list object itself is never replaced, only
+     * cleared and refilled.
      */
     public void setAdapterData(List<MyCouponBean.UnusedBean> beuse) {
         list.clear();
         list.addAll(beuse);
-        unusedCouponAdapter.notifyDataSetChanged();
+        if (unusedCouponAdapter != null) {
+            unusedCouponAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override

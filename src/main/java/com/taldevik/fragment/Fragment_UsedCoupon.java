@@ -57,12 +57,14 @@ public class Fragment_UsedCoupon extends Fragment {
     }
 
     /**
-     * Call this only after onCreateView. Before that, usedCouponAdapter is null. A null argument
-     * throws at addAll.
+     * Before onCreateView there is no adapter yet: the data waits in list, which the adapter built
+     * there reads. A null argument throws at addAll.
      */
     public void setAdapterData(List<MyCouponBean.BeusedBean> beused) {
         list.clear();
         list.addAll(beused);
-        usedCouponAdapter.notifyDataSetChanged();
+        if (usedCouponAdapter != null) {
+            usedCouponAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -301,6 +301,17 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void forgottenPasswordOfAnUnregisteredNumberIsRefused() throws Exception {
+        Activity login = fromMeTab(R.id.iv_uImg);
+        tap(login, R.id.forget_password);
+        Activity forget = next(login);
+        type(forget, R.id.edit_phone, "13700000000");
+        tap(forget, R.id.btn_getcode);
+        assertTrue(toast("您输入的号码未注册"));
+        assertEquals(0, backend.members.sms.size());
+    }
+
+    @Test
     public void wrongSmsCodesAndUnequalPaymentPasswordsAreRefused() throws Exception {
         Activity login = fromMeTab(R.id.iv_uImg);
         tap(login, R.id.forget_password);

@@ -119,7 +119,12 @@ public class BarterJobsTest {
 
     /** Member 1 asks to exchange his 旧吉他换滑板 for member 2's 三体 from the hub's list. */
     private Activity askForBooks() throws Exception {
-        login("1");
+        return askForBooks("1", "旧吉他换滑板");
+    }
+
+    /** Member id asks to exchange his personal post mine for member 2's 三体 from the hub's list. */
+    private Activity askForBooks(String id, String mine) throws Exception {
+        login(id);
         Activity hub = hub();
         waitFor(hub, "九成新《三体》全套换耳机");
         android.widget.ListView rows = (android.widget.ListView) hub.findViewById(R.id.lv_bartering);
@@ -129,7 +134,7 @@ public class BarterJobsTest {
             }
         }
         Activity choose = next(hub);
-        waitFor(choose, "旧吉他换滑板");
+        waitFor(choose, mine);
         ((ViewGroup) choose.findViewById(R.id.lv_abouttochange)).getChildAt(0).performClick();
         assertTrue(Screen.idleUntil(() -> shadowOf(choose).peekNextStartedActivity() != null, 5000));
         return next(choose);
@@ -233,10 +238,12 @@ public class BarterJobsTest {
         android.support.v4.app.DialogFragment choose = (android.support.v4.app.DialogFragment)
                 ((android.support.v4.app.FragmentActivity) save).getSupportFragmentManager().findFragmentByTag("dialog_select_image");
         choose.getView().findViewById(R.id.tv_option2).performClick();
-        File picture = new File(save.getCacheDir(), "lamp.jpg");
-        picture.createNewFile();
         ArrayList<String> chosen = new ArrayList<String>();
-        chosen.add(picture.getPath());
+        for (String name : new String[]{"lamp.jpg", "lamp-side.jpg"}) {
+            File picture = new File(save.getCacheDir(), name);
+            picture.createNewFile();
+            chosen.add(picture.getPath());
+        }
         shadowOf(save).receiveResult(shadowOf(save).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", chosen));
         save.findViewById(R.id.btnSubmit).performClick();
@@ -246,6 +253,7 @@ public class BarterJobsTest {
         shadowOf(hub).receiveResult(toSave, 9090, null);
         waitFor(hub, "全新台灯换绿植");
         assertTrue(Screen.describe(hub).contains("广州番禺区"));
+        assertEquals(2, ((android.widget.GridView) hubRow(hub, "全新台灯换绿植").findViewById(R.id.Gv_img)).getCount());
     }
 
     @Test
@@ -280,6 +288,8 @@ public class BarterJobsTest {
         // the asker offers the owner his friendship (加对方为好友), to talk the exchange over
         success.findViewById(R.id.btn_AddFriend).performClick();
         assertTrue(Screen.idleUntil(() -> "发送请求成功，等待对方验证".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        // 阿强 offers his seeded 闲置蓝牙音箱换书 too
+        askForBooks("3", "闲置蓝牙音箱换书");
 
         chatLogin("13800000002");
         Activity center = userCenter("2", "九成新《三体》全套换耳机");
@@ -287,10 +297,11 @@ public class BarterJobsTest {
         Activity messages = next(center);
         waitFor(messages, "旧吉他换滑板");
         assertTrue(Screen.describe(messages).contains("小明"));
+        assertTrue(Screen.describe(messages).contains("闲置蓝牙音箱换书"));
         tap(messages.getWindow().getDecorView(), "查看");
         Activity detail = next(messages);
-        waitFor(detail, "13800000001");
-        assertTrue(Screen.describe(detail).contains("广东省广州市番禺区"));
+        waitFor(detail, "13800000003");
+        assertTrue(Screen.describe(detail).contains("广东省深圳市南山区"));
 
         // the owner answers in the chat's 通知: the request from the exchange, 同意
         InviteMessgeDao invites = new InviteMessgeDao(RuntimeEnvironment.getApplication());
@@ -310,6 +321,32 @@ public class BarterJobsTest {
         assertEquals(Arrays.asList("13800000001"), EMClient.getInstance().contactManager().getAllContactsFromServer());
         chatLogin("13800000001");
         assertEquals(Arrays.asList("13800000002"), EMClient.getInstance().contactManager().getAllContactsFromServer());
+    }
+
+    @Test
+    public void certifyMyCompanyFromTheUserCenter() throws Exception {
+        Activity center = userCenter("2", "九成新《三体》全套换耳机");
+        center.findViewById(R.id.btn_right2).performClick();
+        Activity approve = next(center);
+        approve.findViewById(R.id.iv_zhizhao).performClick();
+        shadowOf(approve).receiveResult(shadowOf(approve).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(File.createTempFile("licence", ".jpg"))));
+        approve.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请填写完整信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) approve.findViewById(R.id.edit_company_name)).setText("小红书店");
+        approve.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Screen.idleUntil(() -> approve.isFinishing(), 5000));
+        assertEquals("提交成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // her company post's poster page now shows 已认证
+        Activity hub = hub();
+        waitFor(hub, "九成新《三体》全套换耳机");
+        hub.findViewById(R.id.Ly_Company).performClick();
+        waitFor(hub, "书店库存绘本换文具");
+        hubRow(hub, "书店库存绘本换文具").findViewById(R.id.iv_user).performClick();
+        Activity page = next(hub);
+        waitFor(page, "小红");
+        assertEquals(R.drawable.btn_rect_red, shadowOf(page.findViewById(R.id.certified).getBackground()).getCreatedFromResId());
     }
 
     /** Opens my post titled title from the user center, returning the details screen. */

@@ -206,6 +206,41 @@ public class BirthdayJobsTest {
         assertTrue(backend.giftBox.packs.stream().anyMatch(p -> p.memberId == 2 && p.fromId == 1 && p.giftName.equals("玫瑰花束")));
     }
 
+    @Test
+    public void giveAVirtualGiftToAFriendsPostFromHeldGiftsAndHearts() throws Exception {
+        login("1", "13800000002");
+        Activity hub = hub();
+        clickRow(hub, R.id.lv_friendbirthday, 0);
+        Activity post = next(hub);
+        waitFor(post, "快要过生日啦，想要一束花");
+        post.findViewById(R.id.tv_type).performClick();
+        Activity records = next(post);
+        waitFor(records, "暂无收礼记录");
+        records.findViewById(R.id.img_xl).performClick();
+        Activity give = next(records);
+        waitFor(give, "爱心数量：25");
+        GridView grid = (GridView) give.findViewById(R.id.gv_gift);
+        assertTrue(shows(give, "玫瑰") && shows(give, "蛋糕"));
+        shadowOf(grid).performItemClick(1);
+
+        // one cake held and 25 hearts at 5 a cake: at most 6
+        ((EditText) give.findViewById(R.id.edt_quantity)).setText("7");
+        tap(give.findViewById(R.id.btn_givergift));
+        assertEquals("礼物个数不够，请先购买", dialogMessage(R.id.message));
+        ((EditText) give.findViewById(R.id.edt_quantity)).setText("3");
+        tap(give.findViewById(R.id.btn_givergift));
+        Screen.idleUntil(() -> ((FragmentActivity) give).getSupportFragmentManager().findFragmentByTag("GiverEntityGift") != null, 5000);
+        DialogFragment done = (DialogFragment) ((FragmentActivity) give).getSupportFragmentManager().findFragmentByTag("GiverEntityGift");
+        assertEquals("礼物已送出", ((TextView) done.getDialog().findViewById(R.id.tv_dialog_message)).getText().toString());
+        tap(done.getDialog().findViewById(R.id.tv_dialog_ok));
+        waitFor(give, "爱心数量：15");
+        assertTrue(backend.circles.gifts.stream().anyMatch(g -> g.from == 1 && g.to == 2 && g.vId == 4 && g.quantity == 3));
+        give.onBackPressed();
+        shadowOf(records).receiveResult(give.getIntent(), 1, null);
+        waitFor(records, "小明");
+        assertTrue(shows(records, "送了3个蛋糕"));
+    }
+
     /** The crowd-gift hub, opened from the home tab's 筹礼 entry. */
     private Activity crowdGifts() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -335,11 +335,11 @@ public class GiftBoxJobsTest {
         shadowOf(main).getNextStartedActivity();
         final android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.home_Rcv);
         Screen.idleUntil(() -> grid.getAdapter().getItemCount() > 2, 5000);
-        grid.scrollToPosition(1);
-        Screen.idleUntil(() -> grid.findViewHolderForAdapterPosition(1) != null, 2000);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_comm).performClick();
+        grid.scrollToPosition(2);
+        Screen.idleUntil(() -> grid.findViewHolderForAdapterPosition(2) != null, 2000);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_comm).performClick();
         Activity detail = next(main);
-        assertTrue(shows(detail, "¥99.00"));
+        assertTrue(shows(detail, "¥188.00"));
         detail.findViewById(R.id.bottomRBtn).performClick();
         android.app.Dialog spec = dialog(detail, "dialog").getDialog();
         Screen.idleUntil(() -> ((GridView) spec.findViewById(R.id.Grid_color)).getChildCount() > 0, 5000);
@@ -350,7 +350,8 @@ public class GiftBoxJobsTest {
         spec.findViewById(R.id.btnSubmit).performClick();
         Screen.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000);
         Activity pay = next(detail);
-        assertTrue(Screen.describe(pay).contains("¥99.00"));
+        // 6寸 (the variant's ¥128) at the list price the pay screen shows
+        assertTrue(Screen.describe(pay).contains("¥188.00"));
         pay.findViewById(R.id.ok_pay_lay).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.cb_purse).performClick();
@@ -362,9 +363,9 @@ public class GiftBoxJobsTest {
         pay.findViewById(R.id.ok_pay_lay).performClick();
         Screen.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(101.0, backend.members.byId("1").balance, 0.001);
+        assertEquals(12.0, backend.members.byId("1").balance, 0.001);
         Activity paid = next(pay);
-        assertTrue(Screen.describe(paid).contains("支付金额:99.00元"));
+        assertTrue(Screen.describe(paid).contains("支付金额:188.00元"));
         Screen.idleUntil(() -> false, 300);
 
         Activity gift = item(click(paid, R.id.tv_sendFriend), R.id.list_friend, 0);
@@ -372,7 +373,8 @@ public class GiftBoxJobsTest {
         gift.findViewById(R.id.confirm_giverfigtlist).performClick();
         Screen.idleUntil(() -> shadowOf(gift).peekNextStartedActivity() != null, 5000);
         assertTrue(Screen.describe(next(gift)).contains("小红"));
-        assertEquals("红玫瑰鲜花礼盒", lastGive().giftName);
+        assertEquals("巧克力慕斯蛋糕", lastGive().giftName);
+        assertEquals(188.0, lastGive().price, 0.001);
         assertEquals(2, lastGive().toId);
     }
 

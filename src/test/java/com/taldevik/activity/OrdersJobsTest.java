@@ -33,6 +33,7 @@ import com.taldevik.server.Members;
 import com.taldevik.server.Shop;
 import com.taldevik.utils.Constant;
 import com.taldevik.utils.SharedPreferencesUtil;
+import com.taldevik.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +99,24 @@ public class OrdersJobsTest {
             }
         }
         return null;
+    }
+
+    /** LocationAvtivity (opened by nothing) reads assets/province_data.xml: city.json's regions fill its wheels. */
+    @Test
+    public void provinceDataFillsTheRegionWheels() throws Exception {
+        LocationAvtivity location = Robolectric.buildActivity(LocationAvtivity.class).setup().get();
+        WheelView province = (WheelView) location.findViewById(R.id.id_province);
+        WheelView city = (WheelView) location.findViewById(R.id.id_city);
+        assertEquals(5, province.getViewAdapter().getItemsCount());
+        assertEquals("东城区", ((WheelView) location.findViewById(R.id.id_district)).getViewAdapter().getItemText(0));
+        province.setCurrentItem(2);
+        assertEquals("深圳市", city.getViewAdapter().getItemText(1));
+        city.setCurrentItem(1);
+        location.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, shadowOf(location).getResultCode());
+        assertEquals("广东省 深圳市 福田区", shadowOf(location).getResultIntent().getStringExtra("provicename") + " "
+                + shadowOf(location).getResultIntent().getStringExtra("cityname") + " "
+                + shadowOf(location).getResultIntent().getStringExtra("districtname"));
     }
 
     /** 我的 → 收货地址: add one with the region picker, make it the default, edit it, delete it. */

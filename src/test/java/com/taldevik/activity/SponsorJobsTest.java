@@ -319,14 +319,14 @@ public class SponsorJobsTest {
         return next(campus);
     }
 
-    /** Picks the school found by text through the form's school search. */
+    /** Picks the last school found by text through the form's school search. */
     private static void chooseSchool(Activity form, String text) throws Exception {
         form.findViewById(R.id.edit_schoolname).performClick();
         Activity search = next(form);
         type(search, R.id.edit_schoolname, text);
         ListView found = (ListView) search.findViewById(R.id.lv_school);
-        Screen.idleUntil(() -> found.getAdapter() != null && found.getCount() == 1, 5000);
-        shadowOf(found).performItemClick(0);
+        Screen.idleUntil(() -> found.getAdapter() != null, 5000);
+        shadowOf(found).performItemClick(found.getCount() - 1);
         shadowOf(form).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
@@ -344,16 +344,17 @@ public class SponsorJobsTest {
         add.findViewById(R.id.btnSubmit).performClick();
         assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edit_schoolname, "中山大学");
-        type(add, R.id.edit_SchoolAddress, "北京市海淀区");
+        type(add, R.id.edit_SchoolAddress, "广东省中山市");
         add.findViewById(R.id.btnSubmit).performClick();
         Screen.idleUntil(() -> "您想要添加的学校已存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        type(add, R.id.edit_schoolname, "北京大学");
+        // a name that is part of another's (中山大学) is a new school
+        type(add, R.id.edit_schoolname, "中山");
         add.findViewById(R.id.Ly_College).performClick();
         add.findViewById(R.id.btnSubmit).performClick();
         Screen.idleUntil(() -> add.isFinishing(), 5000);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        chooseSchool(team, "北京大");
-        assertEquals("北京大学", ((TextView) team.findViewById(R.id.edit_schoolname)).getText().toString());
+        chooseSchool(team, "中山");
+        assertEquals("中山", ((TextView) team.findViewById(R.id.edit_schoolname)).getText().toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pick(team, team.findViewById(R.id.iv_team), "team");

@@ -286,6 +286,21 @@ public class TalentJobsTest {
     }
 
     @Test
+    public void giftRecordsOfAllMyTalentsFromTheCentre() throws Exception {
+        Activity centre = centre();
+        centre.findViewById(R.id.RL_Giftrecord).performClick();
+        final Activity records = next(centre);
+        assertTrue(Screen.idleUntil(() -> Screen.describe(records).contains("\"玫瑰\""), 5000));
+        assertTrue(Screen.describe(records).contains("小红"));
+        assertTrue(Screen.describe(records).contains("2个"));
+        ListView list = (ListView) records.findViewById(R.id.lv_commonality);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn2).performClick();
+        assertTrue(Screen.idleUntil(() -> !Screen.describe(records).contains("\"玫瑰\""), 5000));
+        assertTrue(talent(3).gifts.isEmpty());
+    }
+
+    @Test
     public void reportATalentNeedsAReason() throws Exception {
         final TalentDetails details = openGuitar(openHub());
         details.findViewById(R.id.btn_right).performClick();

@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,8 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -265,7 +269,10 @@ public class WalletJobsTest {
         Screen.idleUntil(() -> tabs.getTabAt(0).getText().toString().equals("未使用(1)"), 5000);
         assertEquals("已使用(1)", tabs.getTabAt(1).getText().toString());
         assertEquals("已过期(1)", tabs.getTabAt(2).getText().toString());
+        Screen.idleUntil(() -> shows(coupons, "礼品10元抵用券") && shows(coupons, "春节8元抵用券"), 5000);
         assertTrue(shows(coupons, "KFC5元现金券"));
+        assertTrue(shows(coupons, "礼品10元抵用券"));
+        assertTrue(shows(coupons, "春节8元抵用券"));
 
         coupons.findViewById(R.id.tv_ToUseThe).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -281,6 +288,25 @@ public class WalletJobsTest {
         shadowOf(coupons).receiveResult(shadowOf(coupons).getNextStartedActivityForResult().intent, 200, null);
         Screen.idleUntil(() -> tabs.getTabAt(1).getText().toString().equals("已使用(2)"), 5000);
         assertEquals("未使用(0)", tabs.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void couponsThatArriveBeforeTheirPagesAreBuiltShowOnceTheyAre() throws Exception {
+        logIn("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.tv_tab_me).performClick();
+        Screen.idleUntil(() -> main.findViewById(R.id.RL_Coupon) != null, 1000);
+        main.findViewById(R.id.RL_Coupon).performClick();
+        // created only: the reply lands while the ViewPager has built no page yet
+        ActivityController<MyCoupon> coupons = Robolectric.buildActivity(MyCoupon.class, shadowOf(main).getNextStartedActivity()).create();
+        TabLayout tabs = (TabLayout) coupons.get().findViewById(R.id.tab_layout);
+        Screen.idleUntil(() -> tabs.getTabAt(2).getText().toString().equals("已过期(1)"), 5000);
+        coupons.start().resume().visible();
+        Screen.idleUntil(() -> shows(coupons.get(), "礼品10元抵用券") && shows(coupons.get(), "春节8元抵用券"), 5000);
+        assertTrue(shows(coupons.get(), "KFC5元现金券"));
+        assertTrue(shows(coupons.get(), "礼品10元抵用券"));
+        assertTrue(shows(coupons.get(), "春节8元抵用券"));
     }
 
     @Test
@@ -307,21 +333,41 @@ public class WalletJobsTest {
         assertFalse(backend.wallet.coupons.get(backend.wallet.coupons.size() - 1).paid);
     }
 
-    /**
-     * Opens the gift of the draw in row of the lottery and pays one yuan from the balance to try it;
-     * returns the tag of the dialog shown.
-     */
-    private static String tryOnce(ActivityController<OneYuanLottery> lottery, int row, String gift) throws Exception {
+    /** Logs member id in and opens the one-yuan lottery by its entry on the home tab. */
+    private ActivityController<OneYuanLottery> lotteryFromHome(String id) throws Exception {
+        logIn(id);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        Screen.idleUntil(() -> main.findViewById(R.id.tv_oneyuan) != null, 5000);
+        main.findViewById(R.id.tv_oneyuan).performClick();
+        ActivityController<OneYuanLottery> lottery = Robolectric.buildActivity(OneYuanLottery.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Screen.idleUntil(() -> shows(lottery.get(), "巧克力慕斯蛋糕"), 5000);
+        return lottery;
+    }
+
+    /** Opens the details of the gift of the draw in row of the lottery. */
+    private static Activity openGift(ActivityController<OneYuanLottery> lottery, int row, String gift) throws Exception {
         GridView grid = (GridView) lottery.get().findViewById(R.id.gv_oneyuan);
         Screen.idleUntil(() -> grid.getChildCount() > row, 5000);
         shadowOf(grid).performItemClick(row);
         Activity details = next(lottery.get());
         Screen.idleUntil(() -> text(details, R.id.tv_giftname).equals(gift), 5000);
         assertEquals(gift, text(details, R.id.tv_giftname));
+        return details;
+    }
+
+    /** Pays one yuan from the balance (零钱) for a try at the gift of details. */
+    private static Activity payATry(Activity details) throws Exception {
         details.findViewById(R.id.btn_oneyuan).performClick();
         Activity pay = next(details);
         shadowOf((ListView) pay.findViewById(R.id.lv_oneyuanpay)).performItemClick(1);
         pay.findViewById(R.id.tv_confirm).performClick();
+        return pay;
+    }
+
+    /** Goes back to the lottery after the payment and returns the tag of the dialog the draw shows. */
+    private static String draw(ActivityController<OneYuanLottery> lottery, Activity pay) throws Exception {
         Screen.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
         lottery.newIntent(shadowOf(pay).getNextStartedActivity());
         FragmentManager dialogs = lottery.get().getFragmentManager();
@@ -330,18 +376,63 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void theOneYuanLotteryDrawsAWinAndALoss() throws Exception {
-        logIn("1");
-        ActivityController<OneYuanLottery> lottery = Robolectric.buildActivity(OneYuanLottery.class).setup();
-        Screen.idleUntil(() -> shows(lottery.get(), "巧克力慕斯蛋糕"), 5000);
+    public void theOneYuanLotteryFromTheHomeTabDrawsAWinAndALoss() throws Exception {
+        ActivityController<OneYuanLottery> lottery = lotteryFromHome("1");
         assertTrue(shows(lottery.get(), "红玫瑰鲜花礼盒"));
 
-        assertEquals("notwining", tryOnce(lottery, 1, "巧克力慕斯蛋糕"));
+        assertEquals("notwining", draw(lottery, payATry(openGift(lottery, 1, "巧克力慕斯蛋糕"))));
         assertEquals(199.0, backend.members.byId("1").balance, 0.001);
         lottery.get().getFragmentManager().findFragmentByTag("notwining").getView().findViewById(R.id.tv_dialog_cancel).performClick();
         Screen.idleUntil(() -> lottery.get().getFragmentManager().findFragmentByTag("notwining") == null, 1000);
-        assertEquals("wining", tryOnce(lottery, 0, "红玫瑰鲜花礼盒"));
+        Activity rose = openGift(lottery, 0, "红玫瑰鲜花礼盒");
+        WebView picture = (WebView) rose.findViewById(R.id.wv_giftdatails);
+        Screen.idleUntil(() -> shadowOf(picture).getLastLoadedUrl() != null, 5000);
+        assertEquals("http://img.giftshop.example/gift/rose_big.jpg", shadowOf(picture).getLastLoadedUrl());
+        assertEquals("wining", draw(lottery, payATry(rose)));
         assertEquals(198.0, backend.members.byId("1").balance, 0.001);
+        assertEquals(2, backend.wallet.tries.size());
+        assertEquals("0", backend.wallet.tries.get(0).iswinning);
+        assertEquals("1", backend.wallet.tries.get(1).iswinning);
+        assertEquals("4", backend.wallet.tries.get(1).payway);
+        assertTrue(backend.wallet.tries.get(1).oddnumbers.startsWith("YY"));
+    }
+
+    @Test
+    public void aTryIsRefusedOnAShortBalance() throws Exception {
+        ActivityController<OneYuanLottery> lottery = lotteryFromHome("3");
+        Activity pay = payATry(openGift(lottery, 0, "红玫瑰鲜花礼盒"));
+        Screen.idleUntil(() -> "余额不足，支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("余额不足，支付失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals(0, backend.wallet.tries.size());
+    }
+
+    @Test
+    public void loveHeartsAreExchangedForBalanceAtTheRate() throws Exception {
+        Activity love = fromMeTab("1", R.id.LL_mylove);
+        Screen.idleUntil(() -> text(love, R.id.tv_lovenumber).equals("25"), 5000);
+        love.findViewById(R.id.btn_right).performClick();
+        Activity exchange = next(love);
+        // the rate (0.5 yuan a heart) arrives in other_price; the screen shows nothing of it
+        Field rate = CashbalanceActivity.class.getDeclaredField("other_price");
+        rate.setAccessible(true);
+        Screen.idleUntil(() -> rate.get(exchange) != null, 5000);
+        String[][] refused = {{"4", "兑换爱心不能低于5"}, {"26", "您的爱心不足"}};
+        for (String[] c : refused) {
+            ((TextView) exchange.findViewById(R.id.edit_summmery)).setText(c[0]);
+            exchange.findViewById(R.id.btn_WithdrawSubmit).performClick();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        ((TextView) exchange.findViewById(R.id.edit_summmery)).setText("10");
+        exchange.findViewById(R.id.btn_WithdrawSubmit).performClick();
+        Screen.idleUntil(exchange::isFinishing, 5000);
+        assertEquals("兑换余额成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, backend.members.byId("1").love);
+        assertEquals(205.0, backend.members.byId("1").balance, 0.001);
+
+        shadowOf(love).receiveResult(shadowOf(love).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Screen.idleUntil(() -> text(love, R.id.tv_lovenumber).equals("15"), 5000);
+        assertTrue(shows(love, "-10 爱心"));
     }
 
     @Test

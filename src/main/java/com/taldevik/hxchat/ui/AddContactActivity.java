@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
+import com.taldevik.activity.StrangerDeatilsActivity;
 import com.taldevik.activity.SuperActivity;
 import com.taldevik.bean.phoneContactsBean;
 import com.taldevik.giftfly.R;
@@ -21,7 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Sends a friend request to the chat account of a mobile number (chat usernames are the
- * users' mobiles). The other side answers in its 申请与通知.
+ * users' mobiles), or opens that member's page (StrangerDeatilsActivity: posts and 加为好友).
+ * The other side answers in its 申请与通知.
  */
 public class AddContactActivity extends SuperActivity {
 
@@ -47,7 +49,13 @@ public class AddContactActivity extends SuperActivity {
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addContact();
+                addContact(false);
+            }
+        });
+        findViewById(R.id.tv_stranger_page).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addContact(true);
             }
         });
         findViewById(R.id.tv_phone_contacts).setOnClickListener(new View.OnClickListener() {
@@ -77,7 +85,7 @@ public class AddContactActivity extends SuperActivity {
         startActivity(new Intent(this, PhoneContactsActivity.class).putExtra("phonemap", phonemap));
     }
 
-    private void addContact() {
+    private void addContact(boolean showPage) {
         final String toAddUsername = editUsername.getText().toString().trim();
         if (TextUtils.isEmpty(toAddUsername)) {
             new EaseAlertDialog(this, "请输入手机号").show();
@@ -93,6 +101,10 @@ public class AddContactActivity extends SuperActivity {
             } else {
                 new EaseAlertDialog(this, "此用户已是你的好友").show();
             }
+            return;
+        }
+        if (showPage) {
+            startActivity(new Intent(this, StrangerDeatilsActivity.class).putExtra("mobile", toAddUsername));
             return;
         }
         final String reason = TextUtils.isEmpty(editReason.getText().toString().trim())

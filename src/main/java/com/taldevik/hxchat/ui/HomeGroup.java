@@ -69,6 +69,7 @@ public class HomeGroup extends AppCompatActivity {
             case R.id.Rlayout_newgroup://创建群组
                 startActivity(new Intent(this, CreateGroup.class));
                 break;
+            case R.id.Rlayout_search://搜索群组
             case R.id.Rlayout_addpublicgroup://公开群组
                 startActivity(new Intent(this, PublicGroupsActivity.class));
                 break;

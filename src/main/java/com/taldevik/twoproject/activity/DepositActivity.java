@@ -144,6 +144,7 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
                 price = tvBottomprice.getText().toString();
                 switch (payMack){
                     case 0:
+                        weChatPay();
                         break;
                     case 1:
                         alipay();

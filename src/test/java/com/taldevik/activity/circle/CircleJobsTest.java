@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +168,12 @@ public class CircleJobsTest {
         row(circle, R.id.lv_friends, "只给好友看的小秘密");
         assertTrue(find(circle, R.id.lv_friends, "今天收到一束花") != null);
         assertNull(find(circle, R.id.lv_friends, "周末去爬白云山"));
+        // a friend sees the friends-only post on the poster's profile too
+        row(circle, R.id.lv_friends, "只给好友看的小秘密").findViewById(R.id.iv_user).performClick();
+        Activity profile = next(circle);
+        Screen.idleUntil(() -> shows(profile, "138****0002"), 5000);
+        profile.findViewById(R.id.RL_Circle).performClick();
+        row(next(profile), R.id.lv_friends, "只给好友看的小秘密");
 
         pickFeed(circle, R.id.Ly_Screen);
         Screen.idleUntil(() -> picker() != null, 5000);
@@ -291,7 +298,17 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void publishAPostWithAPictureALabelAndThePlace() throws Exception {
+    @Config(qualifiers = "w360dp-h1400dp")
+    public void seeWhoGaveGiftsOnMyPost() throws Exception {
+        Activity circle = fromHome("2", R.id.tv_someone);
+        row(circle, R.id.lv_stranger, "今天收到一束花").findViewById(R.id.RL_gift).performClick();
+        View gift = row(next(circle), R.id.lv_giftRecord, "小明送了");
+        assertEquals("玫瑰", text(gift, R.id.tv_giftname));
+        assertEquals("3个", text(gift, R.id.tv_giftnum));
+    }
+
+    @Test
+    public void publishAPostWithTwoPicturesALabelAndThePlace() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity circle = fromHome("1", R.id.tv_someone);
@@ -307,10 +324,12 @@ public class CircleJobsTest {
         pictures.getChildAt(0).findViewById(R.id.ivImgs).performClick();
         Screen.idleUntil(() -> hair.getSupportFragmentManager().findFragmentByTag("dialog_select_image") != null, 2000);
         hair.getSupportFragmentManager().findFragmentByTag("dialog_select_image").getView().findViewById(R.id.tv_option2).performClick();
-        File picture = File.createTempFile("flower", ".jpg");
-        Files.write(picture.toPath(), new byte[] {1, 2, 3});
         ArrayList<String> chosen = new ArrayList<String>();
-        chosen.add(picture.getPath());
+        for (String name : new String[] {"flower", "cake"}) {
+            File picture = File.createTempFile(name, ".jpg");
+            Files.write(picture.toPath(), new byte[] {1, 2, 3});
+            chosen.add(picture.getPath());
+        }
         shadowOf(hair).receiveResult(shadowOf(hair).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", chosen));
 
@@ -321,13 +340,14 @@ public class CircleJobsTest {
         Circles.Post post = backend.circles.posts.get(backend.circles.posts.size() - 1);
         assertEquals("第一次发圈", post.content);
         assertEquals("广州番禺区", post.address);
-        assertEquals(1, post.pics.size());
+        assertEquals(2, post.pics.size());
         assertEquals(Integer.valueOf(2), post.labels.get(0));
 
         shadowOf(circle).receiveResult(publishing, 520, null);
         View mine = row(circle, R.id.lv_stranger, "第一次发圈");
         assertEquals("旅行 ", text(mine, R.id.tv_label));
         assertEquals("广州番禺区", text(mine, R.id.tv_location));
+        assertEquals(2, ((ViewGroup) mine.findViewById(R.id.Gv_img)).getChildCount());
     }
 
     @Test
@@ -382,6 +402,7 @@ public class CircleJobsTest {
         Activity posts = next(profile);
         row(posts, R.id.lv_friends, "今天收到一束花");
         assertNull(find(posts, R.id.lv_friends, "周末去爬白云山"));
+        assertNull(find(posts, R.id.lv_friends, "只给好友看的小秘密"));
 
         profile.findViewById(R.id.tv_addFriend).performClick();
         FragmentActivity asking = (FragmentActivity) next(profile);

@@ -635,7 +635,8 @@ public class ChatJobsTest {
             EMClient.getInstance().groupManager().leaveGroup(group.getGroupId());
         }
         Circles.Gift got = backend.circles.gifts.get(backend.circles.gifts.size() - 1);
-        assertTrue(got.from == 1 && got.to == 2 && got.vId == 4);
+        // a 玫瑰 held by none: love hearts paid its price
+        assertTrue(got.from == 1 && got.to == 2 && got.vId == 3 && backend.members.byId("1").love == 23);
     }
 
     @Test
@@ -680,5 +681,58 @@ public class ChatJobsTest {
         assertEquals("礼物群发成功", ShadowToast.getTextOfLatestToast());
         Circles.Gift got = backend.circles.gifts.get(backend.circles.gifts.size() - 1);
         assertTrue(got.from == 1 && (got.to == 2 || got.to == 3) && got.vId == 4);
+    }
+
+    @Test
+    public void searchGroupFindsAGroupByItsNumber() throws Exception {
+        loginAs("13800000003");
+        EMGroupManager.EMGroupOptions open = new EMGroupManager.EMGroupOptions();
+        open.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;
+        String id = EMClient.getInstance().groupManager().createGroup("登山群", "", new String[0], "", open).getGroupId();
+        loginAs("13800000001");
+        Activity home = groupHome();
+        tap(home.findViewById(R.id.Rlayout_search));
+        Activity search = next(home);
+        EditText number = (EditText) search.findViewById(R.id.edit_group_id);
+        number.setText("99999");
+        tap(search.findViewById(R.id.btn_search_group));
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "没有找到该群".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 5000);
+        assertEquals("没有找到该群", ShadowToast.getTextOfLatestToast());
+        number.setText(id);
+        tap(search.findViewById(R.id.btn_search_group));
+        showsText(search, "#tv_group_name \"登山群\"");
+        assertTrue(Screen.describe(search).contains("群主：13800000003    成员：1人"));
+    }
+
+    @Test
+    public void aStrangersPageShowsTheirPostsAndAsksToBeFriends() throws Exception {
+        loginAs("13800000001");
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
+        Activity friends = next(home);
+        tap(friends.findViewById(R.id.lay_rigth));
+        Activity add = next(friends);
+        ((EditText) add.findViewById(R.id.edit_username)).setText("13800000002");
+        tap(add.findViewById(R.id.tv_stranger_page));
+        Activity stranger = next(add);
+        showsText(stranger, "今天收到一束花，开心");
+        tap(stranger.findViewById(R.id.btnSubmit));
+
+        final InviteMessgeDao dao = new InviteMessgeDao(RuntimeEnvironment.getApplication());
+        loginAs("13800000002");
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return dao.getMessagesList().size() == 1;
+            }
+        }, 5000);
+        home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 1);
+        Activity inform = next(home);
+        showsText(inform, "请求加你为好友");
+        assertTrue(Screen.describe(inform).contains("\"小明\""));
     }
 }

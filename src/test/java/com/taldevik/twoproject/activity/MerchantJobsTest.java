@@ -157,7 +157,8 @@ public class MerchantJobsTest {
         Activity credit = next(console);
         shadowOf(Looper.getMainLooper()).idle();
         String shown = Screen.describe(credit);
-        assertTrue(shown, shown.contains("信用:" + backend.members.byId("1").credit) && shown.contains("如何获取信用值"));
+        assertTrue(shown, shown.contains("信用:320") && shown.contains("如何获取信用值"));
+        assertEquals(R.drawable.values2, shadowOf(credit.findViewById(R.id.img_credit).getBackground()).getCreatedFromResId());
     }
 
     @Test
@@ -198,7 +199,7 @@ public class MerchantJobsTest {
     }
 
     @Test
-    public void paysPlatformFeeFromBalanceWithPayPassword() throws Exception {
+    public void paysPlatformFeeUnpaidByAlipayThenFromBalance() throws Exception {
         backend.members.byId("2").balance = 1500;
         Activity console = fromMeTab("2", R.id.RL_mcmg_center);
         click(console, R.id.Rlayout_pay);
@@ -209,6 +210,14 @@ public class MerchantJobsTest {
         Activity pay = next(fees);
         TextView price = (TextView) pay.findViewById(R.id.tv_bottomprice);
         Screen.idleUntil(() -> price.getText().toString().equals("1000"), 5000);
+        ((ListView) pay.findViewById(R.id.lv_pay)).performItemClick(null, 1, 1);
+        click(pay, R.id.tv_confirm);
+        Screen.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
+        Activity alipay = next(pay);
+        assertTrue(Screen.describe(alipay), Screen.describe(alipay).contains("订单号：PAY1000"));
+        click(alipay, R.id.btn_alipay);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("订单PAY1000未支付"));
+        ((ListView) pay.findViewById(R.id.lv_pay)).performItemClick(null, 2, 2);
         click(pay, R.id.tv_confirm);
         payPassword(pay, "PaymentActivity");
         Screen.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
@@ -256,7 +265,7 @@ public class MerchantJobsTest {
     }
 
     @Test
-    public void paysDepositUnpaidByAlipayThenFromBalance() throws Exception {
+    public void paysDepositUnpaidByAlipayAndWeChatThenFromBalance() throws Exception {
         Activity console = fromMeTab("2", R.id.RL_mcmg_center);
         click(console, R.id.Rlayout_pay);
         Activity platform = next(console);
@@ -273,6 +282,13 @@ public class MerchantJobsTest {
         assertTrue(Screen.describe(alipay).contains("¥2000"));
         click(alipay, R.id.btn_alipay);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("未支付"));
+        ((ListView) deposit.findViewById(R.id.lv_pay)).performItemClick(null, 0, 0);
+        click(deposit, R.id.tv_confirm);
+        Screen.idleUntil(() -> shadowOf(deposit).peekNextStartedActivity() != null, 5000);
+        assertEquals("PAY1001", shadowOf(deposit).peekNextStartedActivity().getStringExtra("orderCode"));
+        next(deposit);
+        Screen.idleUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 
         ((ListView) deposit.findViewById(R.id.lv_pay)).performItemClick(null, 2, 2);
         click(deposit, R.id.tv_confirm);

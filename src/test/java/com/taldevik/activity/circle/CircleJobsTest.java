@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -441,6 +442,10 @@ public class CircleJobsTest {
         row(circle, R.id.lv_stranger, "只给好友看的小秘密").findViewById(R.id.iv_user).performClick();
         Activity me = next(circle);
         Screen.idleUntil(() -> "20".equals(((TextView) me.findViewById(R.id.tv_rotundity)).getText().toString()), 5000);
+        // the egg click waits for its own reply (selectBirdegg.do's dayeggnum), which shows nothing
+        Field eggs = me.getClass().getDeclaredField("eggnum");
+        eggs.setAccessible(true);
+        Screen.idleUntil(() -> eggs.get(me) != null, 5000);
         me.findViewById(R.id.iv_egg).performClick();
         Screen.idleUntil(() -> "收取成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(50, backend.members.byId("2").eggnum);

@@ -418,7 +418,7 @@ public class MerchantJobsTest {
         Activity console = fromMeTab("2", R.id.RL_mcmg_center);
         click(console, R.id.layout_commodity);
         Activity govern = next(console);
-        Screen.idleUntil(() -> Screen.describe(govern).contains("手工香薰蜡烛"), 5000);
+        Screen.idleUntil(() -> Screen.describe(govern).contains("手工香薰蜡烛") && Screen.describe(govern).contains("永生花音乐盒"), 5000);
         assertTrue(Screen.describe(govern).contains("永生花音乐盒"));
         click(govern, R.id.layout_addProduct);
         Activity issue = next(govern);

@@ -443,9 +443,9 @@ public class CircleJobsTest {
         Activity me = next(circle);
         Screen.idleUntil(() -> "20".equals(((TextView) me.findViewById(R.id.tv_rotundity)).getText().toString()), 5000);
         // the egg click waits for its own reply (selectBirdegg.do's dayeggnum), which shows nothing
-        Field eggs = me.getClass().getDeclaredField("eggnum");
-        eggs.setAccessible(true);
-        Screen.idleUntil(() -> eggs.get(me) != null, 5000);
+        Field dayEggs = me.getClass().getDeclaredField("eggnum");
+        dayEggs.setAccessible(true);
+        Screen.idleUntil(() -> dayEggs.get(me) != null, 5000);
         me.findViewById(R.id.iv_egg).performClick();
         Screen.idleUntil(() -> "收取成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(50, backend.members.byId("2").eggnum);

@@ -168,7 +168,7 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
                         startActivity(
                                 new Intent(PaymentActivity.this, PayDemoActivity.class)
                                         .putExtra("State", "platform")
-                                        .putExtra("money", "0.01")
+                                        .putExtra("money", price)
                                         .putExtra("index", index)
                                         .putExtra("orderCode", orderCode));
                     }

@@ -210,11 +210,15 @@ public class MerchantJobsTest {
         Activity pay = next(fees);
         TextView price = (TextView) pay.findViewById(R.id.tv_bottomprice);
         Screen.idleUntil(() -> price.getText().toString().equals("1000"), 5000);
+        ListView periods = (ListView) pay.findViewById(R.id.lv_price);
+        periods.performItemClick(null, 0, 0);
         ((ListView) pay.findViewById(R.id.lv_pay)).performItemClick(null, 1, 1);
         click(pay, R.id.tv_confirm);
         Screen.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
         Activity alipay = next(pay);
-        assertTrue(Screen.describe(alipay), Screen.describe(alipay).contains("订单号：PAY1000"));
+        assertTrue(Screen.describe(alipay), Screen.describe(alipay).contains("订单号：PAY1000")
+                && Screen.describe(alipay).contains("¥600"));
+        periods.performItemClick(null, 1, 1);
         click(alipay, R.id.btn_alipay);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("订单PAY1000未支付"));
         ((ListView) pay.findViewById(R.id.lv_pay)).performItemClick(null, 2, 2);

@@ -149,6 +149,9 @@ public class AboutToChangeActivity extends SuperActivity implements View.OnClick
                     intent.setClass(AboutToChangeActivity.this,BarteringSuccessActivity.class);
                     intent.putExtra("Mobile",Mobile);
                     startActivityForResult(intent,8080);
+                } else {
+                    closeLoading();
+                    ToastUtils.showToast(AboutToChangeActivity.this, "提交失败");
                 }
             }
 

@@ -70,6 +70,7 @@ public class ActivityArea extends SuperActivity {
                     }
                 } catch (Exception e){
                     Log.d(TAG, "购买优惠券异常: "+e);
+                    Toast.makeText(ActivityArea.this, "购买失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
             }

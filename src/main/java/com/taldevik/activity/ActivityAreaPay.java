@@ -192,7 +192,8 @@ public class ActivityAreaPay extends SuperActivity implements PayPasswordDialog.
 
             @Override
             public void onFailure(String response) {
-
+                passwordDialog.dismiss();
+                Toast.makeText(ActivityAreaPay.this, "支付失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -98,7 +98,7 @@ public class AddSchoolActivity extends SuperActivity implements View.OnClickList
             }
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(AddSchoolActivity.this,"查询失败，请重试");
             }
 
             @Override
@@ -124,7 +124,8 @@ public class AddSchoolActivity extends SuperActivity implements View.OnClickList
             }
             @Override
             public void onFailure(String msg) {
-
+                GiftApp.getInstance().dismissLoading();
+                ToastUtils.showToast(AddSchoolActivity.this,"添加失败，请重试");
             }
 
             @Override
@@ -133,6 +134,9 @@ public class AddSchoolActivity extends SuperActivity implements View.OnClickList
                     ToastUtils.showToast(AddSchoolActivity.this,"添加成功");
                     GiftApp.getInstance().dismissLoading();
                     finish();
+                }else{
+                    GiftApp.getInstance().dismissLoading();
+                    ToastUtils.showToast(AddSchoolActivity.this,"添加失败，请重试");
                 }
 
             }

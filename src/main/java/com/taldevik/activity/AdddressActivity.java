@@ -101,7 +101,8 @@ public class AdddressActivity extends SuperActivity implements View.OnClickListe
 
 					@Override
 					public void onFailure(String error) {
-
+						closeLoading();
+						ToastUtils.showToast(AdddressActivity.this,"添加地址失败");
 					}
 
 					@Override
@@ -155,12 +156,12 @@ public class AdddressActivity extends SuperActivity implements View.OnClickListe
 		task.setCallback(new AddressPickTask.Callback() {
 			@Override
 			public void onAddressPicked(Province province, City city, County county) {
-			// With no county, only province and city are overwritten. districtname keeps whatever
-			// an earlier pick stored, or null.
+			// With no county, province and city are overwritten and districtname is cleared.
 			if(county == null)
 			{
 				provicename = province.getAreaName();
 				cityname = city.getAreaName();
+				districtname = "";
 				tv_AddressString.setText(provicename+cityname);
 			}else
 			{

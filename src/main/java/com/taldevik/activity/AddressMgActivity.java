@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldevik.adapter.AddressMgAdapter;
 import com.taldevik.bean.AddressMgBean;
@@ -72,7 +73,7 @@ public class AddressMgActivity extends SuperActivity implements View.OnClickList
 		listView=(ListView)findViewById(R.id.lv_address);  //初始化listview
 		tv_message = (TextView)findViewById(R.id.tv_message);
 		pb_progress=(ProgressBar)findViewById(R.id.pb_progress);
-        // The progress bar shows while the list has no rows, until the first load fills it.
+        // The progress bar shows while the list has no rows, until the first load finishes.
         listView.setEmptyView(pb_progress);
 		AddressAll();
 
@@ -142,7 +143,8 @@ public class AddressMgActivity extends SuperActivity implements View.OnClickList
 
 			@Override
 			public void onFailure(String error) {
-
+				pb_progress.setVisibility(View.GONE);
+				Toast.makeText(AddressMgActivity.this, error, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -150,6 +152,8 @@ public class AddressMgActivity extends SuperActivity implements View.OnClickList
 				if (JsonExplain.getString(result,"STATUS").equals("SUCCESS")) {
 					AddressMgBean addressMgBean = (AddressMgBean) JsonExplain.fromJson(result, AddressMgBean.class);
 					mglist = addressMgBean.getJsonMap().getAddressList();
+					pb_progress.setVisibility(View.GONE);
+					listView.setEmptyView(tv_message);
 					if (mglist.size() == 0) {
 						tv_message.setVisibility(View.VISIBLE);
 						listView.setVisibility(View.GONE);

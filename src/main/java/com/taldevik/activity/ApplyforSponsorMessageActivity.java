@@ -93,7 +93,7 @@ public class ApplyforSponsorMessageActivity extends SuperActivity  implements Vi
 
             @Override
             public void onFailure(String failure) {
-
+                ToastUtils.showToast(ApplyforSponsorMessageActivity.this,"获取赞助信息失败");
             }
 
             @Override
@@ -119,6 +119,10 @@ public class ApplyforSponsorMessageActivity extends SuperActivity  implements Vi
 
     @Override
     public void onClick(View v) {
+        if (sponsorDetailsBean == null) {
+            ToastUtils.showToast(ApplyforSponsorMessageActivity.this,"获取赞助信息失败");
+            return;
+        }
         switch (v.getId()){
             case R.id.btn_AddFriend:
                 //加好友
@@ -190,7 +194,7 @@ public class ApplyforSponsorMessageActivity extends SuperActivity  implements Vi
 
             @Override
             public void onFailure(String failure) {
-
+                ToastUtils.showToast(ApplyforSponsorMessageActivity.this,"发送失败");
             }
 
             @Override

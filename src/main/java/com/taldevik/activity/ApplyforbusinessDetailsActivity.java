@@ -74,6 +74,7 @@ public class ApplyforbusinessDetailsActivity extends SuperActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == event.KEYCODE_BACK){
+            supportnum = 0;
             for (int i = 0;i < listBeen.size();i++){
                 supportnum =supportnum +listBeen.get(i).getSupportcount();
             }
@@ -160,6 +161,8 @@ public class ApplyforbusinessDetailsActivity extends SuperActivity {
                         updateSupport(schoolcode,memberid,String.valueOf(listBeen.get(position).getMemberid()),position, finalHold);
                     }
                 });
+            }else{
+                hold.btnLike.setOnClickListener(null);
             }
             hold.btnShare.setOnClickListener(new View.OnClickListener() {
                 @Override

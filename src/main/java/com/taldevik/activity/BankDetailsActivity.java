@@ -113,7 +113,7 @@ public class BankDetailsActivity extends SuperActivity implements View.OnClickLi
 
             @Override
             public void onFailure(String t) {
-
+                ToastUtils.showToast(BankDetailsActivity.this,"解绑失败");
             }
 
             @Override

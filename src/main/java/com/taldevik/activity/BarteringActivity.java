@@ -293,10 +293,10 @@ public class BarteringActivity extends FragmentActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK_USER:
-                index = getIntent().getIntExtra("index", 0);
-                if (index == 0) {
+                // The tab the user centre changed; index keeps the tab shown here.
+                if (data.getIntExtra("index", 0) == 0) {
                     onCallBackPersonage.onBackPersonage("", "","");
-                } else {
+                } else if (onCallBackCompany != null) {
                     onCallBackCompany.onBackCompany("", "","");
                 }
                 break;

@@ -145,8 +145,8 @@ public class BarteringUserActvity extends SuperActivity implements View.OnClickL
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While no fragment has called OnBack, id stays 0 and any key passes through with no
-        // result. Once it is set, any key, not only back, sets the result and finishes.
-        if (id != 0) {
+        // result. Once it is set, the back key sets the result and finishes.
+        if (keyCode == KeyEvent.KEYCODE_BACK && id != 0) {
             Intent i = new Intent();
             i.putExtra("id", id);
             // 0 for the personal tab, 1 for company, as last clicked; 0 if no tab was clicked.

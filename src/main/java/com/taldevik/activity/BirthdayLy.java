@@ -102,7 +102,8 @@ public class BirthdayLy extends SuperActivity {
 
     private void delectLy(RecyclerView.ViewHolder viewHolder) {
         final int position = viewHolder.getAdapterPosition();
-        ApiClient.INSTANCE.getData("ids", list.get(position).getId(),
+        final BirthdayLyBean.BaseListBean item = list.get(position);
+        ApiClient.INSTANCE.getData("ids", item.getId(),
                 "http://www.giftservice.example/app/service/celebrateBirthday/deleteCelebrateComment.do",
                 new ApiClient.HttpCallBack() {
             @Override
@@ -114,25 +115,36 @@ public class BirthdayLy extends SuperActivity {
             public void onSuccess(String t) {
                 try {
                     boolean success = TextUtils.equals("SUCCESS", JsonExplain.getString(t, "STATUS"));
-                    if (success) {
-                        list.remove(position);
-                        lyAdapter.notifyItemRemoved(position);
+                    int index = list.indexOf(item);
+                    if (success && index >= 0) {
+                        list.remove(index);
+                        lyAdapter.notifyItemRemoved(index);
                         //如果移除的是最后一个，忽略
-                        if (position != list.size()) {
-                            lyAdapter.notifyItemRangeChanged(position, list.size() - position);
+                        if (index != list.size()) {
+                            lyAdapter.notifyItemRangeChanged(index, list.size() - index);
                         }
+                    } else if (!success) {
+                        restoreLy(item);
                     }
                 } catch (Exception e) {
                     Log.d(TAG, "删除留言失败" + e);
+                    restoreLy(item);
                 }
             }
 
             @Override
             public void onFailure(String t) {
-
+                restoreLy(item);
             }
 
         });
+    }
+
+    private void restoreLy(BirthdayLyBean.BaseListBean item) {
+        int index = list.indexOf(item);
+        if (index >= 0) {
+            lyAdapter.notifyItemChanged(index);
+        }
     }
 
     public void getData() {
@@ -153,7 +165,9 @@ public class BirthdayLy extends SuperActivity {
                         BirthdayLyBean birthdayLyBean = gson.fromJson(t, BirthdayLyBean.class);
                         List<BirthdayLyBean.BaseListBean> list1 = birthdayLyBean.getBaseList();
                         list.clear();
-                        list.addAll(list1);
+                        if (list1 != null) {
+                            list.addAll(list1);
+                        }
                         lyAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {

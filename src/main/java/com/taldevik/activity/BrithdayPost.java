@@ -84,6 +84,9 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
                 if (success) {
                     //删除成功，返回上一个页面
                     setResult(RESULT_OK, null);
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
                     finish();
                 }
             }
@@ -179,7 +182,7 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
             viewLine.setVisibility(View.GONE);
             tvDeleteRecord.setVisibility(View.GONE);
         }
-        View parent = LayoutInflater.from(this).inflate(R.layout.activity_birthdaypost, null);
+        View parent = getWindow().getDecorView();
         //在底部显示
         popupWindow.showAtLocation(parent,
                 Gravity.BOTTOM, 0, 0);

@@ -146,6 +146,7 @@ public class CashbalanceActivity extends SuperActivity implements View.OnClickLi
                             closeLoading();
                             finish();
                         } else {
+                            closeLoading();
                             ToastUtils.showToast(CashbalanceActivity.this, "兑换失败");
                         }
                     }

@@ -34,12 +34,23 @@ public class Celebrate_A_Birthday extends FragmentActivity {
         // The friend tab starts selected to match the fragment added below.
         btnFriendbirthday.setSelected(true);
         btnFriendbirthday.setTextColor(getResources().getColor(R.color.red4));
-        friendBirthday = new FriendBirthday();
         // The friend fragment is added once here; later tab switches only show or hide it.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.lay_fragment, friendBirthday)
-                .show(friendBirthday)
-                .commit();
+        if (savedInstanceState == null) {
+            friendBirthday = new FriendBirthday();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lay_fragment, friendBirthday, "friendBirthday")
+                    .show(friendBirthday)
+                    .commit();
+        } else {
+            friendBirthday = (FriendBirthday) getSupportFragmentManager().findFragmentByTag("friendBirthday");
+            myBirthday = (MyBirthday) getSupportFragmentManager().findFragmentByTag("myBirthday");
+            if (myBirthday != null) {
+                getSupportFragmentManager().beginTransaction()
+                        .show(friendBirthday)
+                        .hide(myBirthday)
+                        .commit();
+            }
+        }
 
     }
 
@@ -78,7 +89,7 @@ public class Celebrate_A_Birthday extends FragmentActivity {
                     myBirthday = new MyBirthday();
                     getSupportFragmentManager()
                             .beginTransaction()
-                            .add(R.id.lay_fragment, myBirthday)
+                            .add(R.id.lay_fragment, myBirthday, "myBirthday")
                             .show(myBirthday)
                             .hide(friendBirthday)
                             .commit();

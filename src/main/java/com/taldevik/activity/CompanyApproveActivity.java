@@ -64,6 +64,8 @@ public class CompanyApproveActivity extends SuperActivity implements View.OnClic
 
                     @Override
                     public void onFailure3(String error) {
+                        closeLoading();
+                        ToastUtils.showToast(CompanyApproveActivity.this,"提交失败");
                     }
                     @Override
                     public void onSuccess(String result) {
@@ -73,6 +75,9 @@ public class CompanyApproveActivity extends SuperActivity implements View.OnClic
                             setResult(520);
                             closeLoading();
                             finish();
+                        } else {
+                            closeLoading();
+                            ToastUtils.showToast(CompanyApproveActivity.this,"提交失败");
                         }
                     }
                 });

@@ -138,11 +138,12 @@ public class Compile extends SuperActivity implements View.OnClickListener {
 
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // With no county picked, districtname keeps its previous value, while the label
+                // With no county picked, districtname is cleared, while the label
                 // shows only province and city.
                 if (county == null) {
                     provicename = province.getAreaName();
                     cityname = city.getAreaName();
+                    districtname = "";
                     Tv_address.setText(provicename + cityname);
                 } else {
                     provicename = province.getAreaName();
@@ -223,7 +224,7 @@ public class Compile extends SuperActivity implements View.OnClickListener {
 
                     @Override
                     public void onFailure(String error) {
-
+                        ToastUtils.showToast(Compile.this, "保存失败，请检查网络");
                     }
 
                     @Override

@@ -174,7 +174,7 @@ public class DisposeActivity extends SuperActivity implements android.view.View.
 				} else {
 					// A non-empty province counts as a usable default. Its aid is stored, which
 					// lets physical orders go ahead.
-					if(!mgBean.getJsonMap().getProvince().equals("")&&!mgBean.getJsonMap().getProvince().equals(null)){
+					if(mgBean.getJsonMap().getProvince()!=null&&!mgBean.getJsonMap().getProvince().equals("")){
 						Aid=mgBean.getJsonMap().getAid();
 						layout_address.setVisibility(View.VISIBLE);
 						addAddres_lay.setVisibility(View.GONE);

@@ -117,7 +117,8 @@ public class FilltobankMessageActivity extends SuperActivity implements View.OnC
 
 				@Override
 				public void onFailure(String errMsg) {
-
+					closeLoading();
+					ToastUtils.showToast(FilltobankMessageActivity.this, "绑定银行卡失败");
 				}
 			});
 		}else{

@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends SuperActivity implements View.OnClic
 
             @Override
             public void onFailure(String exception) {
-
+                ToastUtils.showToast(ForgetPasswordActivity.this, "修改密码失败");
             }
 
             @Override
@@ -174,7 +174,7 @@ public class ForgetPasswordActivity extends SuperActivity implements View.OnClic
 
             @Override
             public void onFailure(String exception) {
-
+                ToastUtils.showToast(ForgetPasswordActivity.this, "获取验证码失败");
             }
 
             @Override

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -62,7 +63,7 @@ public class FriendBirthdayPost extends AppCompatActivity {
 
             @Override
             public void onFailure(String exception) {
-
+                Toast.makeText(FriendBirthdayPost.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -109,6 +110,9 @@ public class FriendBirthdayPost extends AppCompatActivity {
     }
 
     public void onViewClicked(View view) {
+        if (baseListBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_ly:
                 startActivity(new Intent(this, BirthdayLy.class).putExtra("birthdayid", String.valueOf(cbId))

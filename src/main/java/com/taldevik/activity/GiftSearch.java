@@ -32,6 +32,7 @@ public class GiftSearch extends AppCompatActivity {
     private SharedPreferencesUtil util;
     private List<String> ssjl;
     private AlertDialog.Builder builder;
+    private AlertDialog deleteDialog;
     private static final String TAG = "GiftSearch";
 
     @Override
@@ -133,7 +134,7 @@ public class GiftSearch extends AppCompatActivity {
            view.setOnLongClickListener(new View.OnLongClickListener() {
                @Override
                public boolean onLongClick(View v) {
-                   builder.setPositiveButton("确定", new dialogOK(view)).show();
+                   deleteDialog = builder.setPositiveButton("确定", new dialogOK(view)).show();
                    return true;
                }
            });
@@ -183,7 +184,7 @@ public class GiftSearch extends AppCompatActivity {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                builder.setPositiveButton("确定", new dialogOK(view)).show();
+                deleteDialog = builder.setPositiveButton("确定", new dialogOK(view)).show();
                 return true;
             }
         });
@@ -192,8 +193,8 @@ public class GiftSearch extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (builder != null) {
-            builder.create().dismiss();
+        if (deleteDialog != null && deleteDialog.isShowing()) {
+            deleteDialog.dismiss();
         }
         super.onDestroy();
     }

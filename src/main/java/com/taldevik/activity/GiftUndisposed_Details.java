@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -65,7 +66,7 @@ public class GiftUndisposed_Details extends AppCompatActivity {
 
             @Override
             public void onFailure(String errorStr) {
-
+                Toast.makeText(GiftUndisposed_Details.this, errorStr, Toast.LENGTH_SHORT).show();
             }
 
             @Override

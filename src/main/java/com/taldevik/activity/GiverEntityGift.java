@@ -167,11 +167,17 @@ public class GiverEntityGift extends SuperActivity implements OnCallBack {
                     GiverEntityGiftBean.BaseListBean baseListBean = baseList.get(mark);
                     int quantity = baseListBean.getQuantity();
 
-                    if (Integer.parseInt(s) == 0 || Integer.parseInt(s) > quantity) {
+                    long n;
+                    try {
+                        n = Long.parseLong(s);
+                    } catch (NumberFormatException e) {
+                        n = Long.MAX_VALUE;
+                    }
+                    if (n == 0 || n > quantity) {
 
-                        if (Integer.parseInt(s) > quantity) {
+                        if (n > quantity) {
                             failurebuilder.setMessage("礼物个数不够，请先购买");
-                        } else if (Integer.parseInt(s) == 0) {
+                        } else if (n == 0) {
                             failurebuilder.setMessage("赠送礼物不能为0，请重新输入");
                         }
 

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -98,7 +99,13 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
                 int quantity1 = baseListBean.getQuantity();
                 double price = loveQuantity / baseListBean.getPrice();
 
-                if (Integer.parseInt(quantity) <= (int) quantity1 + (int) price && Integer.parseInt(quantity) != 0 && !quantity.equals("")) {
+                long n;
+                try {
+                    n = Long.parseLong(quantity);
+                } catch (NumberFormatException e) {
+                    n = Long.MAX_VALUE;
+                }
+                if (n <= (int) quantity1 + (int) price && n != 0 && !quantity.equals("")) {
 
                     Log.d(TAG, "giverGift: " + cbId + memberid + baseListBean.getVId() + quantity + baseListBean.getName() + baseListBean.getPrice() + friendmemberId);
 
@@ -112,7 +119,8 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
 
                                 @Override
                                 public void onFailure(String failure) {
-
+                                    btnGivergift.setEnabled(true);
+                                    Toast.makeText(GiverVirtualGift.this, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -130,9 +138,9 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
 
 
                 } else {
-                    if (Integer.parseInt(quantity) > (int) quantity1 + (int) price) {
+                    if (n > (int) quantity1 + (int) price) {
                         builder.setMessage("礼物个数不够，请先购买");
-                    } else if (Integer.parseInt(quantity) == 0) {
+                    } else if (n == 0) {
                         builder.setMessage("赠送礼物不能为0，请重新输入");
                     }
 
@@ -181,7 +189,8 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
 
                     @Override
                     public void onFailure(String failure) {
-
+                        closeLoading();
+                        Toast.makeText(GiverVirtualGift.this, "网络请求失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -142,7 +142,7 @@ public class LocationAvtivity extends BaseActivity implements View.OnClickListen
         if (areas == null) {
             areas = new String[]{""};
         }
-        mCurrentDistrictName=mDistrictDatasMap.get(mCurrentCityName)[pCurrent2];
+        mCurrentDistrictName=areas[0];
         mCurrentZipCode=mZipcodeDatasMap.get(mCurrentDistrictName);
         mViewDistrict.setViewAdapter(new ArrayWheelAdapter<String>(this, areas));
         // Starting at the first district after each rebuild keeps the index inside the new array.

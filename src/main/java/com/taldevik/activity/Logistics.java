@@ -50,6 +50,8 @@ public class Logistics extends SuperActivity {
                 String msg = JsonExplain.getString(response, "reason");
                 if (!TextUtils.isEmpty(msg)) {
                     tvEmpty.setText(msg);
+                    tvOrderCode.setText(JsonExplain.getString(response, "orderCode"));
+                    return;
                 }
                 LogisticsBean data = new Gson().fromJson(response, LogisticsBean.class);
                 tvLogisticsName.setText(data.getCompany());

@@ -61,7 +61,7 @@ public class LoveChouliActivity extends FragmentActivity {
             FragmentTransaction trx=getSupportFragmentManager().beginTransaction();
             trx.hide(fragments[currentTabIndex]);
             if(!fragments[index].isAdded()){
-                trx.add(R.id.fragment_container,fragments[index]);
+                trx.add(R.id.fragment_container,fragments[index],"chouli"+index);
             }
             trx.show(fragments[index]).commit();
         }
@@ -83,7 +83,14 @@ public class LoveChouliActivity extends FragmentActivity {
         btnFriendbirthday.setSelected(true);
         btnFriendbirthday.setTextColor(getResources().getColor(R.color.red4));
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,fragment_friendsChouli).show(fragment_friendsChouli).commit();
+        FragmentTransaction trx=getSupportFragmentManager().beginTransaction();
+        for(int i=0;i<fragments.length;i++){
+            Fragment restored=getSupportFragmentManager().findFragmentByTag("chouli"+i);
+            if(restored!=null){
+                trx.remove(restored);
+            }
+        }
+        trx.add(R.id.fragment_container,fragment_friendsChouli,"chouli0").show(fragment_friendsChouli).commit();
 
     }
 }

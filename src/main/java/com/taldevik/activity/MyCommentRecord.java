@@ -102,6 +102,9 @@ public class MyCommentRecord extends SuperActivity implements LoadListview.LoadL
                 if (JsonExplain.getString(strResult, "STATUS").equals("SUCCESS")) {
                     MyCommentRecordBean myCommentRecordBean = new Gson().fromJson(strResult,MyCommentRecordBean.class);
                     List<MyCommentRecordBean.BaseListBean> baseList=myCommentRecordBean.getBaseList();
+                    if (baseList == null) {
+                        baseList = new ArrayList<>();
+                    }
                     // Rows from every page accumulate in the same list that the adapter holds.
                     list.addAll(ParseList(baseList));
                     // The adapter is created only for the first page; later pages reuse it and

@@ -203,14 +203,14 @@ public class MyFundingDetailActicity extends SuperActivity implements View.OnCli
 
             @Override
             public void onFailure(String err) {
-
+                GiftApp.getInstance().hideLoading(MyFundingDetailActicity.this);
             }
 
             @Override
             public void onSuccess(String date) {
+                GiftApp.getInstance().hideLoading(MyFundingDetailActicity.this);
                 String status = JsonExplain.getString(date, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    GiftApp.getInstance().hideLoading(MyFundingDetailActicity.this);
                     ToastUtils.showToast(MyFundingDetailActicity.this, "放弃成功");
                 }
             }

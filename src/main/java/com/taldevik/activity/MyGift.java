@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -123,7 +124,8 @@ public class MyGift extends SuperActivity {
 
             @Override
             public void onFailure(String err) {
-
+                swipMygift.setRefreshing(false);
+                Toast.makeText(MyGift.this, err, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -75,7 +75,7 @@ public class MySponsorDetailsActivity extends SuperActivity {
 
             @Override
             public void onFailure(String err) {
-
+                ToastUtils.showToast(MySponsorDetailsActivity.this, "加载失败");
             }
 
             @Override
@@ -155,6 +155,7 @@ public class MySponsorDetailsActivity extends SuperActivity {
 
 
     public void acceptOrReject(String id, final String type, final int i) {
+        final querPartSponsorBean.ListBean item = list.get(i);
         ApiClient.INSTANCE.getData("id", id, "type", type, "http://www.giftservice.example/HRTLWF.APP/web/sponsor/acceptOrReject.do", new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
@@ -163,7 +164,7 @@ public class MySponsorDetailsActivity extends SuperActivity {
 
             @Override
             public void onFailure(String err) {
-
+                ToastUtils.showToast(MySponsorDetailsActivity.this, "操作失败");
             }
 
             @Override
@@ -171,12 +172,12 @@ public class MySponsorDetailsActivity extends SuperActivity {
                 String status = JsonExplain.getString(date, "STATUS");
                 if (status.equals("SUCCESS")) {
                     if (type.equals("0")) {
-                        list.remove(i);
+                        list.remove(item);
                         patronAdapter.notifyDataSetChanged();
                         ToastUtils.showToast(MySponsorDetailsActivity.this, "拒绝成功");
                     }else {
                         ToastUtils.showToast(MySponsorDetailsActivity.this, "接收成功");
-                        startActivity(new Intent(MySponsorDetailsActivity.this, ChatActivity.class).putExtra("userId", list.get(i).getMobile()));
+                        startActivity(new Intent(MySponsorDetailsActivity.this, ChatActivity.class).putExtra("userId", item.getMobile()));
                     }
                 }
             }

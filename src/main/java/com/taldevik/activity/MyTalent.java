@@ -60,7 +60,8 @@ public class MyTalent extends AppCompatActivity implements LoadListview.LoadList
     private void deleteTalent(final int position) {
         // position is the one captured at long-press time. The row is removed from the list only
         // when STATUS is SUCCESS.
-        ApiClient.INSTANCE.getData("ywId", adapterList.get(position).getYwid(), "http://www.api.example/HRTLWF.APP/service/talent/deteleTalent.do", new ApiClient.HttpCallBack() {
+        final TalentRecordBean.BaseListBean item = adapterList.get(position);
+        ApiClient.INSTANCE.getData("ywId", item.getYwid(), "http://www.api.example/HRTLWF.APP/service/talent/deteleTalent.do", new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
 
@@ -69,7 +70,7 @@ public class MyTalent extends AppCompatActivity implements LoadListview.LoadList
             @Override
             public void onSuccess(String result) {
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
-                    adapterList.remove(position);
+                    adapterList.remove(item);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -85,8 +86,8 @@ public class MyTalent extends AppCompatActivity implements LoadListview.LoadList
      * 获取才艺数据（分页）
      */
     private void getTalentData() {
-        // Loading is switched back off only at the end of onSuccess, whatever STATUS says;
-        // onFailure leaves it unchanged.
+        // Loading is switched back off at the end of onSuccess, whatever STATUS says, and in
+        // onFailure.
         lvTalent.setLoading(true);
         ApiClient.INSTANCE.getData("memberId", requestID, "pageIndex", String.valueOf(Index), "http://www.api.example/HRTLWF.APP/service/talent/queryMemTalent.do", new ApiClient.HttpCallBack() {
             @Override
@@ -130,7 +131,7 @@ public class MyTalent extends AppCompatActivity implements LoadListview.LoadList
 
             @Override
             public void onFailure(String result) {
-
+                lvTalent.setLoading(false);
             }
         });
     }

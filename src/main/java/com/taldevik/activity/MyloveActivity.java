@@ -196,7 +196,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            // Rows without a creation time leave the message and time views as they are.
+            // Rows without a creation time show their message with an empty time.
             if (baseList.get(position).getCreaTetime() != null) {
                 holder.messageText.setText(baseList.get(position).getMesg());
                 Utils.dateFormat.format(new Date());
@@ -206,6 +206,9 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
                 // Every "-" in the formatted date becomes "/".
                 String string = bDate.replaceAll("-", "/");
                 holder.timeText.setText(string);
+            } else {
+                holder.messageText.setText(baseList.get(position).getMesg());
+                holder.timeText.setText("");
             }
 
             // the last row has no divider below it
@@ -315,7 +318,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtils.showToast(MyloveActivity.this, "删除失败");
             }
         });
 

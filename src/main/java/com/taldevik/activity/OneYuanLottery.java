@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -96,11 +97,13 @@ public class OneYuanLottery extends SuperActivity implements OneYuanLotteryAdapt
 
             @Override
             public void onFailure(String error) {
-
+                swipeOneyuan.setRefreshing(false);
+                Toast.makeText(OneYuanLottery.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(String result) {
+                swipeOneyuan.setRefreshing(false);
                 String status = JsonExplain.getString(result, "STATUS");
                 if ("SUCCESS".equals(status)) {
                     OneYuanLotteryBean bean = new Gson().fromJson(result, OneYuanLotteryBean.class);

@@ -93,7 +93,7 @@ public class OneYuanPay extends SuperActivity {
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(OneYuanPay.this, "获取单号失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -152,7 +152,7 @@ public class OneYuanPay extends SuperActivity {
                         startActivity(new Intent(OneYuanPay.this, OneYuanLottery.class).putExtra("payment", "4").putExtra("danhao", danhao).putExtra("deId", deId));
 
                     } else {
-                        tvConfirm.setEnabled(false);
+                        tvConfirm.setEnabled(true);
                         Toast.makeText(OneYuanPay.this, "余额不足，支付失败", Toast.LENGTH_SHORT).show();
                     }
                 }

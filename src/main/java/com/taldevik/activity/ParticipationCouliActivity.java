@@ -174,7 +174,8 @@ public class ParticipationCouliActivity extends SuperActivity implements View.On
 
             @Override
             public void onFailure(String error) {
-
+                ToastUtils.showToast(ParticipationCouliActivity.this, error);
+                GiftApp.getInstance().dismissLoading();
             }
 
             @Override
@@ -185,6 +186,7 @@ public class ParticipationCouliActivity extends SuperActivity implements View.On
                     GiftApp.getInstance().dismissLoadingAndFinish(ParticipationCouliActivity.this);
                 }else {
                     ToastUtils.showToast(ParticipationCouliActivity.this, "筹礼失败!");
+                    GiftApp.getInstance().dismissLoading();
                 }
 
             }

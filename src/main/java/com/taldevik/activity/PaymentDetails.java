@@ -96,7 +96,8 @@ public class PaymentDetails extends SuperActivity implements View.OnClickListene
 
 			@Override
 			public void onFailure(String error) {
-
+				closeLoading();
+				ok_pay_lay.setClickable(true);
 			}
 
 			@Override

@@ -84,7 +84,7 @@ public class PopupActivity extends Activity implements View.OnClickListener{
 
         // PopupWindow dismisses on an outside touch only when it has a background, so one is set
         // before showing; afterwards it is swapped for a transparent one.
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         ColorDrawable colorDrawable = new ColorDrawable(0);
         popupWindow.setBackgroundDrawable(colorDrawable);

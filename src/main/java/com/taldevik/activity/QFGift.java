@@ -188,7 +188,10 @@ public class QFGift extends SuperActivity {
 
             @Override
             public void onFailure(String info) {
-
+                Log.d("ApiClient", "群发礼物失败: "+info);
+                btnQf.setSelected(false);
+                btnQf.setEnabled(true);
+                ToastUtils.showToast(QFGift.this,"礼物群发失败，请重试");
             }
 
             @Override

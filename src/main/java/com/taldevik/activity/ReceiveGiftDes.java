@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -112,6 +113,7 @@ public class ReceiveGiftDes extends AppCompatActivity {
 
             @Override
             public void onFailure(String error) {
+                Toast.makeText(ReceiveGiftDes.this, "获取礼物详情失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -132,12 +132,13 @@ public class RecerveGiftRecord extends SuperActivity implements OnCallBack {
                         RecerveGiftRecord.this.baseList.clear();
                         RecerveGiftRecord.this.baseList.addAll(baseList);
                         adapter.notifyDataSetChanged();
-                        // The spinner is stopped only on a SUCCESS status. Other replies and
-                        // exceptions leave the list untouched.
+                        // The spinner is stopped on a SUCCESS status and on an exception. Other
+                        // replies and exceptions leave the list untouched.
                         swipeGiftrecord.setRefreshing(false);
                     }
                 }catch (Exception e){
-                    Log.d(TAG, "查看庆生收礼记录异常: ");
+                    Log.d(TAG, "查看庆生收礼记录异常: ", e);
+                    swipeGiftrecord.setRefreshing(false);
                 }
             }
         });

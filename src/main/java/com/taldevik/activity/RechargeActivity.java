@@ -178,7 +178,7 @@ public class RechargeActivity extends SuperActivity implements View.OnClickListe
 
                         @Override
                         public void onFailure(String response) {
-
+                            ToastUtils.showToast(RechargeActivity.this, "充值失败");
                         }
 
                         @Override
@@ -210,6 +210,8 @@ public class RechargeActivity extends SuperActivity implements View.OnClickListe
                                         break;
 
                                 }
+                            } else {
+                                ToastUtils.showToast(RechargeActivity.this, "充值失败");
                             }
                         }
                     });

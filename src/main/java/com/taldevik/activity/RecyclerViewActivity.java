@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.taldevik.adapter.MyRecyclerAdapter;
@@ -38,7 +39,8 @@ public class RecyclerViewActivity extends AppCompatActivity implements SwipeRefr
 
             @Override
             public void onFailure(String response) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(RecyclerViewActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -126,7 +126,6 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 
 			    @Override
 			    public void onStart() {
-				countZero.startCountdown();
 			    }
 
 			    @Override
@@ -255,7 +254,12 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 
 		    @Override
 		    public void onError(final int code, final String message) {
-
+			runOnUiThread(new Runnable() {
+			    public void run() {
+				closeLoading();
+				ToastUtils.showToast(RegisterActivity.this, "登录失败");
+			    }
+			});
 		    }
 		});
     }

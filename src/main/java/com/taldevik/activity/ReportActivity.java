@@ -176,12 +176,16 @@ public class ReportActivity extends  SuperActivity implements View.OnClickListen
                     ToastUtils.showToast(ReportActivity.this,"举报成功");
                     closeLoading();
                     finish();
+                }else{
+                    closeLoading();
+                    ToastUtils.showToast(ReportActivity.this,"举报失败");
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-
+                closeLoading();
+                ToastUtils.showToast(ReportActivity.this,"举报失败");
             }
 
             @Override

@@ -83,7 +83,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
     private UserBean userBean;
     private String mFilePath, mFileName;//存放照片的文件夹和文件名称
     private static final int RESULT_OK_SAVE = 9090;
-    private static final int MSG_TAKE_PHOTO = 1020;
+    private static final int MSG_TAKE_PHOTO = 1030;
     private static final int RESULT_LOAD_IMAGE = 1010;
     private static final int RESULT_LOAD_Pic = 1020;
 
@@ -123,7 +123,8 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
         //初始化client
         locationClient = new AMapLocationClient(this.getApplicationContext());
         // 设置定位参数
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
     }
@@ -152,6 +153,17 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
         locationClient.setLocationOption(locationOption);
         // 启动定位
         locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -285,7 +297,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
             license = Utils.getPath(this, data.getData());
             GiftApp.getInstance().loadImageWithMode(this, license, iv_license, 0);
 
-        } else if (requestCode == RESULT_LOAD_Pic && mFileName != null) {
+        } else if (requestCode == MSG_TAKE_PHOTO && mFileName != null) {
             mFileName = mFilePath + mFileName;
             boolean exists = FileUtil.fileIsExists(mFileName);
             if (exists) {

@@ -14,7 +14,8 @@ import android.os.Looper;
  * <li>amap.latitude (default 22.9375)</li>
  * <li>amap.longitude (default 113.3842)</li>
  * </ul>
- * startLocation delivers one AMapLocation to the listener on the main looper.
+ * startLocation delivers one AMapLocation to the listener on the main looper; stopLocation and
+ * onDestroy cancel a delivery not yet made.
  */
 public class AMapLocationClient {
 
@@ -42,6 +43,21 @@ public class AMapLocationClient {
 
     public void startLocation() {
         handler.post(deliver);
+    }
+
+    public void stopLocation() {
+        handler.removeCallbacks(deliver);
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private AMapLocation readLocation() {

@@ -97,9 +97,9 @@ public class SchoolSearchActivity extends SuperActivity implements View.OnClickL
         });
     }
 
-    public  void findByName(String name){
+    public  void findByName(final String name){
           // Each response replaces schoolBeen and the adapter. When typing overlaps requests,
-          // whichever response is handled last decides what is listed.
+          // only a response for the text currently in the search box is listed.
           ApiClient.INSTANCE.getData("schoolname",name, "http://www.app-server.example/LWF.APP/service/poineer/findByName.do", new ApiClient.HttpCallBack() {
               @Override
               public void onStart() {
@@ -108,6 +108,9 @@ public class SchoolSearchActivity extends SuperActivity implements View.OnClickL
 
               @Override
               public void onSuccess(String str) {
+                  if (!name.equals(edit_schoolname.getText().toString())) {
+                      return;
+                  }
                   // Only STATUS "1" fills the list. Any other status sets an empty list, so the
                   // empty view (the add-school row) shows.
                   if (JsonExplain.getString(str, "STATUS").equals("1")) {
@@ -127,7 +130,11 @@ public class SchoolSearchActivity extends SuperActivity implements View.OnClickL
 
               @Override
               public void onFailure(String error) {
-
+                  if (!name.equals(edit_schoolname.getText().toString())) {
+                      return;
+                  }
+                  schoolBeen=new ArrayList<>();
+                  lv_school.setAdapter(new SelectSchoolAdapter());
               }
           });
       }

@@ -63,7 +63,8 @@ public class SeeFans extends AppCompatActivity implements SeeFansAdapter.Attenti
     }
 
     public void getFansData() {
-        // The loading flag is cleared at the end of onSuccess, whatever STATUS came back.
+        // The loading flag is cleared at the end of onSuccess, whatever STATUS came back, and in
+        // onFailure.
         lvAttention.setLoading(true);
         ApiClient.INSTANCE.getData("memberId", memberid, "pageIndex", String.valueOf(Index),
                 "memberIdOther", memberIdOther, "http://www.app-server.example/LWF.APP/service/talent/queryMyFans.do", new ApiClient.HttpCallBack() {
@@ -112,7 +113,7 @@ public class SeeFans extends AppCompatActivity implements SeeFansAdapter.Attenti
 
                     @Override
                     public void onFailure(String s) {
-
+                        lvAttention.setLoading(false);
                     }
                 });
     }

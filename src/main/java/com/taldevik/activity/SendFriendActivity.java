@@ -185,7 +185,8 @@ public class SendFriendActivity extends SuperActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(String error) {
-
+                        closeLoading();
+                        ToastUtils.showToast(SendFriendActivity.this,"支付失败");
                     }
                 });
     }

@@ -80,9 +80,15 @@ public class ServiceCenter extends SuperActivity {
             case R.id.tv_service1:
                 // The first and second entries map to positions 0 and 1 of the server's list, in
                 // that order.
+                if (list == null || list.size() < 1) {
+                    break;
+                }
                 startActivity(new Intent(this, ChatActivity.class).putExtra("userId", list.get(0)));
                 break;
             case R.id.tv_service2:
+                if (list == null || list.size() < 2) {
+                    break;
+                }
                 startActivity(new Intent(this, ChatActivity.class).putExtra("userId", list.get(1)));
                 break;
             case R.id.Rlayout_CALL:

@@ -179,6 +179,9 @@ public class ShoppingCar extends SuperActivity implements View.OnClickListener {
     private void selectedAll() {
         // Checked-map keys are row positions 0..size-1. This needs both carLists and adapter from
         // a completed fetch.
+        if (carLists == null || adapter == null) {
+            return;
+        }
         for (int i = 0; i < carLists.size(); i++) {
             adapter.getIscheckedMap().put(i, flag);
         }
@@ -203,7 +206,13 @@ public class ShoppingCar extends SuperActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(String strMsg) {
-
+                ShoppingCar.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefreshLayout.setRefreshing(false);
+                        ToastUtils.showToast(ShoppingCar.this, "获取购物车失败!");
+                    }
+                });
             }
 
             @Override
@@ -376,7 +385,7 @@ public class ShoppingCar extends SuperActivity implements View.OnClickListener {
                         }
                     }
                 } else if (tv_gopay.getText().toString().equals("删除")) {
-                    if (carLists.size() == 0) {
+                    if (carLists == null || carLists.size() == 0) {
                         ToastUtils.showToast(this, "没有可删除的商品!");
                     } else {
                         // lists stays null until the adapter sends message 13 or a refresh resets

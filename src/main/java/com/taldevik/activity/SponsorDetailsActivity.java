@@ -113,6 +113,9 @@ public class SponsorDetailsActivity extends SuperActivity implements View.OnClic
 
 
     public  void deleteSponsor(){
+        if (sponsorBean == null) {
+            return;
+        }
         // Deletion uses the id from the loaded record, not the intent extra.
         ApiClient.INSTANCE.deleteSponsor(sponsorBean.getId()+"", new ApiClient.HttpCallBack() {
             @Override
@@ -133,6 +136,8 @@ public class SponsorDetailsActivity extends SuperActivity implements View.OnClic
                     setResult(75);
                     closeLoading();
                     finish();
+                } else {
+                    closeLoading();
                 }
 
 

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.taldevik.activity.circle.FrienddynamicActivity;
 import com.taldevik.adapter.FriendAdapter;
@@ -84,7 +85,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
         sw_strangerdetails = (SwipeRefreshLayout) findViewById(R.id.sw_strangerdetails);
         sw_strangerdetails.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light, android.R.color.holo_orange_light, android.R.color.holo_green_light);
         sw_strangerdetails.setOnRefreshListener(this);
-        // The spinner started here is stopped only by queryFriendCircle's success path.
+        // The spinner started here is stopped by queryFriendCircle's callbacks.
         GiftApp.getInstance().showRefreshing(sw_strangerdetails);
         lv_stranger_deatils.setInterface(this);
         btnSubmit.setOnClickListener(this);
@@ -104,9 +105,9 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
             switch (msg.what) {
                 case -1:
                     if (VISIBLE){
-                        btnSubmit.setVisibility(View.GONE);
-                    }else{
                         btnSubmit.setVisibility(View.VISIBLE);
+                    }else{
+                        btnSubmit.setVisibility(View.GONE);
                     }
                     break;
             }
@@ -114,8 +115,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
     }
     /**
      * Runs on a background thread because the Hyphenate call fetches contacts from the server.
-     * VISIBLE is rewritten and a message sent for each contact, so the last contact compared
-     * decides the final state. With no contacts, VISIBLE stays null and no message is sent.
+     * VISIBLE is set once from whether mobile is among the contacts, and one message is sent.
      */
     public void getFriendList(){//获取好友列表
         new Thread() {
@@ -129,15 +129,8 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                     for (String s : usernames) {
                         sb.append(s+",");
                     }
-                    for (String s : usernames){
-                        if (s.equals(mobile)){
-                            VISIBLE = false;
-                            loadHandler.sendEmptyMessage(-1);
-                        }else{
-                            VISIBLE = true;
-                            loadHandler.sendEmptyMessage(-1);
-                        }
-                    }
+                    VISIBLE = !usernames.contains(mobile);
+                    loadHandler.sendEmptyMessage(-1);
                 } catch (HyphenateException e) {
                     e.printStackTrace();
                 }
@@ -175,7 +168,8 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
 
                     @Override
                     public void onFailure(String json) {
-
+                        pageIndex--;
+                        lv_stranger_deatils.setLoading(false);
                     }
 
                     @Override
@@ -237,12 +231,23 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btnSubmit:
-                try {
-                    //参数为要添加的好友的username和添加理由
-                    EMClient.getInstance().contactManager().addContact(mobile, "");
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
-                }
+                new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            //参数为要添加的好友的username和添加理由
+                            EMClient.getInstance().contactManager().addContact(mobile, "");
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(StrangerDeatilsActivity.this, "添加好友失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
+                    }
+                }.start();
 
                 break;
         }
@@ -270,8 +275,8 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
 
     /**
      * Full reload: resets pageIndex to 1 and replaces listBeans with the server list. A new
-     * adapter is built over it, so later pages from addFriend append to this new list. If the list
-     * or memberid is null, no adapter is set and the spinner keeps running.
+     * adapter is built over it, so later pages from addFriend append to this new list. If
+     * memberid is null, no adapter is set and the spinner keeps running.
      */
     public void queryFriendCircle() {
         pageIndex = 1;
@@ -287,7 +292,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
 
                     @Override
                     public void onFailure(String json) {
-
+                        sw_strangerdetails.setRefreshing(false);
                     }
 
                     @Override
@@ -296,7 +301,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                         if (status.equals("SUCCESS")) {
                             listBeans.clear();
                             bean = (CircleoFriendBean) JsonExplain.fromJson(json, CircleoFriendBean.class);
-                            listBeans =bean.getBaseList();
+                            listBeans = bean.getBaseList() != null ? bean.getBaseList() : listBeans;
                             if (listBeans != null && memberid != null) {
                                 adapter = new FriendAdapter(StrangerDeatilsActivity.this, listBeans, memberid);
                                 adapter.setNumCallback(StrangerDeatilsActivity.this);
@@ -321,6 +326,8 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                                     });
                                 }
                             }
+                        } else {
+                            sw_strangerdetails.setRefreshing(false);
                         }
 
                     }

@@ -721,6 +721,8 @@ public class ChatJobsTest {
         Activity stranger = next(add);
         showsText(stranger, "今天收到一束花，开心");
         tap(stranger.findViewById(R.id.btnSubmit));
+        // the request goes out from a worker thread: let it reach the chat server before logging out
+        settle(300);
 
         final InviteMessgeDao dao = new InviteMessgeDao(RuntimeEnvironment.getApplication());
         loginAs("13800000002");

@@ -120,6 +120,9 @@ public abstract  class SuperActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED){
                 PermissionUtils.INSTANCE.popAlterDialog(SuperActivity.this,hint);
@@ -137,6 +140,7 @@ public abstract  class SuperActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        closeLoading();
         super.onDestroy();
     }
     public void showLoading() {

@@ -96,7 +96,7 @@ public class TalentAttention extends AppCompatActivity implements TalentAttentio
 
                     @Override
                     public void onFailure(String json) {
-
+                        lvAttention.setLoading(false);
                     }
 
                     @Override

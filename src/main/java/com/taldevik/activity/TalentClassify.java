@@ -59,11 +59,11 @@ public class TalentClassify extends AppCompatActivity {
         swipeOrders.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                noData = false;
-                pageIndex = 1;
                 if (isload) {
                     swipeOrders.setRefreshing(false);
                 } else {
+                    noData = false;
+                    pageIndex = 1;
                     isload = true;
                     getData();
                 }
@@ -119,7 +119,9 @@ public class TalentClassify extends AppCompatActivity {
 
                     @Override
                     public void onFailure(String t) {
-
+                        recommendAdapter.deleteFooter();
+                        isload = false;
+                        swipeOrders.setRefreshing(false);
                     }
 
                     @Override
@@ -141,6 +143,10 @@ public class TalentClassify extends AppCompatActivity {
                                     pageIndex++;
                                 }
                                 recommendAdapter.notifyDataSetChanged();
+                                isload = false;
+                                swipeOrders.setRefreshing(false);
+                            } else {
+                                recommendAdapter.deleteFooter();
                                 isload = false;
                                 swipeOrders.setRefreshing(false);
                             }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -92,7 +93,8 @@ public class TalentComment extends SuperActivity {
 
                     @Override
                     public void onFailure(String t) {
-
+                        Log.d(TAG, "评论发送失败: " + t);
+                        Toast.makeText(TalentComment.this, "评论发送失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -101,6 +103,8 @@ public class TalentComment extends SuperActivity {
                             Log.d(TAG, "添加评论后返回的数据: " + o);
                             setResult(530);
                             finish();
+                        } else {
+                            Toast.makeText(TalentComment.this, "评论发送失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

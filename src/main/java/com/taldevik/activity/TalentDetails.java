@@ -282,7 +282,7 @@ public class TalentDetails extends SuperActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode==520&&resultCode==520){//送礼成功
             Log.d(TAG, "送礼了更新数据");
-            if (TextUtils.equals(memberid,othersMemberid)||baseListBean.getIsopen()==0){//如果是自己或权限公开是公开的
+            if (TextUtils.equals(memberid,othersMemberid)||(baseListBean!=null&&baseListBean.getIsopen()==0)){//如果是自己或权限公开是公开的
                 fragment_talentSL.setAdapterData(ywId);
             }else {//如果是别人和权限不是公开的
                 getTalentSLnum();//刷新礼数

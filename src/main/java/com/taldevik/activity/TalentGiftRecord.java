@@ -44,6 +44,12 @@ public class TalentGiftRecord extends SuperActivity {
         tvRight.setText("删除记录");
         tvRight.setVisibility(View.VISIBLE);
         lvGiftRecord.setEmptyView(tv1);
+        swipeGiftrecord.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getGiftRecord();
+            }
+        });
         lvGiftRecord.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -80,11 +86,12 @@ public class TalentGiftRecord extends SuperActivity {
             }
             @Override
             public void onFailure(String strMsg) {
-
+                swipeGiftrecord.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String data) {
+                swipeGiftrecord.setRefreshing(false);
                 if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     Gson gson = new Gson();
                     TalentGiftRecordBean giftRecordBean = gson.fromJson(data, TalentGiftRecordBean.class);

@@ -167,7 +167,7 @@ public class TalentInform extends SuperActivity {
 
             @Override
             public void onFailure(String error_msg) {
-
+                ToastUtils.showToast(TalentInform.this, "举报失败");
             }
 
             @Override

@@ -139,6 +139,9 @@ public class TalentOthersData extends SuperActivity {
     }
 
     public void onClick(View view) {
+        if (view.getId() != R.id.btn_attention && baseListEntity == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btn_attention:
                 isAttention();

@@ -146,9 +146,11 @@ public class TalentPublish extends SuperActivity implements ActivityCompat.OnReq
         } else {
             builder.addFormDataPart("isopen", "1");
         }
-        File file1 = new File(thum[0]);
-        RequestBody imageBody1 = setVideoPash(file1);
-        builder.addFormDataPart("licPic", file1.getName(), imageBody1);
+        if (thum.length > 0) {
+            File file1 = new File(thum[0]);
+            RequestBody imageBody1 = setVideoPash(file1);
+            builder.addFormDataPart("licPic", file1.getName(), imageBody1);
+        }
 
         File file = new File(videoFile);
         RequestBody videoBody = setVideoPash(file);
@@ -176,6 +178,7 @@ public class TalentPublish extends SuperActivity implements ActivityCompat.OnReq
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                showPublishFailed();
             }
 
             @Override
@@ -192,12 +195,24 @@ public class TalentPublish extends SuperActivity implements ActivityCompat.OnReq
                             finish();
                         }
                     });
+                } else {
+                    showPublishFailed();
                 }
             }
         });
 
     }
 
+
+    private void showPublishFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.dismiss();
+                Toast.makeText(TalentPublish.this, "才艺发布失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     private RequestBody setVideoPash(File file) {
         MediaType mediaType = MediaType.parse("mediaType; charset=utf-8");

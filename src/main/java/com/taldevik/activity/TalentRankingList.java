@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -120,7 +121,8 @@ public class TalentRankingList extends AppCompatActivity implements TalentRankin
 
                     @Override
                     public void onFailure(String message) {
-
+                        lvRankingList.setLoading(false);
+                        Toast.makeText(TalentRankingList.this, message, Toast.LENGTH_SHORT).show();
                     }
 
                 });

@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldevik.adapter.FileImgAdapter;
 import com.taldevik.adapter.GridViewAdapter;
@@ -103,6 +104,7 @@ public class TeamworkDeatilsActivity extends SuperActivity implements View.OnCli
 
                     @Override
                     public void onFailure(String message) {
+                        Toast.makeText(TeamworkDeatilsActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -135,16 +137,20 @@ public class TeamworkDeatilsActivity extends SuperActivity implements View.OnCli
             @Override
             public void onSuccess(String responseResult) {
                String  state= JsonExplain.getString(responseResult, "STATUS");
+                closeLoading();
                 if(state.equals("SUCCESS")){
                     setResult(75);
-                    closeLoading();
                     finish();
+                } else {
+                    Toast.makeText(TeamworkDeatilsActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(String message) {
+                closeLoading();
+                Toast.makeText(TeamworkDeatilsActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -188,6 +188,7 @@ public class TeamworkWriteActivity extends SuperActivity implements ActivityComp
                 startActivityForResult(intent, RESULT_ZZ_IMAGE);
                 break;
             case R.id.bt_zhidao: // 删除营业执照
+                Zzpicpaths = null;
                 GiftApp.getInstance().loadResImage(R.mipmap.business,iv_zhizhao);
                 bt_zhidao.setVisibility(View.GONE);
                 break;

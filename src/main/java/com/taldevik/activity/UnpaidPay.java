@@ -28,6 +28,7 @@ import com.taldevik.view.CustomDialog;
 import com.taldevik.view.ListViewForScrollView;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 public class UnpaidPay extends SuperActivity implements PayPasswordDialog.ONPay
@@ -93,10 +94,12 @@ public class UnpaidPay extends SuperActivity implements PayPasswordDialog.ONPay
 		lvGift.setAdapter( giftAdapter );
 
 		// 商品总金额
+		BigDecimal sum = BigDecimal.ZERO;
 		for ( int i = 0 ; i < orderDetail.size( ) ; i++ )
 		{
-			totalPrice += orderDetail.get( i ).getSummery( );
+			sum = sum.add( BigDecimal.valueOf( orderDetail.get( i ).getSummery( ) ) );
 		}
+		totalPrice = sum.doubleValue( );
 		tvPrice.setText( "¥ " + GiftApp.getInstance( ).formatMoney( totalPrice ) );
 	}
 
@@ -320,6 +323,7 @@ public class UnpaidPay extends SuperActivity implements PayPasswordDialog.ONPay
 			@Override
 			public void onFailure( String result )
 			{
+				ToastUtils.showToast( UnpaidPay.this , "网络异常，请稍后查看订单支付状态" );
 			}
 
 			@Override

@@ -86,12 +86,11 @@ public class UpdateSecondPassaActivity extends SuperActivity implements  View.On
         ApiClient.INSTANCE.SendSms(userBean.getLOGIN().getMobile(),memberid,"9", "", "", new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
-                countZero.startCountdown();
             }
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(UpdateSecondPassaActivity.this, "发送短信失败");
             }
 
             @Override
@@ -121,7 +120,7 @@ public class UpdateSecondPassaActivity extends SuperActivity implements  View.On
 
             @Override
             public void onFailure(String msg) {
-
+                ToastUtils.showToast(UpdateSecondPassaActivity.this, "网络异常，验证失败");
             }
 
             @Override

@@ -158,6 +158,9 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
         super.okPermissionResult(requestCode);
 
         switch (requestCode) {
+            case 101:
+                startLocation();
+                break;
             case 102:
                 photoPicker();
                 break;
@@ -220,7 +223,8 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
     private void initLocation() {
         //初始化client
         locationClient = new AMapLocationClient(getApplicationContext());
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         //设置定位监听
         locationClient.setLocationListener(locationListener);
     }
@@ -236,6 +240,15 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
         locationClient.startLocation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+    }
+
     private ArrayList<String> UpdateImages = new ArrayList<>();
 
     @Override
@@ -245,7 +258,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                 if (isPermissionGranted("android.permission.ACCESS_FINE_LOCATION")) {
                     startLocation();
                 } else {
-                    Requestpermission("android.permission.ACCESS_COARSE_LOCATION", 101, "获取位置权限");
+                    Requestpermission("android.permission.ACCESS_FINE_LOCATION", 101, "获取位置权限");
                 }
                 break;
             case R.id.iv_license://营业执照
@@ -263,6 +276,9 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                 break;
             case R.id.btn_update:
                 {
+                    if (userChangeDetilsBean == null) {
+                        break;
+                    }
                     String id=String.valueOf(userChangeDetilsBean.getId());
                     String mobile = userChangeDetilsBean.getMobile();
                     String address = Address;
@@ -278,10 +294,11 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                     String companyPhone = edit_companyAddress.getText().toString();//公司地址
                     //原有图片
                     StringBuffer oldImage = new StringBuffer();
-                    for (int i = 0; i < Arrayimg.size(); i++) {
+                    for (int i = Arrayimg.size() - 1; i >= 0; i--) {
                         for (int j = 0; j < UpdateImages.size(); j++) {
                             if (Arrayimg.get(i).equals(UpdateImages.get(j))) {
                                 Arrayimg.remove(i);
+                                break;
                             }
                         }
                     }
@@ -290,7 +307,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                     }
 
                     if (Type == 0) {
-                        if (id != null && mobile != null && address != null && title != null && content != null && contacts != null && phone != null && ClassTypeId != null) {
+                        if (id != null && mobile != null && address != null && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(contacts) && !TextUtils.isEmpty(phone) && ClassTypeId != null) {
                             if (Arrayimg.size() > 0 || UpdateImages.size() > 0) {
                                 updateBartering("http://www.app-server.example/HRTLWF.APP/web/bartering/updateBartering.do", id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyPhone, oldImage.toString(), Arrayimg);
                             } else {
@@ -300,7 +317,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                             ToastUtils.showToast(this, "请填写完整信息");
                         }
                     } else {
-                        if (id != null && mobile != null && address != null && title != null && content != null && contacts != null && phone != null && ClassTypeId != null && companyContacts != null && companyPhone != null) {
+                        if (id != null && mobile != null && address != null && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(contacts) && !TextUtils.isEmpty(phone) && ClassTypeId != null && !TextUtils.isEmpty(companyContacts) && !TextUtils.isEmpty(companyPhone)) {
                             if (Arrayimg.size() > 0 || UpdateImages.size() > 0) {
                                 updateBartering("http://www.app-server.example/HRTLWF.APP/web/bartering/updateBartering.do", id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyPhone, oldImage.toString(), Arrayimg);
                             } else {
@@ -360,7 +377,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                         if (PermissionUtils.INSTANCE.isPermissionsAllGranted(UserChangeDetailsActivity.this, permissions)) {
                             photoPicker();
                         } else {
-                            UserChangeDetailsActivity.this.requestPermissions(permissions, 101);
+                            UserChangeDetailsActivity.this.requestPermissions(permissions, 102);
                         }
                     }
                 }
@@ -425,7 +442,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
 
             @Override
             public void onFailure(String t) {
-
+                ToastUtils.showToast(UserChangeDetailsActivity.this, "请求失败");
             }
 
             @Override
@@ -539,7 +556,9 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
             builder.setPositiveButton(buttonLock,
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            deleteBartering(String.valueOf(userChangeDetilsBean.getId()));
+                            if (userChangeDetilsBean != null) {
+                                deleteBartering(String.valueOf(userChangeDetilsBean.getId()));
+                            }
                             dialog.dismiss();
                         }
                     });

@@ -173,8 +173,10 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
             }
         } else if (requestCode == MSG_TAKE_PHOTO && mFileName!= null) {
             mFileName = mFilePath + mFileName;
-            if (FileUtil.fileIsExists(mFileName)) {
+            if (resultCode == RESULT_OK && FileUtil.fileIsExists(mFileName)) {
                 GiftApp.getInstance().loadImageWithMode(this, mFileName, userimg,1);
+            } else {
+                mFileName = null;
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -202,6 +204,8 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
 
             @Override
             public void onFailure3(String msg) {
+                closeLoading();
+                ToastUtils.showToast(UserdetailsActivity.this,"保存失败");
             }
 
             @Override
@@ -226,7 +230,8 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
 
                         @Override
                         public void onFailure(String msg) {
-
+                            closeLoading();
+                            ToastUtils.showToast(UserdetailsActivity.this,"保存失败");
                         }
 
                         @Override
@@ -284,7 +289,8 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
 
             @Override
             public void onFailure(String msg) {
-
+                closeLoading();
+                ToastUtils.showToast(UserdetailsActivity.this,"保存失败");
             }
 
             @Override

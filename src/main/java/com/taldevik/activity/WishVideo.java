@@ -128,6 +128,17 @@ public class WishVideo extends AppCompatActivity
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		if (player != null)
+		{
+			player.release();
+			player = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onBackPressed()
 	{
 		setResult(-1, getIntent());

@@ -180,7 +180,11 @@ public class WithdrawActivity extends SuperActivity implements View.OnClickListe
 
                 String s = edit_summmery.getText().toString();
                 if (!s.equals("") || s == null) {
-                    summery = Double.parseDouble(edit_summmery.getText().toString());
+                    try {
+                        summery = Double.parseDouble(edit_summmery.getText().toString());
+                    } catch (NumberFormatException e) {
+                        summery = 0.0;
+                    }
                 }
                 // The checks run in order: card chosen, amount entered, at least 5, at most 1000,
                 // within balance. For example, with a balance of 50 an amount of 60 passes the

@@ -147,6 +147,9 @@ public class EggtoUserAcquirementActivity extends SuperActivity {
                 "http://api.service.example/HRTLWF.APP/service/talent/queryMemTalent.do", new ApiClient.HttpCallBack() {
                     @Override
                     public void onSuccess(String t) {
+                        if (swipeOrders == null) {
+                            return;
+                        }
                         if (JsonExplain.getString(t,"STATUS").equals("SUCCESS")){
                             Gson gson=new Gson();
                             TalentRecordBean bean=gson.fromJson(t,TalentRecordBean.class);
@@ -184,12 +187,17 @@ public class EggtoUserAcquirementActivity extends SuperActivity {
                                     swipeOrders.setRefreshing(false);
                                 }
                             }
+                        } else {
+                            endFailedLoad(refreshFlag);
                         }
                     }
 
                     @Override
                     public void onFailure(String t) {
-
+                        if (swipeOrders == null) {
+                            return;
+                        }
+                        endFailedLoad(refreshFlag);
                     }
 
                     @Override
@@ -197,6 +205,17 @@ public class EggtoUserAcquirementActivity extends SuperActivity {
 
                     }
                 });
+    }
+
+    private void endFailedLoad(int refreshFlag) {
+        if (refreshFlag == 0 && pageIndex != 1 && acquioreemtAdapter != null) {
+            acquioreemtAdapter.deleteFooter();
+            acquioreemtAdapter.notifyDataSetChanged();
+            mIsLoadingMore = false;
+        }
+        if (refreshFlag == -1) {
+            swipeOrders.setRefreshing(false);
+        }
     }
 
     @Override

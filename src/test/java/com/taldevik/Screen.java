@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
+import com.taldevik.hxchat.DemoHelper;
 import com.taldevik.server.Backend;
 
 import java.io.IOException;
@@ -57,6 +58,8 @@ public final class Screen {
             }
         }
         chat.logout(true);
+        // the app's own contact cache must not outlive that reset
+        DemoHelper.getInstance().setContactList(null);
         return backend;
     }
 

@@ -49,6 +49,22 @@ public class CicleFriendsvalidationActivity extends SuperActivity implements Vie
     private int mark;
     private int Eggnum;
 
+    private boolean canSendRequest(){
+        if(EMClient.getInstance().getCurrentUser().equals(Mobile)){
+            new EaseAlertDialog(this, R.string.not_add_myself).show();
+            return false;
+        }
+        if(DemoHelper.getInstance().getContactList().containsKey(Mobile)){
+            if(EMClient.getInstance().contactManager().getBlackListUsernames().contains(Mobile)){
+                new EaseAlertDialog(this, R.string.user_already_in_contactlist).show();
+            }else{
+                new EaseAlertDialog(this, R.string.This_user_is_already_your_friend).show();
+            }
+            return false;
+        }
+        return true;
+    }
+
     public void addContact(){
         // Adding oneself is checked before the contact list, so it gets its own message.
         if(EMClient.getInstance().getCurrentUser().equals(Mobile)){
@@ -194,7 +210,9 @@ public class CicleFriendsvalidationActivity extends SuperActivity implements Vie
                 // that callback reports mark 1, sending is refused, so a request cannot go out
                 // without a gift.
                 if(mark==1){
-                    sendBirdegg(String.valueOf(Eggnum));
+                    if(canSendRequest()){
+                        sendBirdegg(String.valueOf(Eggnum));
+                    }
                 }else{
                     ToastUtils.showToast(this,"加好友需要送礼物哟~");
                 }

@@ -160,6 +160,9 @@ public class CircleUserDetailsActivity extends SuperActivity implements View.OnC
                     sun = split[i].toString();
                 }
             }
+            if (month == null || sun == null) {
+                return;
+            }
             String substring = month.substring(0, 1);
             String substring2 = sun.substring(0, 1);
             if (substring.equals("0")) {
@@ -231,6 +234,7 @@ public class CircleUserDetailsActivity extends SuperActivity implements View.OnC
 
             @Override
             public void onFailure(String result) {
+                ToastUtils.showToast(CircleUserDetailsActivity.this, "请求失败");
             }
 
             @Override
@@ -424,13 +428,15 @@ public class CircleUserDetailsActivity extends SuperActivity implements View.OnC
                 }
                 break;
             case R.id.tv_addFriend:
-                Intent intent = new Intent();
-                intent.setClass(CircleUserDetailsActivity.this, CicleFriendsvalidationActivity.class);
-                intent.putExtra("Mobile", Mobile);
-                intent.putExtra("UserMemberId", UserMemberId);
-                intent.putExtra("UserPic", baseListEntity.getPic());
-                intent.putExtra("Username", baseListEntity.getMbrname());
-                startActivity(intent);
+                if (baseListEntity != null) {
+                    Intent intent = new Intent();
+                    intent.setClass(CircleUserDetailsActivity.this, CicleFriendsvalidationActivity.class);
+                    intent.putExtra("Mobile", Mobile);
+                    intent.putExtra("UserMemberId", UserMemberId);
+                    intent.putExtra("UserPic", baseListEntity.getPic());
+                    intent.putExtra("Username", baseListEntity.getMbrname());
+                    startActivity(intent);
+                }
                 break;
         }
     }

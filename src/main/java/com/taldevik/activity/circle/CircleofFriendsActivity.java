@@ -311,11 +311,10 @@ public class CircleofFriendsActivity extends FragmentActivity implements View.On
 					cityname = city.getAreaName();
 					tx = cityname ;
 					index = 3;
-					// In this branch, if tab 3 is already added, the new area is only pushed
-					// through the callback and visibility is not switched. `onCallBackStranger`
-					// must be set.
+					// In this branch, if tab 3 is already added, it is shown and the new area is
+					// pushed through the callback. `onCallBackStranger` must be set.
 					if (fragments[index].isAdded()) {
-
+						TanIndex(tx);
 						onCallBackStranger.OnBackStranger(tx);
 					}else {
 						if (tx != null) {

@@ -113,6 +113,11 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
     }
 
     /**
@@ -259,7 +264,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
                 break;
             case R.id.btn_publish:
                 // 发布
-                if (memberid!= null&&mobiles!=null&&edit_content.getText().length() != 0||Arrayfile.size()>0 ){
+                if (memberid!= null&&mobiles!=null&&(edit_content.getText().length() != 0||Arrayfile.size()>0) ){
 
                     saveFriendCircles( );//保存美容圈
                 }
@@ -570,7 +575,8 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         //初始化client
         locationClient = new AMapLocationClient(this);
         //设置定位参数
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
     }
@@ -592,8 +598,8 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
      * 重置定位参数
      */
     public void resetOption() {
-        // This runs before each start. After startLocation the client uses locationOption, which
-        // replaces the option built by getDefaultOption in initLocation.
+        // This runs before each start. locationOption is the option built by getDefaultOption in
+        // initLocation, so only its timeout changes here.
         String strInterval = String.valueOf(3000);
         if (!TextUtils.isEmpty(strInterval)) {
             try {
@@ -645,7 +651,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         }else if (MSG_TAKE_PHOTO == requestCode){
             //照相
 
-            if (requestCode == MSG_TAKE_PHOTO && data == null && mFileName != null)
+            if (requestCode == MSG_TAKE_PHOTO && mFileName != null)
             {
                 // mFilePath ends with a separator, so plain concatenation gives a full path.
                 // mFileName now holds that full path.

@@ -97,7 +97,7 @@ public class UserCicleDeatilsActivity extends SuperActivity implements SwipeRefr
     }
 
     public void addFriend() {
-        // Marks the list busy while this page is in flight. It is cleared only in onSuccess.
+        // Marks the list busy while this page is in flight. It is cleared when the request ends.
         lv_friends.setLoading(true);
         pageIndex++;
         ApiClient.INSTANCE.queryFriendCircle(UserMobile, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
@@ -110,6 +110,8 @@ public class UserCicleDeatilsActivity extends SuperActivity implements SwipeRefr
             public void onFailure(String error) {
                 ToastUtils.showToast(UserCicleDeatilsActivity.this, "获取数据失败");
                 Swipe_friends.setRefreshing(false);
+                pageIndex--;
+                lv_friends.setLoading(false);
             }
 
             @Override
@@ -274,7 +276,8 @@ public class UserCicleDeatilsActivity extends SuperActivity implements SwipeRefr
                     // shares it with addFriend's addAll.
                     listBeans = bean.getBaseList();
                     // When the list is missing or no member is logged in, this returns without a
-                    // new adapter and without stopping the refresh spinner.
+                    // new adapter, after stopping the refresh spinner.
+                    Swipe_friends.setRefreshing(false);
                     if (listBeans == null)
                         return;
                     if (memberid == null) {

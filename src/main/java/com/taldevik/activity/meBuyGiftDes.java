@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -70,6 +71,7 @@ public class meBuyGiftDes extends SuperActivity {
 
             @Override
             public void onFailure(String t) {
+                Toast.makeText(meBuyGiftDes.this, "获取礼物详情失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

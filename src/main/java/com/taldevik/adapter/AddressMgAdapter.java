@@ -35,6 +35,7 @@ public class AddressMgAdapter extends BaseAdapter {
     private Handler handler;
     private String payType = "";
     private String memberId;
+    private AddressMgBean.JsonMapBean.AddressListBean previousDefault;
 
 
     public AddressMgAdapter(Context context, List<AddressMgBean.JsonMapBean.AddressListBean> addresses, List<isCheckedBean> is, Handler handler, String payType, String memberId) {
@@ -103,8 +104,8 @@ public class AddressMgAdapter extends BaseAdapter {
     /**
      * 设置为默认地址
      */
-    public void setDefaultAddress(String addressId) {
-        // Only success reaches the handler, as message 11; start and failure do nothing here.
+    public void setDefaultAddress(final String addressId) {
+        // Only success reaches the handler, as message 11; failure restores the earlier local default.
         ApiClient.INSTANCE.defaultAddress(addressId, memberId, new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
@@ -113,7 +114,13 @@ public class AddressMgAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(String s) {
-
+                for (AddressMgBean.JsonMapBean.AddressListBean a : addresses)
+                    if ((a.getAid() + "").equals(addressId)) a.setIsdefault(0);
+                if (previousDefault != null && addresses.contains(previousDefault))
+                    previousDefault.setIsdefault(1);
+                previousDefault = null;
+                notifyDataSetChanged();
+                ToastUtils.showToast(context, "设置失败");
             }
 
             @Override
@@ -211,6 +218,9 @@ public class AddressMgAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The local default is updated and redrawn before the server call, so only one box
                 // appears checked straight away.
+                previousDefault = null;
+                for (AddressMgBean.JsonMapBean.AddressListBean a : addresses)
+                    if (a.getIsdefault() == 1) previousDefault = a;
                 for (AddressMgBean.JsonMapBean.AddressListBean a : addresses)
                     a.setIsdefault(0);
                 addresses.get(position).setIsdefault(1);

@@ -72,8 +72,8 @@ public class AllCircleAdapter extends BaseAdapter {
 
             @Override
             public boolean onPreDraw() {
-                // Decides once per listener, on the first pass that has a layout; later passes do
-                // nothing.
+                // Decides once per listener, on the first pass that has a layout; the listener
+                // then removes itself.
                 if (!laidOut) {
                     // Wait until content is laid out...
                     Layout layout = content.getLayout();
@@ -86,6 +86,7 @@ public class AllCircleAdapter extends BaseAdapter {
                             expandButton.setVisibility(View.GONE);
                         }
                         laidOut = true;
+                        content.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                 }
                 // Returning true lets the frame draw; false would cancel it.
@@ -274,7 +275,7 @@ public class AllCircleAdapter extends BaseAdapter {
     //删除朋友圈
     public void deleteCircle(final int position) {
         // The loading indicator starts in onStart. It is closed on network failure and on
-        // SUCCESS.
+        // any server answer.
         ApiClient.INSTANCE.getData("id", beanList.get(position).getId(), "http://api.example/app/service/circle/deleteFriendCircle.do", new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
@@ -297,6 +298,7 @@ public class AllCircleAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                     ToastUtils.showToast(context, "删除成功~");
                 } else {
+                    GiftApp.getInstance().dismissLoading();
                     ToastUtils.showToast(context, "删除失败");
                 }
             }
@@ -404,6 +406,8 @@ public class AllCircleAdapter extends BaseAdapter {
         if (beanList.get(position).getLists() != null) {
             imgAdapter = new FileImgAdapter(context, beanList.get(position).getLists(), hold.imageGrid);
             hold.imageGrid.setAdapter(imgAdapter);
+        } else {
+            hold.imageGrid.setAdapter(null);
         }
         //蛋类型
         if (beanList.get(position).getDayeggnum() == 0) {

@@ -1,6 +1,8 @@
 package com.taldevik.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +61,13 @@ public class CheckProgressAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.icon.setLayoutParams(holder.defaultIconParams);
+        holder.icon.setBackgroundDrawable(holder.defaultIconBackground);
+        holder.lineTop.setVisibility(holder.defaultTopVisibility);
+        holder.lineMiddle.setVisibility(holder.defaultMiddleVisibility);
+        holder.lineBottom.setVisibility(holder.defaultBottomVisibility);
+        holder.descText.setTextColor(holder.defaultDescColors);
+        holder.timeText.setTextColor(holder.defaultTimeColors);
         // A single entry shows no connecting lines at all.
         if (progressItems.size() == 1) {
             holder.lineTop.setVisibility(View.INVISIBLE);
@@ -79,8 +88,8 @@ public class CheckProgressAdapter extends BaseAdapter {
             holder.lineMiddle.setVisibility(View.INVISIBLE);
             holder.lineBottom.setVisibility(View.VISIBLE);
         }
-        // Middle rows set no visibility, icon or colour above, so they show whatever the inflated
-        // or recycled view already has.
+        // Middle rows set no visibility, icon or colour in the branches above, so they show the
+        // row's inflated defaults restored at the start of this method.
         holder.descText.setText(progressItems.get(i).getContext());
         holder.timeText.setText(progressItems.get(i).getTime());
         return view;
@@ -94,10 +103,24 @@ public class CheckProgressAdapter extends BaseAdapter {
         TextView descText;
         TextView timeText;
         LinearLayout layout;
+        ViewGroup.LayoutParams defaultIconParams;
+        Drawable defaultIconBackground;
+        int defaultTopVisibility;
+        int defaultMiddleVisibility;
+        int defaultBottomVisibility;
+        ColorStateList defaultDescColors;
+        ColorStateList defaultTimeColors;
 
         ViewHolder(View view) {
             // ButterKnife fills the fields below from the row view by id.
             ButterKnife.inject(this, view);
+            defaultIconParams = icon.getLayoutParams();
+            defaultIconBackground = icon.getBackground();
+            defaultTopVisibility = lineTop.getVisibility();
+            defaultMiddleVisibility = lineMiddle.getVisibility();
+            defaultBottomVisibility = lineBottom.getVisibility();
+            defaultDescColors = descText.getTextColors();
+            defaultTimeColors = timeText.getTextColors();
         }
     }
 }

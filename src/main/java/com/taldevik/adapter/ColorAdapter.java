@@ -1,6 +1,7 @@
 package com.taldevik.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -26,8 +27,9 @@ public class ColorAdapter extends BaseAdapter {
     private ArrayList<String> loadedNames;
     private LayoutInflater inflater;
     /**
-     * Static, so every ColorAdapter shares one selection map; each new instance replaces it and
-     * resets the state any earlier adapter reads through getSelections().
+     * Static, so every ColorAdapter shares one selection map; the first instance creates it and
+     * each new instance resets the entries for its own positions, which any earlier adapter reads
+     * through getSelections().
      */
     private static HashMap<Integer, Boolean> selections;
     private String giftId;
@@ -43,7 +45,7 @@ public class ColorAdapter extends BaseAdapter {
         this.selectedValue = selectedValue;
         this.handler = handler;
         loadedNames = new ArrayList<>();
-        selections = new HashMap<Integer, Boolean>();
+        if (selections == null) selections = new HashMap<Integer, Boolean>();
        resetSelections();
     }
 
@@ -71,7 +73,7 @@ public class ColorAdapter extends BaseAdapter {
 
             protected String requestGiftNames(String... params) {
                 final String url = ApiUrl.findByColorUrl
-                        + "?giftId=" + giftId + "&color=" + color;
+                        + "?giftId=" + giftId + "&color=" + Uri.encode(color);
 
                 String result = ApiData.httpGet(url);
 

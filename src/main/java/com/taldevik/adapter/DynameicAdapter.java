@@ -120,7 +120,7 @@ public class DynameicAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                ToastUtils.showToast(context, "删除失败");
             }
 
             @Override
@@ -157,6 +157,7 @@ public class DynameicAdapter extends BaseAdapter {
 
             @Override
             public void onFailure(String errorMsg) {
+                ToastUtils.showToast(context, "评论失败");
             }
 
             @Override
@@ -187,7 +188,7 @@ public class DynameicAdapter extends BaseAdapter {
                     // then send message 12 with object 3.
                     Utils.getInstance().hideKeyboardForView(Et_reply, context);
                     replyLists.add(listBean);
-                    rootCommentAdapter.notifyDataSetChanged();
+                    DynameicAdapter.this.notifyDataSetChanged();
                     Et_reply.setText("");
                     Et_reply.setHint(" 添加评论");
                     handler.sendMessage(handler.obtainMessage(12, 3));

@@ -50,8 +50,8 @@ public class FriendAdapter extends BaseAdapter {
     /**
      * Shows the "全文" toggle only when the text lays out to more than 5 lines. Layout is null until
      * the view is first laid out, so the check waits for a pre-draw pass with a layout and then
-     * runs once. Each call registers another listener on the view. Returning true lets the frame
-     * draw.
+     * runs once. Each call registers a listener that removes itself once the check has run.
+     * Returning true lets the frame draw.
      */
     private void showFullTextToggle(final TextView tv_content, final TextView tv_txt) {
         tv_content.getViewTreeObserver().addOnPreDrawListener(
@@ -70,6 +70,7 @@ public class FriendAdapter extends BaseAdapter {
                                     tv_txt.setVisibility(View.GONE);
                                 }
                                 measured = true;
+                                tv_content.getViewTreeObserver().removeOnPreDrawListener(this);
                             }
                         }
                         return true;
@@ -111,8 +112,8 @@ public class FriendAdapter extends BaseAdapter {
                     } else {
                         String msg = JsonExplain.getString(t, "msg");
                         // "-1" means this member was already robbed today. All of their rows are
-                        // marked "yes" so the egg greys out, and the method returns before the
-                        // refresh at the end.
+                        // marked "yes" so the egg greys out, and the list is refreshed before the
+                        // method returns.
                         if (msg.equals("-1")) {
                             ToastUtils.showToast(context, "当日已偷过鸟蛋");
                             for (int h = 0; h < beans.size(); h++) {
@@ -120,6 +121,7 @@ public class FriendAdapter extends BaseAdapter {
                                     beans.get(h).setFlag("yes");
                                 }
                             }
+                            notifyDataSetChanged();
                             return;
                         }
                         if (value.equals("SUCCESS")) {
@@ -278,6 +280,7 @@ public class FriendAdapter extends BaseAdapter {
     public void deleteCircle(final int position) {
         // Deletes by the post id. The loading indicator shown at start is dismissed on every
         // outcome.
+        final CircleoFriendBean.BaseListBean item = beans.get(position);
         ApiClient.INSTANCE.getData("id", beans.get(position).getId(), "http://www.server.example/APP" +
                 "/service/circle/deleteFriendCircle.do", new ApiClient.HttpCallBack() {
 
@@ -298,8 +301,8 @@ public class FriendAdapter extends BaseAdapter {
                 String result = JsonExplain.getString(t, "STATUS");
                 if (result.equals("SUCCESS")) {
                     GiftApp.getInstance().dismissLoading();
-                    // Removes the row at the index passed in, not the row looked up by id.
-                    beans.remove(position);
+                    // Removes the row that was at the index passed in when the delete was requested.
+                    beans.remove(item);
                     notifyDataSetChanged();
                     ToastUtils.showToast(context, "删除成功~");
                 } else {

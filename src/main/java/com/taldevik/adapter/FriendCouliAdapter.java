@@ -72,7 +72,7 @@ public class FriendCouliAdapter extends BaseAdapter {
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        // The date range is set only when both begin and end times are present.
+        // The date range is set only when both begin and end times are present, otherwise it is cleared.
         if(baseList.get(position).getBegintime()!=null && baseList.get(position).getEndtime()!=null){
             Date begintime = Utils.parseDate(baseList.get(position).getBegintime());
             Date endtime = Utils.parseDate(baseList.get(position).getEndtime());
@@ -85,6 +85,8 @@ public class FriendCouliAdapter extends BaseAdapter {
             be = be.replace("-",".");
             en = en.replace("-",".");
             holder.time.setText(be + "-"+en);
+        }else{
+            holder.time.setText("");
         }
         holder.user.setText(baseList.get(position).getMbrname());
         holder.giftName.setText(baseList.get(position).getGiname());
@@ -97,7 +99,7 @@ public class FriendCouliAdapter extends BaseAdapter {
         //进度
         double targetheart = baseList.get(position).getTargetheart();
         double yetheart = baseList.get(position).getYetheart();
-        // Progress is written only when some hearts have been given. For example, 30 given of 120
+        // Progress is computed only when some hearts have been given, otherwise it shows 0. For example, 30 given of 120
         // targeted gives 0.25, then 25.0, shown as "25%" with bar progress 25.
         if(yetheart!=0){
             Double d = MathsUtil.divide(yetheart,targetheart,2);
@@ -108,6 +110,9 @@ public class FriendCouliAdapter extends BaseAdapter {
             // ProgressBar takes an int, so the percentage is rounded to 0 decimals.
             int progress = MathsUtil.round(percent, 0);
             holder.progressBar.setProgress(progress);
+        }else{
+            holder.progressText.setText("0%");
+            holder.progressBar.setProgress(0);
         }
         // Sex 0 shows the boy icon and 1 the girl icon. Any other value leaves the icon as it
         // already is.

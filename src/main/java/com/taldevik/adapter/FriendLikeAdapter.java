@@ -77,6 +77,8 @@ public class FriendLikeAdapter extends BaseAdapter {
                 String s = d1.replaceAll("-","/");
                 viewHolder.time.setText(s);
             }
+        }else{
+            viewHolder.time.setText("");
         }
 
         return convertView;

@@ -27,8 +27,8 @@ public class GdnameAdapter extends BaseAdapter {
     private Context context;
 
     /**
-     * Static, so all instances share this map, and each constructor replaces it. Keys are item
-     * positions.
+     * Static, so all instances share this map; the first constructor creates it and each one
+     * resets the entries for its own positions. Keys are item positions.
      */
     private static HashMap<Integer, Boolean> isCheckedStates;
     private ArrayList<String> selectedList;
@@ -45,7 +45,7 @@ public class GdnameAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         selectedList = new ArrayList<>();
         mselectedList = new ArrayList<>();
-        isCheckedStates = new HashMap<>();
+        if (isCheckedStates == null) isCheckedStates = new HashMap<>();
         resetChecked();
     }
     public static HashMap<Integer, Boolean> getCheckedStates() {
@@ -101,8 +101,8 @@ public class GdnameAdapter extends BaseAdapter {
 
         }
         // Items whose text is in selectedList stay fully opaque; all others drop to 0.1 alpha in
-        // gray. With an empty selectedList the loop doesn't run and alpha stays as the view
-        // already had it.
+        // gray. With an empty selectedList the loop doesn't run and every item stays fully opaque.
+        holer.button.setAlpha((float) 1);
         for (String s : selectedList) {
             if (s.equals(items.get(position).toString())) {
                 holer.button.setAlpha((float) 1);

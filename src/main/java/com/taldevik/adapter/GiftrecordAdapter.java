@@ -83,6 +83,8 @@ public class GiftrecordAdapter extends BaseAdapter {
                 String time = targetDate.replaceAll("-", "/");  //其他日期显示:2017/11/11
                 hold.time.setText(time);
             }
+        } else {
+            hold.time.setText("");
         }
         return convertView;
     }

@@ -71,6 +71,13 @@ public class LabelAdapter extends BaseAdapter {
             viewHolder= (ViewHolde) view.getTag();
         }
         viewHolder.label.setText(labels.get(position).getName());
+        if (labels.get(position).isLabel()) {
+            viewHolder.label.setBackgroundResource(R.drawable.solid_white_stroke_red);
+            viewHolder.label.setTextColor(context.getResources().getColor(R.color.red4));
+        } else {
+            viewHolder.label.setBackgroundResource(R.drawable.bg_label);
+            viewHolder.label.setTextColor(context.getResources().getColor(R.color.shihei));
+        }
         // The listener is replaced on each bind, so position always matches the row it is attached
         // to.
         viewHolder.label.setOnClickListener(new View.OnClickListener() {

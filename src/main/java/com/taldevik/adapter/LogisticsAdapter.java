@@ -85,6 +85,9 @@ public class LogisticsAdapter extends BaseAdapter {
             } else {
                 // The last row hides the middle line; for other types the first row shows only the
                 // middle line.
+                holder.topLine.setVisibility(View.VISIBLE);
+                holder.middleLine.setVisibility(View.VISIBLE);
+                holder.bottomLine.setVisibility(View.VISIBLE);
                 if (entities.size() - 1 == position) {
                     holder.middleLine.setVisibility(View.INVISIBLE);
                 } else if (position == 0) {

@@ -115,7 +115,7 @@ public class MyCircleAdapter extends BaseAdapter {
      */
     private void setupFullTextToggle(final TextView contentText, final TextView fullTextButton) {
         contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            // Each listener sets the button's visibility once and then only lets frames through.
+            // Each listener sets the button's visibility once and then removes itself.
             private boolean measured;
 
             @Override
@@ -132,6 +132,7 @@ public class MyCircleAdapter extends BaseAdapter {
                             fullTextButton.setVisibility(View.GONE);
                         }
                         measured = true;
+                        contentText.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
                 }
                 // Returning true lets the frame draw. Returning false would cancel it.
@@ -187,7 +188,7 @@ public class MyCircleAdapter extends BaseAdapter {
                     @Override
                     public void onSuccess(String response) {
 
-                        String STATUS = JsonExplain.getString(response, "SUCCESS");
+                        String STATUS = JsonExplain.getString(response, "STATUS");
                         if (STATUS.equals("SUCCESS")) {
 
                             ToastUtils.showToast(context, "收取成功");
@@ -421,6 +422,8 @@ public class MyCircleAdapter extends BaseAdapter {
         if (items.get(position).getLists() != null) {
             imgAdapter = new FileImgAdapter(context, items.get(position).getLists(), holder.imageGrid);
             holder.imageGrid.setAdapter(imgAdapter);
+        } else {
+            holder.imageGrid.setAdapter(null);
         }
 
         //初始化性别图标，性别图标与鸟蛋绑定

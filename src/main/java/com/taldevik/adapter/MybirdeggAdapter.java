@@ -73,6 +73,7 @@ public class MybirdeggAdapter extends BaseAdapter {
         } else {
             holder.bottomDashedLine.setVisibility(View.VISIBLE);
         }
+        holder.timeText.setText("");
         // Types 0 and 2 show a minus sign in orange and type 3 a plus sign in green. Type 1
         // depends on the record's flag.
         switch (responseList.get(position).getType()) {

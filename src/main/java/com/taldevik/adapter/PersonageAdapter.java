@@ -104,6 +104,8 @@ public class PersonageAdapter extends BaseAdapter {
                 String time = lastTimes.replaceAll("-", "/");
                 holder.timeText.setText(time);
             }
+        } else {
+            holder.timeText.setText("");
         }
         //设置列表
         imgAdapter = new BarteringImgAdapter(this.mContext, listBeans.get(position).getFiles(), holder.imageGrid);

@@ -66,7 +66,7 @@ public class QueryAllSponsorAdapter extends BaseAdapter {
         holder.companyNames.setText(sponsors.get(position).getSubject());
         // Concatenation turns a null demand into the text "null".
         holder.demand.setText("" + sponsors.get(position).getDemand());
-        // With no create time, the time view is not written at all.
+        // With no create time, the time view is cleared.
         if (sponsors.get(position).getCreatetime() != null) {
             Date date222 = Utils.parseDate(sponsors.get(position).getCreatetime());
             Date fulldate = Utils.parseDateTime(sponsors.get(position).getCreatetime());
@@ -84,6 +84,8 @@ public class QueryAllSponsorAdapter extends BaseAdapter {
                 String data = ss.replaceAll("-", "/");
                 holder.time.setText(data);
             }
+        } else {
+            holder.time.setText("");
         }
         // Visibility is set in both branches because a reused view may still carry the other
         // state.

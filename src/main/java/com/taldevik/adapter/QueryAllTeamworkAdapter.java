@@ -79,6 +79,8 @@ public class QueryAllTeamworkAdapter extends BaseAdapter {
                 String data = ss.replaceAll("-", "/");
                 holder.time.setText(data);
             }
+        } else {
+            holder.time.setText("");
         }
         GiftApp.getInstance().loadImageWithMode(context, teamworks.get(position).getPic(), holder.product, 0);
         holder.companyName.setText(teamworks.get(position).getCompany());

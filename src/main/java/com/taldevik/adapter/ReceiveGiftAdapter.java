@@ -18,8 +18,10 @@ import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for received gifts. Each row lets the user pick a count from 1 up to that row's original
@@ -135,9 +137,10 @@ public class ReceiveGiftAdapter extends BaseAdapter {
         GiftApp.getInstance().loadImage(gifts.get(position).getPic(),holder.giftPic);
         holder.giftName.setText("来自:  "+ gifts.get(position).getMbrName());
         holder.giftDesc.setText(gifts.get(position).getGiftName());
-        // The counter starts at the full quantity. The buttons parse this text back, so it must
-        // stay a plain integer.
-        holder.giftSum.setText(quantity+"");
+        // The counter shows the count picked for this row, or the full quantity while none is
+        // picked (0). The buttons parse this text back, so it must stay a plain integer.
+        int checkedQuantity = gifts.get(position).getCheckedQuantity();
+        holder.giftSum.setText((checkedQuantity != 0 ? checkedQuantity : quantity)+"");
 
 
         holder.minusButton.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +155,7 @@ public class ReceiveGiftAdapter extends BaseAdapter {
 
                     // e.g. 2 items at 10.0 gives 20.0, stored as "20.00".
                     double TotalPrice = number2 * unitPrice;
-                   DecimalFormat format = new DecimalFormat("#0.00");
+                   DecimalFormat format = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String Money = format.format(TotalPrice);
 
                     gifts.get(position).setCheckedMoney(Money);
@@ -171,7 +174,7 @@ public class ReceiveGiftAdapter extends BaseAdapter {
                     gifts.get(position).setCheckedQuantity(number2);
 
                     double TotalPrice = number2 * unitPrice;
-                    DecimalFormat format = new DecimalFormat("#0.00");
+                    DecimalFormat format = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String Money = format.format(TotalPrice);
 
                     gifts.get(position).setCheckedMoney(Money);

@@ -238,8 +238,11 @@ public class RecommendAdapter2 extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
 
-                    // getMemberid must not be null here. Own avatars open MyUserDeatilsActivity,
+                    // Rows without a member id open nothing. Own avatars open MyUserDeatilsActivity,
                     // others CircleUserDetailsActivity.
+                    if (list.get(position).getMemberid() == null) {
+                        return;
+                    }
                     if (list.get(position).getMemberid().equals(memberid)){
                         Intent intent = new Intent();
                         intent.setClass(context, MyUserDeatilsActivity.class);

@@ -18,8 +18,10 @@ import com.taldevik.giftfly.GiftApp;
 import com.taldevik.giftfly.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists bought gifts with optional checkboxes and a minus/plus stepper that picks how many of each
@@ -113,12 +115,14 @@ public class meBuyGiftAdapter extends BaseAdapter {
 
         mViewHolder.tvGiftdes.setText(giftList.get(position).getGiftName());
 
-        // Each bind resets the shown count and total to the full quantity and money, while the
-        // bean's checkedQuantity and checkedMoney keep the last stepped value.
-        String price = GiftApp.getInstance().formatMoney(money);
+        // Each bind shows the bean's last stepped count and total (checkedQuantity and
+        // checkedMoney), or the full quantity and money while none is stepped (0).
+        int checkedQuantity = giftList.get(position).getCheckedQuantity();
+        String price = checkedQuantity != 0 ? giftList.get(position).getCheckedMoney()
+                : new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(money);
         mViewHolder.tvSum.setText(price + "");
 
-        mViewHolder.tvGiftsum.setText(quantity + "");
+        mViewHolder.tvGiftsum.setText((checkedQuantity != 0 ? checkedQuantity : quantity) + "");
 
         mViewHolder.btnJian.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +136,7 @@ public class meBuyGiftAdapter extends BaseAdapter {
                     gdsum = gdsum - 1;
                     sum = sum - unitPrice;
                     // Two decimals, e.g. 30.00 - 10.0 is shown as 20.00.
-                    DecimalFormat format = new DecimalFormat("#0.00");
+                    DecimalFormat format = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String giftSum = format.format(sum);
                     rowHolder.tvGiftsum.setText(gdsum + "");
                     rowHolder.tvSum.setText(giftSum);
@@ -152,7 +156,7 @@ public class meBuyGiftAdapter extends BaseAdapter {
                 if (gdsum != quantity) {
                     gdsum = gdsum + 1;
                     sum = sum + unitPrice;
-                    DecimalFormat format = new DecimalFormat("#0.00");
+                    DecimalFormat format = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                     String giftSum = format.format(sum);
                     rowHolder.tvGiftsum.setText(gdsum + "");
                     rowHolder.tvSum.setText(giftSum);

@@ -25,9 +25,11 @@ public class ApiData {
      */
     public static String httpGet(String path) {
         StringBuffer buffer = null;
+        DefaultHttpClient client = null;
+        BufferedReader reader = null;
 
         try {
-            DefaultHttpClient client = new DefaultHttpClient();//创建网络访问客户端
+            client = new DefaultHttpClient();//创建网络访问客户端
             // 走系统代理设置 (http.proxyHost / http.proxyPort)
             client.setRoutePlanner(new ProxySelectorRoutePlanner(
                     client.getConnectionManager().getSchemeRegistry(), ProxySelector.getDefault()));
@@ -37,7 +39,7 @@ public class ApiData {
             //给服务器发送请求并收取响应对象
             HttpResponse response = client.execute(get);
             //获取请求返回数据
-            BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
             buffer = new StringBuffer();
             String temp = null;
             while ((temp = reader.readLine()) != null) {
@@ -50,6 +52,17 @@ public class ApiData {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
         // buffer stays null if the request failed before reading began, which gives "". A failure
         // partway through the read returns the lines read so far.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.taldevik.activity.BarteringActivity;
 import com.taldevik.adapter.PersonageAdapter;
@@ -92,6 +93,10 @@ public class CompanyFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
                     @Override
                     public void onFailure(String msg) {
+                        swipe_Company.setRefreshing(false);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override

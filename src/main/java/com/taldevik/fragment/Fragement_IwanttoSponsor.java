@@ -107,6 +107,7 @@ public class Fragement_IwanttoSponsor extends Fragment implements
 
             @Override
             public void onFailure(String t) {
+                pageIndex--;
                 lv_sponsor.setLoading(false);
             }
 

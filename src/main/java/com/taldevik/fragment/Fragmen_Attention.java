@@ -80,11 +80,11 @@ public class Fragmen_Attention extends LazyFragment {
             public void onRefresh() {
                 // A refresh starts again from page 1; if a load is already running, only the
                 // spinner is stopped.
-                noData = false;
-                pageIndex = 1;
                 if (isload) {
                     swipeOrders.setRefreshing(false);
                 } else {
+                    noData = false;
+                    pageIndex = 1;
                     isload = true;
                     getAttentionData();
                 }
@@ -163,7 +163,9 @@ public class Fragmen_Attention extends LazyFragment {
 
                     @Override
                     public void onFailure(String strMsg) {
-
+                        attentionAdapter.deleteFooter();
+                        isload = false;
+                        swipeOrders.setRefreshing(false);
                     }
 
                     @Override
@@ -189,6 +191,10 @@ public class Fragmen_Attention extends LazyFragment {
                                     pageIndex++;
                                 }
                                 attentionAdapter.notifyDataSetChanged();
+                                isload = false;
+                                swipeOrders.setRefreshing(false);
+                            } else {
+                                attentionAdapter.deleteFooter();
                                 isload = false;
                                 swipeOrders.setRefreshing(false);
                             }

@@ -31,7 +31,7 @@ public class Fragmen_Classify extends LazyFragment {
 
     private List<Fragment_ClassfyBean.BaseListBean> baseList;
     /**
-     * Keeps the category list to one request per fragment instance.
+     * Keeps the category list to one successful request per fragment instance.
      */
     private boolean sign = false;
     public void getClassfyData(){
@@ -43,8 +43,8 @@ public class Fragmen_Classify extends LazyFragment {
 
             @Override
             public void onFailure(String strMsg) {
-
-
+                Log.d(TAG, "onFailure: " + strMsg);
+                sign = false;
             }
 
             @Override
@@ -57,7 +57,9 @@ public class Fragmen_Classify extends LazyFragment {
                         baseList= classfyBean.getBaseList();
                         // baseList is set just before the adapter, so the click handler indexes
                         // the same list the grid shows.
-                        gvClassfy.setAdapter(new Fragmen_ClassifyAdapter(getActivity(), baseList));
+                        if (gvClassfy != null) {
+                            gvClassfy.setAdapter(new Fragmen_ClassifyAdapter(getActivity(), baseList));
+                        }
 
                     }
 

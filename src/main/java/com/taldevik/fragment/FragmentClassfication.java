@@ -93,7 +93,9 @@ public class FragmentClassfication extends Fragment implements FragmentClassfica
 
             @Override
             public void onFailure(String strMsg) {
-
+                if (progressBar != null) {
+                    progressBar.setVisibility(View.GONE);
+                }
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.taldevik.activity.ReplacementGift;
@@ -27,6 +28,8 @@ import com.taldevik.widget.Dialog_Custom;
 import com.taldevik.widget.OnCallBack;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +159,8 @@ public class Fragment_Accomplish extends Fragment{
 
                     @Override
                     public void onFailure(String message) {
-
+                        swpAccomplish.setRefreshing(false);
+                        Toast.makeText(swpAccomplish.getContext(), message, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -169,7 +173,6 @@ public class Fragment_Accomplish extends Fragment{
                             list = getList(orderParent);
                             accomplishAdapter = new AccomplishAdapter(getActivity(),list);
                             rlvAccomplish.setAdapter(accomplishAdapter);
-                            swpAccomplish.setRefreshing(false);
                             accomplishAdapter.setbtnOnClick(new AccomplishAdapter.btnClickListeren() {
                                 @Override
                                 public void onReplacementClick(int postion) {
@@ -182,6 +185,7 @@ public class Fragment_Accomplish extends Fragment{
                                 }
                             });
                         }
+                        swpAccomplish.setRefreshing(false);
                     }
                 });
 
@@ -199,7 +203,7 @@ public class Fragment_Accomplish extends Fragment{
             }else{
                 double v = list.get(position).getSummery() / list.get(position).getTotal();
                 double v1 = list.get(position).getSummery() - (v * Double.valueOf(quantity));
-                DecimalFormat decimalFormat= new DecimalFormat("#0.00");
+                DecimalFormat decimalFormat= new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 String s = decimalFormat.format(v1);
                 list.get(position).setSummery(Double.valueOf(s));
                 list.get(position).setTotal(list.get(position).getTotal()-Integer.parseInt(quantity));

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.taldevik.activity.CancelReturnGift;
@@ -45,7 +46,10 @@ public class Fragment_AfterSale extends Fragment {
 
                     @Override
                     public void onFailure(String s) {
-
+                        swpAccomplish.setRefreshing(false);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override

@@ -75,7 +75,7 @@ public class Fragment_Allorders extends Fragment {
 
                     @Override
                     public void onFailure(String message) {
-
+                        swipe_orders.setRefreshing(false);
                     }
 
                     @Override
@@ -88,8 +88,8 @@ public class Fragment_Allorders extends Fragment {
                             List<OrdersUnpaidSplit> list = getList(orderParent);
                             shipmentsAdapter adapter = new shipmentsAdapter(list);
                             rlv.setAdapter(adapter);
-                            swipe_orders.setRefreshing(false);
                         }
+                        swipe_orders.setRefreshing(false);
 
                     }
                 });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -105,6 +106,8 @@ public class Fragment_Friends extends Fragment implements SwipeRefreshLayout.OnR
 
                         @Override
                         public void onFailure(String strMsg) {
+                            pageIndex--;
+                            lv_friends.setLoading(false);
                             ToastUtils.showToast(context, "获取数据失败");
                             Swipe_friends.setRefreshing(false);
                         }
@@ -124,6 +127,7 @@ public class Fragment_Friends extends Fragment implements SwipeRefreshLayout.OnR
                                     lv_friends.hideFooter();
                                 }
                             } else {
+                                pageIndex--;
                                 Swipe_friends.setRefreshing(false);
                             }
                             // Reached for any reply status, so a later scroll can request the next
@@ -133,9 +137,17 @@ public class Fragment_Friends extends Fragment implements SwipeRefreshLayout.OnR
                     });
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            pageIndex--;
+                            lv_friends.setLoading(false);
+                        }
+                    });
                 }
             }
         });
+        executorService.shutdown();
     }
 
     /**
@@ -357,9 +369,18 @@ public class Fragment_Friends extends Fragment implements SwipeRefreshLayout.OnR
                     });
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_Status.setText("  获取数据失败  ");
+                            ToastUtils.showToast(context, "获取数据失败");
+                            Swipe_friends.setRefreshing(false);
+                        }
+                    });
                 }
             }
         });
+        executorService.shutdown();
 
     }
 }

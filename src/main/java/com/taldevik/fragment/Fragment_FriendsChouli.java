@@ -69,7 +69,7 @@ public class Fragment_FriendsChouli extends Fragment implements SwipeRefreshLayo
                 List<String> usernames = null;
                 try {
                     usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
-                    stringBufferFriend = new StringBuffer();
+                    final StringBuffer stringBufferFriend = new StringBuffer();
                     for (String s : usernames) {
                         stringBufferFriend.append(s + ",");
                     }
@@ -101,17 +101,31 @@ public class Fragment_FriendsChouli extends Fragment implements SwipeRefreshLayo
                                 if (queryFriendFundingBean.getBaseList().size() == 0) {
                                     listView.setVisibility(View.GONE);
                                     Ly_hint.setVisibility(View.VISIBLE);
+                                } else {
+                                    listView.setVisibility(View.VISIBLE);
+                                    Ly_hint.setVisibility(View.GONE);
                                 }
-                                // The spinner stops only on SUCCESS.
+                                // The spinner stops once the reply is handled.
+                                Swipe_friend_couli.setRefreshing(false);
+                            } else {
+                                ToastUtils.showToast(context, "获取数据失败");
                                 Swipe_friend_couli.setRefreshing(false);
                             }
                         }
                     });
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    Swipe_friend_couli.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtils.showToast(context, "获取数据失败");
+                            Swipe_friend_couli.setRefreshing(false);
+                        }
+                    });
                 }
             }
         });
+        executorService.shutdown();
     }
 
     private void getFriend() {

@@ -228,13 +228,13 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(String t) {
-
-
+                GiftApp.getInstance().dismissLoading();
+                ToastUtils.showToast(avtivity, "加入购物车失败");
             }
 
             @Override
             public void onSuccess(String t) {
-                // Only SUCCESS dismisses the loading indicator and opens the cart screen.
+                // Only SUCCESS opens the cart screen; any status dismisses the loading indicator.
                 String status = JsonExplain.getString(t, "STATUS");
                 if (status.equals("SUCCESS")) {
                     ToastUtils.showToast(avtivity, "加入购物车成功");
@@ -243,6 +243,9 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
                     Intent intent = new Intent();
                     intent.setClass(avtivity, ShoppingCar.class);
                     startActivity(intent);
+                } else {
+                    GiftApp.getInstance().dismissLoading();
+                    ToastUtils.showToast(avtivity, "加入购物车失败");
                 }
 
             }
@@ -259,8 +262,7 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(String t) {
-
-
+                ToastUtils.showToast(avtivity, "操作失败");
             }
 
             @Override
@@ -301,13 +303,15 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
         ApiClient.INSTANCE.GetGiftDetail(sb.getId(), sb.getSize(), sb.getColor(), new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
-                // This loading indicator is dismissed in UpdateCar(), and only when its status is
-                // SUCCESS.
+                // This loading indicator is dismissed here if this lookup fails, or otherwise in
+                // UpdateCar() once that request ends.
                 GiftApp.getInstance().showLoading("加入购物车中...", avtivity);
             }
 
             @Override
             public void onFailure(String t) {
+                GiftApp.getInstance().dismissLoading();
+                ToastUtils.showToast(avtivity, "加入购物车失败");
             }
 
             @Override
@@ -317,6 +321,9 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
                     String jsonMap = JsonExplain.getString(t, "jsonMap");
                     String giftDetailId = JsonExplain.getString(jsonMap, "giftDetailId");
                     UpdateCar(memberid, giftDetailId, sb.getNum());
+                } else {
+                    GiftApp.getInstance().dismissLoading();
+                    ToastUtils.showToast(avtivity, "加入购物车失败");
                 }
             }
         });

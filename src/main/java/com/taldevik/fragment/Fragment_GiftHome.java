@@ -359,6 +359,8 @@ public class Fragment_GiftHome extends Fragment implements SwipeRefreshLayout.On
                                     }
                                 });
                             }
+                        } else {
+                            response.body().close();
                         }
                     }
 
@@ -482,6 +484,17 @@ public class Fragment_GiftHome extends Fragment implements SwipeRefreshLayout.On
                                     }
                                 });
                             }
+                        } else {
+                            response.body().close();
+                            mHandler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (getActivity() != null) {
+                                        ToastUtils.showToast(getActivity(), "网络异常，请检查网络连接");
+                                        Swipe_home.setRefreshing(false);
+                                    }
+                                }
+                            }, 500);
                         }
                     }
 

@@ -64,7 +64,9 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 GiftApp.getInstance().loadCircleImage(getActivity(), pic, iv_uImg);
             } else {
                 GiftApp.getInstance().loadResImage(R.mipmap.people, iv_uImg);
-                tv_head_name.setText("礼物飞用户");
+                if (user.getLOGIN().getMbrname() == null) {
+                    tv_head_name.setText("礼物飞用户");
+                }
             }
         }
     }

@@ -69,7 +69,7 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
 
             @Override
             public void onSuccess(String response) {
-                // The loading dialog is dismissed here only on a SUCCESS status.
+                // The loading dialog is dismissed here whatever the status.
                 if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
                     GiftApp.getInstance().dismissLoading();
                     listBeans.remove(position);
@@ -83,6 +83,7 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
                     }
                     ToastUtils.showToast(getActivity(), "删除成功~");
                 } else {
+                    GiftApp.getInstance().dismissLoading();
                     ToastUtils.showToast(getActivity(), "删除失败");
                 }
             }
@@ -119,8 +120,8 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
     }
 
     public void addFriendMyCircle() {
-        // Marks the list busy so scrolling does not start a second page request. It is reset only
-        // in the success callback.
+        // Marks the list busy so scrolling does not start a second page request. It is reset when
+        // the request completes.
         lv_my.setLoading(true);
         // The page number is raised before the request. After a refresh sets it to 1, the first
         // load asks for page 2.
@@ -135,6 +136,8 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
             public void onFailure(String response) {
                 ToastUtils.showToast(getActivity(), "获取数据失败");
                 Swipe_My.setRefreshing(false);
+                pageIndex--;
+                lv_my.setLoading(false);
             }
 
             @Override
@@ -319,6 +322,8 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
                     }
                 }
             });
+        } else {
+            Swipe_My.setRefreshing(false);
         }
     }
 }

@@ -75,8 +75,8 @@ public class Fragment_Mychouli extends Fragment  implements SwipeRefreshLayout.O
      */
     public void SetLayout(){
         // The empty-state text and image appear only when the succeeded, abandoned and defeated
-        // lists are all empty. All three must be non-null here, or size() throws.
-        if (bean.getSucceeds().size() == 0 && bean.getAbandons().size() == 0 && bean.getDefeateds().size() == 0) {
+        // lists are all empty. A null list counts as empty.
+        if ((bean.getSucceeds() == null || bean.getSucceeds().size() == 0) && (bean.getAbandons() == null || bean.getAbandons().size() == 0) && (bean.getDefeateds() == null || bean.getDefeateds().size() == 0)) {
             tv_Status.setText("  您目前没有任何筹礼项目  ");
             //去除前后的图标
             tv_Status.setCompoundDrawables(null, null, null, null);
@@ -84,7 +84,7 @@ public class Fragment_Mychouli extends Fragment  implements SwipeRefreshLayout.O
             Ly_Status.setVisibility(View.VISIBLE);
             // all is assigned in init, so SetLayout must only run after init.
             all.setGravity(Gravity.CENTER_VERTICAL);
-        }else  if(bean.getUnderways().size() == 0){
+        }else  if(bean.getUnderways() == null || bean.getUnderways().size() == 0){
             Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_botleft);
             Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_botright);
             // setCompoundDrawables draws with the bounds already set on each drawable. The bounds
@@ -97,7 +97,7 @@ public class Fragment_Mychouli extends Fragment  implements SwipeRefreshLayout.O
 
         // This runs after the branches above, so any underway project hides the status bar even if
         // an earlier branch showed it.
-        if(bean.getUnderways().size() != 0){
+        if(bean.getUnderways() != null && bean.getUnderways().size() != 0){
             Ly_Status.setVisibility(View.GONE);
         }
     }
@@ -128,15 +128,13 @@ public class Fragment_Mychouli extends Fragment  implements SwipeRefreshLayout.O
             @Override
             public void onSuccess(String t) {
                 String status = JsonExplain.getString(t,"STATUS");
-
-                // bean is replaced before the status check, so item clicks index the newest
-                // response even when it was not SUCCESS.
-                bean = (MycouliBean) JsonExplain.fromJson(t, MycouliBean.class);
+                Swipe_My_couli.setRefreshing(false);
 
                 // The lists and status only update on SUCCESS with Context set. Context is
                 // assigned only in onCreateView.
                 if(status.equals("SUCCESS")&&Context!=null) {
-                    Swipe_My_couli.setRefreshing(false);
+                    // bean is replaced only on SUCCESS, so item clicks index the rows on screen.
+                    bean = (MycouliBean) JsonExplain.fromJson(t, MycouliBean.class);
 
                     final List<MycouliBean.UnderwaysBean> underways = bean.getUnderways();
 
@@ -160,10 +158,10 @@ public class Fragment_Mychouli extends Fragment  implements SwipeRefreshLayout.O
                 //筹礼失败
                 if (bean.getDefeateds() == null) {
                     Rl_Failure.setVisibility(View.GONE);
-                    lv_Failure.setVisibility(View.VISIBLE);
+                    lv_Failure.setVisibility(View.GONE);
                 } else {
                     Rl_Failure.setVisibility(View.VISIBLE);
-                    Rl_Failure.setVisibility(View.VISIBLE);
+                    lv_Failure.setVisibility(View.VISIBLE);
                     lv_Failure.setAdapter(couliFailureAdapte);
                 }
                 //筹礼成功

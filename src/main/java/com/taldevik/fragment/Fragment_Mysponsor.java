@@ -67,7 +67,8 @@ public class Fragment_Mysponsor extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(String message) {
-
+                lv_sponsor.hideFooter();
+                lv_sponsor.setLoading(false);
             }
 
             @Override
@@ -122,12 +123,19 @@ public class Fragment_Mysponsor extends Fragment implements SwipeRefreshLayout.O
                 String status = JsonExplain.getString(t,"STATUS");
 
                 if (status.equals("SUCCESS")) {
-                    // position is the index captured at long-press. Whatever row sits there in
-                    // beanList when the reply arrives is the one removed.
-                    beanList.remove(position);
+                    // The row whose id matches is removed, wherever it sits in beanList when the
+                    // reply arrives.
+                    for (int i = 0; i < beanList.size(); i++) {
+                        if ((beanList.get(i).getId() + "").equals(id)) {
+                            beanList.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
-                    GiftApp.getInstance().dismissLoading();
+                } else {
+                    ToastUtils.showToast(getActivity(),"删除失败");
                 }
+                GiftApp.getInstance().dismissLoading();
             }
         });
     }
@@ -284,7 +292,6 @@ public class Fragment_Mysponsor extends Fragment implements SwipeRefreshLayout.O
                     if (getActivity() != null) {
                         adapter = new QueryAllSponsorAdapter(getActivity(), beanList);
                         lv_sponsor.setAdapter(adapter);
-                        Swipe_Sponsor.setRefreshing(false);
                         // Clearing the no-data flag lets load-more run again after a reload, even
                         // if the previous paging had ended.
                         lv_sponsor.setNoData(false);
@@ -297,6 +304,7 @@ public class Fragment_Mysponsor extends Fragment implements SwipeRefreshLayout.O
                         }
                     }
                 }
+                Swipe_Sponsor.setRefreshing(false);
             }
         });
     }

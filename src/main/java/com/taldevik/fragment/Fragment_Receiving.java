@@ -22,6 +22,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
+import com.taldevik.utils.ToastUtils;
 import com.taldevik.view.EmptyRecyclerView;
 import com.taldevik.view.CustomDialog;
 
@@ -47,7 +48,8 @@ public class Fragment_Receiving extends Fragment {
      * adapter position, so it is only valid against the orderParent those rows were built from.
      */
     private void ConfirmReceving(final int i) {
-        ApiClient.INSTANCE.ConfirmReceving(String.valueOf(orderParent.get(i).getOrderId()), new ApiClient.HttpCallBack() {
+        final OrdersUnpaid.JsonMapEntity.OrderParentEntity order = orderParent.get(i);
+        ApiClient.INSTANCE.ConfirmReceving(String.valueOf(order.getOrderId()), new ApiClient.HttpCallBack() {
 
             @Override
             public void onStart() {
@@ -57,12 +59,11 @@ public class Fragment_Receiving extends Fragment {
             @Override
             public void onSuccess(String response) {
                 String string = JsonExplain.getString(response, "STATUS");
-                if (string.equals("SUCCESS")) {
+                if (string.equals("SUCCESS") && orderParent.remove(order)) {
 
                     // Remove the order and rebuild every row rather than deleting rows in place.
                     // Each footer stores its order index, and all orders after i shift down by
                     // one, so stale footers would point at the wrong order.
-                    orderParent.remove(i);
                     List<OrdersUnpaidSplit> list = getList(orderParent);
                     dshAdapter.setList(list);
                     dshAdapter.notifyDataSetChanged();
@@ -129,6 +130,7 @@ public class Fragment_Receiving extends Fragment {
             @Override
             public void onSuccess(String response) {
                 String string = JsonExplain.getString(response, "STATUS");
+                swipe_orders.setRefreshing(false);
                 if (string.equals("SUCCESS")) {
                     Gson gson = new Gson();
                     // Each successful load replaces orderParent and creates a new adapter, so the
@@ -184,7 +186,10 @@ public class Fragment_Receiving extends Fragment {
 
             @Override
             public void onFailure(String msg) {
-
+                swipe_orders.setRefreshing(false);
+                if (getActivity() != null) {
+                    ToastUtils.showToast(getActivity(), msg);
+                }
             }
         });
     }

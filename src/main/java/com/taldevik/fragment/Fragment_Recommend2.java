@@ -1,5 +1,6 @@
 package com.taldevik.fragment;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -67,6 +68,24 @@ public class Fragment_Recommend2 extends Fragment {
      */
     private int pageIndex = 1;
 
+    private void stopLoading() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            isload = false;
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                isload = false;
+                adapter2.deleteFooter();
+                if (srlRecommend != null) {
+                    srlRecommend.setRefreshing(false);
+                }
+            }
+        });
+    }
+
     /**
      * Replaces the adapter's rows with the returned page instead of appending. An empty page
      * leaves the old rows, and pageIndex advances on every SUCCESS.
@@ -125,7 +144,7 @@ public class Fragment_Recommend2 extends Fragment {
         okHttpClient.newCall(requestRecommend).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                stopLoading();
             }
 
             @Override
@@ -170,11 +189,15 @@ public class Fragment_Recommend2 extends Fragment {
                                     adapter2.notifyDataSetChanged();
 
                                     isload = false;
-                                    srlRecommend.setRefreshing(false);
+                                    if (srlRecommend != null) {
+                                        srlRecommend.setRefreshing(false);
+                                    }
                                 }
                             });
 
                         }
+                    } else {
+                        stopLoading();
                     }
 
 
@@ -202,10 +225,10 @@ public class Fragment_Recommend2 extends Fragment {
         srlRecommend.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reset before the isload check, so they change even when the refresh is refused.
-                noData = false;
-                pageIndex = 1;
                 if (!isload) {
+                    // Reset only when the refresh is accepted.
+                    noData = false;
+                    pageIndex = 1;
                     isload = true;
                     getDataR();
 

@@ -24,6 +24,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
+import com.taldevik.utils.ToastUtils;
 import com.taldevik.view.CircleDialog;
 import com.taldevik.view.LoadListview;
 import com.taldevik.widget.OnCallBack;
@@ -125,12 +126,13 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(String result) {
+                ToastUtils.showToast(getActivity(), "获取数据失败");
+                Swipe_stranger.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String result) {
-                // Any other STATUS leaves the list and the refresh spinner untouched, and so does
-                // onFailure.
+                // Any other STATUS leaves the list and the refresh spinner untouched.
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     bean = (CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class);
                     listBeans = bean.getBaseList();
@@ -207,8 +209,8 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
      */
     public void AddStrangerCircle() {
         lv_stranger.setLoading(true);
-        // The index is advanced before the request is known to succeed, and onFailure leaves it
-        // advanced.
+        // The index is advanced before the request is known to succeed; onFailure steps it
+        // back.
         pageIndex++;
         ApiClient.INSTANCE.queryStrangerCircle(Address, String.valueOf(pageIndex), memberid, new ApiClient.HttpCallBack() {
             @Override
@@ -218,7 +220,8 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(String result) {
-
+                pageIndex--;
+                lv_stranger.setLoading(false);
             }
 
             @Override
@@ -226,17 +229,17 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
                     List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class)).getBaseList();
                     // New rows go into the same list the adapter was built with, so
-                    // notifyDataSetChanged shows them. The size check below counts the whole
-                    // accumulated list, not only this page.
+                    // notifyDataSetChanged shows them. The size check below counts only this
+                    // page.
                     listBeans.addAll(baseList);
                     adapter.notifyDataSetChanged();
-                    if (listBeans.size() < 10) {
+                    if (baseList.size() < 10) {
                         lv_stranger.setNoData(true);
                         lv_stranger.hideFooter();
                     }
                 }
                 // The loading flag is cleared on every onSuccess, whatever the STATUS. onFailure
-                // does not clear it.
+                // also clears it.
                 lv_stranger.setLoading(false);
 
             }

@@ -202,8 +202,8 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
     public void addAllCircle() {
 
         lv_stranger.setLoading(true);
-        // The index is advanced before the request is known to succeed, and onFailure leaves it
-        // advanced.
+        // The index is advanced before the request is known to succeed, and onFailure steps it
+        // back.
         pageIndex++;
         ApiClient.INSTANCE.queryAllCircle_URL(memberid, String.valueOf(pageIndex), new ApiClient.HttpCallBack() {
             @Override
@@ -213,6 +213,8 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(String result) {
+                pageIndex--;
+                lv_stranger.setLoading(false);
                 ToastUtils.showToast(getActivity(), "获取数据失败");
                 Swipe_stranger.setRefreshing(false);
 
@@ -236,7 +238,7 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
                     Swipe_stranger.setRefreshing(false);
                 }
                 // The loading flag is cleared on every onSuccess, whatever the STATUS. onFailure
-                // does not clear it.
+                // clears it too.
                 lv_stranger.setLoading(false);
             }
         });

@@ -99,7 +99,7 @@ public class Fragment_TalentComment extends Fragment implements TalentCommentAda
                     }
                     adapter.notifyDataSetChanged();
                     TalentDetails talentDetails = (TalentDetails) getActivity();
-                    if (list != null){
+                    if (list != null && talentDetails != null){
                         talentDetails.setCT(list.size());
                     }
                 }

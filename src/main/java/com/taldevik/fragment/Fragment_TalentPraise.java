@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -72,7 +73,10 @@ public class Fragment_TalentPraise extends Fragment {
 
       @Override
       public void onFailure(String jsonError) {
-
+        Log.e(TAG, "onFailure: " + jsonError);
+        if (getActivity() != null) {
+          Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+        }
       }
     });
   }

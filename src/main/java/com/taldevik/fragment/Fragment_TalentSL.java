@@ -73,7 +73,9 @@ public class Fragment_TalentSL extends Fragment {
                   quantity += baseListBean.getQuantity();
                }
                TalentDetails talentDetails = (TalentDetails) getActivity();
-               talentDetails.setSL(quantity);
+               if (talentDetails != null) {
+                  talentDetails.setSL(quantity);
+               }
             }
          }
 

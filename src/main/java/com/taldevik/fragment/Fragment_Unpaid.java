@@ -21,6 +21,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
+import com.taldevik.utils.ToastUtils;
 import com.taldevik.view.EmptyRecyclerView;
 
 import java.text.DecimalFormat;
@@ -101,7 +102,8 @@ public class Fragment_Unpaid extends Fragment {
 
             @Override
             public void onFailure(String jsonError) {
-
+                swipe_orders.setRefreshing(false);
+                ToastUtils.showToast(getActivity(), "删除失败");
             }
         });
     }
@@ -141,7 +143,7 @@ public class Fragment_Unpaid extends Fragment {
 
             @Override
             public void onFailure(String jsonError) {
-
+                swipe_orders.setRefreshing(false);
             }
 
         });

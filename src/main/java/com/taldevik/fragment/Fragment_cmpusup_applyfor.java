@@ -49,6 +49,7 @@ public class Fragment_cmpusup_applyfor extends Fragment implements
 
 					@Override
 					public void onFailure(String error) {
+						progressDialog.dismiss();
 
 					}
 

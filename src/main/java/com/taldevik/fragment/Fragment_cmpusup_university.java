@@ -219,6 +219,9 @@ public class Fragment_cmpusup_university extends Fragment implements View.OnClic
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (adaptetr != null) {
+                        adaptetr.notifyDataSetChanged();
+                    }
                 }
             }
         });

@@ -34,6 +34,7 @@ import com.taldevik.view.IgnoreEmojiEditext;
 import com.taldevik.view.ObligationListview;
 import com.taldevik.widget.OnCallNum;
 
+import java.util.ArrayList;
 import java.util.List;
 
 // Fragment_dynamic 动态界面
@@ -336,6 +337,14 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
                                 item.setLists(bean.getBaseList().getLists());
                                 item.setMbrName(bean.getBaseList().getMbrName());
                                 onCallNum.addNum(1, 0);
+                                if (listBeans == null) {
+                                    listBeans = new ArrayList<AllCircleCommentBean.BaseListBean>();
+                                }
+                                if (adapter == null) {
+                                    adapter = new DynameicAdapter(context,
+                                            listBeans, fcId, handler, memberid, PubMemberId);
+                                    lv_dynamic.setAdapter(adapter);
+                                }
                                 listBeans.add(item);
                                 adapter.notifyDataSetChanged();
                                 edit_ms.setText("");
@@ -356,6 +365,7 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
      * 评论回复
      */
     public void saveCircleComment(String rootId, String memberid2) {
+        final int replyPosition = positions;
         ApiClient.INSTANCE.saveCircleComment(fcId + "", memberid,
                 rootId, memberid2,
                 edit_ms.getText().toString(),
@@ -371,6 +381,7 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(String t) {
+                        ToastUtils.showToast(context, "评论失败");
                     }
 
                     @Override
@@ -396,15 +407,17 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
                             item.setSonId(baseList.get(baseList.size() - 1).getSonId());
                             item.setSonMes(baseList.get(baseList.size() - 1).getSonMes());
                             Utils.getInstance().hideKeyboardForView(edit_ms, context);
-                            // Attached under the row at positions, the comment tapped to start the
-                            // reply.
-                            adapter.addReply(positions, item);
+                            // Attached under the row that was at positions when the reply was
+                            // sent, the comment tapped to start the reply.
+                            adapter.addReply(replyPosition, item);
                             onCallNum.addNum(1, 0);
                             edit_ms.setText("");
                             edit_ms.setHint(" 添加评论");
                             type = 3;
                             adapter.notifyDataSetChanged();
 
+                        } else {
+                            ToastUtils.showToast(context, "评论失败");
                         }
 
                     }

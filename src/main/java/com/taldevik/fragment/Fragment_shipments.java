@@ -18,6 +18,7 @@ import com.taldevik.giftfly.R;
 import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.taldevik.utils.SharedPreferencesUtil;
+import com.taldevik.utils.ToastUtils;
 import com.taldevik.view.EmptyRecyclerView;
 
 import java.util.ArrayList;
@@ -85,12 +86,18 @@ public class Fragment_shipments extends Fragment {
                     shipmentsAdapter = new shipmentsAdapter(data);
                     rlv.setAdapter(shipmentsAdapter);
                     swipe_orders.setRefreshing(false);
+                } else {
+                    swipe_orders.setRefreshing(false);
                 }
 
             }
 
             @Override
             public void onFailure(String str) {
+                swipe_orders.setRefreshing(false);
+                if (getActivity() != null) {
+                    ToastUtils.showToast(getActivity(), str);
+                }
             }
 
         });

@@ -183,7 +183,8 @@ public class GiverDetailFragment extends Fragment {
 
                     @Override
                     public void onFailure(String str) {
-
+                        tvHint.setText("加载失败");
+                        tvHint.setVisibility(View.VISIBLE);
                     }
                 });
     }

@@ -89,10 +89,16 @@ public class Mygift_TalentVirtual extends AutoLayoutActivity implements OnCallBa
                 int qu = baseListBean.getQuantity();
                 // The quantity must be from 1 up to the stock of the selected gift. For example,
                 // with stock 5: 0 shows "兑换礼物不能为0", 6 shows "礼物个数不够", and 3 is sent.
-                if (Integer.parseInt(quantity) > qu || Integer.parseInt(quantity) == 0) {
-                    if (Integer.parseInt(quantity) > qu) {
+                long n;
+                try {
+                    n = Long.parseLong(quantity);
+                } catch (NumberFormatException e) {
+                    n = Long.MAX_VALUE;
+                }
+                if (n > qu || n == 0) {
+                    if (n > qu) {
                         builder.setMessage("礼物个数不够");
-                    } else if (Integer.parseInt(quantity) == 0) {
+                    } else if (n == 0) {
                         builder.setMessage("兑换礼物不能为0");
                     }
                     builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {

@@ -249,10 +249,16 @@ public class TalentGiverVirtualGift extends SuperActivity implements OnCallBack 
                 double v = loveQuantity / giftList.getPrice();
                 // The limit is owned quantity plus what love can buy: owning 3 with 100 love at
                 // price 10 allows at most 13.
-                if (Integer.parseInt(s) > quantity + (int) v||Integer.parseInt(s)==0||s.equals("")) {
-                    if (Integer.parseInt(s) > quantity + (int) v) {
+                long n;
+                try {
+                    n = Long.parseLong(s);
+                } catch (NumberFormatException e) {
+                    n = Long.MAX_VALUE;
+                }
+                if (n > quantity + (int) v||n==0||s.equals("")) {
+                    if (n > quantity + (int) v) {
                         builder.setMessage("礼物个数不够，请先购买");
-                    } else if (Integer.parseInt(s) == 0) {
+                    } else if (n == 0) {
                         builder.setMessage("赠送礼物不能为0，请重新输入");
                     }
                     builder.setNegativeButton("确定",

@@ -155,10 +155,16 @@ public class Redpacket_Entity extends SuperActivity {
         String giftname = baseListBean.getGiftname();   /*礼物名称*/
         // Accepted counts run from 1 to the owned quantity. With 5 owned, 6 shows the not-enough
         // message and 0 shows the zero message.
-        if (Integer.parseInt(quantity) == 0 || Integer.parseInt(quantity) > quan) {
-            if (Integer.parseInt(quantity) > quan) {
+        long n;
+        try {
+            n = Long.parseLong(quantity);
+        } catch (NumberFormatException e) {
+            n = Long.MAX_VALUE;
+        }
+        if (n == 0 || n > quan) {
+            if (n > quan) {
                 builder.setMessage("礼物个数不够，请先购买");
-            } else if (Integer.parseInt(quantity) == 0) {
+            } else if (n == 0) {
                 builder.setMessage("赠送礼物不能为0，请重新输入");
             }
             builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {

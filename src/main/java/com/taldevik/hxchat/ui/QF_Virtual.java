@@ -167,7 +167,7 @@ public class QF_Virtual extends SuperActivity {
                         if(TextUtils.equals("0",quantity1))
                         {
                             new EaseAlertDialog(QF_Virtual.this,"礼物数量不能为0").show();
-                        }else if(baseList.get(mark).getQuantity()<Integer.parseInt(quantity1))
+                        }else if(quantity1.length()>9||baseList.get(mark).getQuantity()<Integer.parseInt(quantity1))
                         {
                             new EaseAlertDialog(QF_Virtual.this,"礼物数量不够，请先购买").show();
                         }

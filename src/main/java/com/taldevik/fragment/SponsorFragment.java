@@ -135,7 +135,8 @@ public class SponsorFragment extends Fragment implements
 
             @Override
             public void onFailure(String t) {
-
+                pageIndex--;
+                lv_sponsor.setLoading(false);
             }
 
             @Override

@@ -213,7 +213,7 @@ public class TeamworkFragment extends Fragment implements SwipeRefreshLayout.OnR
 
 
     private void AddqueryAllTeamwork() {
-        // Marks the list as loading. It is cleared only when a success callback arrives.
+        // Marks the list as loading. It is cleared when a callback arrives.
         lv_teamwork.setLoading(true);
         // Incremented before the request. Right after a refresh this moves from page 1 to page 2.
         pageIndex++;
@@ -225,7 +225,8 @@ public class TeamworkFragment extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(String msg) {
-
+                pageIndex--;
+                lv_teamwork.setLoading(false);
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.taldevik;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.taldevik.hxchat.DemoHelper;
 import com.taldevik.server.Backend;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +63,14 @@ public final class Screen {
         chat.logout(true);
         // the app's own contact cache must not outlive that reset
         DemoHelper.getInstance().setContactList(null);
+        // FileProvider keeps the storage roots of the test that used it first: each test has its own
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return backend;
     }
 

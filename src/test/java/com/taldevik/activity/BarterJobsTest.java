@@ -3,6 +3,9 @@ package com.taldevik.activity;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,6 +24,7 @@ import com.taldevik.hxchat.db.DemoDBManager;
 import com.taldevik.hxchat.db.InviteMessgeDao;
 import com.taldevik.server.Backend;
 import com.taldevik.utils.Constant;
+import com.taldevik.utils.FileUtil;
 import com.taldevik.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -433,5 +438,47 @@ public class BarterJobsTest {
         waitFor(company, "阿强");
         assertEquals(View.VISIBLE, company.findViewById(R.id.Ly_ren).getVisibility());
         assertEquals(R.drawable.btn_rect_red, shadowOf(company.findViewById(R.id.certified).getBackground()).getCreatedFromResId());
+    }
+
+    /** A photo taken with the camera (which hands back a result intent) goes into the post's pictures. */
+    @Test
+    public void publishPostWithAPhotoFromTheCamera() throws Exception {
+        login("1");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity hub = hub();
+        waitFor(hub, "旧吉他换滑板");
+        hub.findViewById(R.id.Ly_compile).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.RL_save).performClick();
+        Intent toSave = shadowOf(hub).peekNextStartedActivity();
+        Activity save = next(hub);
+        waitFor(save, "广州番禺区");
+        waitFor(save, "数码");
+        ((EditText) save.findViewById(R.id.edit_title)).setText("全新台灯换绿植");
+        ((EditText) save.findViewById(R.id.edit_content)).setText("暖光三档");
+        ((EditText) save.findViewById(R.id.edit_contacts)).setText("小明");
+        ((EditText) save.findViewById(R.id.edit_Phonenumber)).setText("13800000001");
+        tap(save.getWindow().getDecorView(), "数码");
+
+        android.support.v7.widget.RecyclerView pics = (android.support.v7.widget.RecyclerView) save.findViewById(R.id.rv_select_img);
+        pics.getChildAt(0).findViewById(R.id.ivImgs).performClick();
+        Screen.idleUntil(() -> true, 0);
+        android.support.v4.app.DialogFragment choose = (android.support.v4.app.DialogFragment)
+                ((android.support.v4.app.FragmentActivity) save).getSupportFragmentManager().findFragmentByTag("dialog_select_image");
+        choose.getView().findViewById(R.id.tv_option1).performClick();
+        Intent camera = shadowOf(save).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(new File(FileUtil.getFileDir(), out.getLastPathSegment()).createNewFile());
+        shadowOf(save).receiveResult(camera, Activity.RESULT_OK, new Intent());
+
+        save.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(Screen.idleUntil(() -> save.isFinishing(), 5000));
+        assertEquals("发布成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        shadowOf(hub).receiveResult(toSave, 9090, null);
+        waitFor(hub, "全新台灯换绿植");
+        assertEquals(1, ((android.widget.GridView) hubRow(hub, "全新台灯换绿植").findViewById(R.id.Gv_img)).getCount());
     }
 }

@@ -404,4 +404,52 @@ public class SponsorJobsTest {
         Screen.idleUntil(() -> shadowOf(campus).peekNextStartedActivity() != null, 5000);
         assertTrue(Screen.describe(next(campus)).contains("正在审核中"));
     }
+
+    /** Holding back on a school's applicants (the key repeats) hands the school's support count back once. */
+    @Test
+    public void holdingBackOnTheApplicantsGivesTheSchoolsSupportCountOnce() throws Exception {
+        login("2");
+        Activity campus = fromHome(R.id.Ly_Campus);
+        campus.findViewById(R.id.btn_university).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView universities = (ListView) campus.findViewById(R.id.lv_university);
+        Screen.idleUntil(() -> universities.getAdapter() != null, 5000);
+        assertEquals("3", cell(universities, 0, R.id.tv_supportnum).getText().toString());
+        shadowOf(universities).performItemClick(0);
+        Activity details = next(campus);
+        ListView applicants = (ListView) details.findViewById(R.id.lv_businessdetails);
+        Screen.idleUntil(() -> applicants.getAdapter() != null, 5000);
+        details.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        details.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent.changeTimeRepeat(
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK), 0, 1));
+        shadowOf(campus).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals("3", cell(universities, 0, R.id.tv_supportnum).getText().toString());
+    }
+
+    /** A licence picked and then deleted is asked for again, and nothing is posted without one. */
+    @Test
+    public void aDeletedLicenceIsAskedForAgain() throws Exception {
+        Activity hub = hub();
+        hub.findViewById(R.id.btn_teamwork).performClick();
+        Screen.idleUntil(() -> Screen.describe(hub).contains("番禺礼盒包装厂"), 5000);
+        hub.findViewById(R.id.RL_addteamwork).performClick();
+        Activity write = next(hub);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ((RecyclerView) write.findViewById(R.id.rv_select_img)).getChildAt(0).findViewById(R.id.ivImgs).performClick();
+        ArrayList<String> chosen = new ArrayList<String>();
+        chosen.add(File.createTempFile("box", ".jpg").getPath());
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", chosen));
+        type(write, R.id.edit_company_name, "星光文创有限公司");
+        pick(write, write.findViewById(R.id.iv_zhizhao), "licence");
+        write.findViewById(R.id.bt_zhidao).performClick();
+        type(write, R.id.ed_Trade, "文创礼品");
+        type(write, R.id.edit_introduce, "校园纪念品定制");
+        type(write, R.id.edit_linkman, "王磊");
+        type(write, R.id.edit_Phonenumber, "13800000009");
+        write.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请添加营业执照副本！", ShadowToast.getTextOfLatestToast());
+        Screen.idleUntil(() -> write.isFinishing(), 1000);
+        assertTrue(!write.isFinishing());
+    }
 }

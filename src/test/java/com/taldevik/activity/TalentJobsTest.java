@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -399,5 +400,25 @@ public class TalentJobsTest {
         ArrayList<View> found = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
+    }
+
+    @Test
+    public void leavingTheTalentShowBeforeTheCategoriesArriveDoesNotCrash() throws Exception {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("MEMBERID", "1");
+        prefs.saveUser(new Gson().fromJson("{\"LOGIN\":" + new Gson().toJson(backend.members.byId("1")) + "}", UserBean.class));
+        prefs.putInt(Constant.LOGIN_STATE, 1);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).getNextStartedActivity();
+        Screen.idleUntil(() -> main.findViewById(R.id.tv_art) != null, 2000);
+        main.findViewById(R.id.tv_art).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<TalentGift> screen = Robolectric.buildActivity(TalentGift.class, intent).setup();
+        final TalentGift hub = screen.get();
+        assertTrue(Screen.idleUntil(() -> Screen.describe(hub).contains("街舞一分钟"), 5000));
+        // the categories are asked for as the tab shows; the user backs out before they arrive
+        hub.findViewById(R.id.tv_Classify).performClick();
+        screen.pause().stop().destroy();
+        Screen.idleUntil(() -> false, 1500);
     }
 }

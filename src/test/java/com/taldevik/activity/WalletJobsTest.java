@@ -467,4 +467,14 @@ public class WalletJobsTest {
         Screen.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
         assertEquals("此优惠券只能购买一次", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aLonePointAsTheWithdrawAmountIsRefusedNotACrash() throws Exception {
+        FragmentActivity withdraw = (FragmentActivity) withdrawScreen();
+        ((TextView) withdraw.findViewById(R.id.edit_summmery)).setText(".");
+        withdraw.findViewById(R.id.btn_WithdrawSubmit).performClick();
+        assertEquals("提现金额最低 ¥5", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
+        assertEquals(88.5, backend.members.byId("2").balance, 0.001);
+    }
 }

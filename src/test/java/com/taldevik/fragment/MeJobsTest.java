@@ -278,4 +278,13 @@ public class MeJobsTest {
         assertEquals("礼物包规则", text(Robolectric.buildActivity(GiftRule.class).setup().get(), R.id.tvtitle));
         assertEquals("申请说明", text(Robolectric.buildActivity(BusinessStateActivity.class).setup().get(), R.id.tvtitle));
     }
+
+    /** A member with no picture on record still sees their own name in the Me tab's header. */
+    @Test
+    public void aMemberWithoutAPictureSeesTheirNameOnTheMeTab() throws Exception {
+        backend.members.byId("2").pic = null;
+        logIn("2");
+        openMeTab();
+        assertEquals("小红", text(main, R.id.tv_head_name));
+    }
 }

@@ -22,6 +22,7 @@ import com.taldevik.Screen;
 import com.taldevik.bean.UserBean;
 import com.taldevik.giftfly.MainActivity;
 import com.taldevik.giftfly.R;
+import com.taldevik.hxchat.DemoHelper;
 import com.taldevik.server.Backend;
 import com.taldevik.server.Circles;
 import com.taldevik.utils.Constant;
@@ -478,5 +479,52 @@ public class CircleJobsTest {
         // 最佳人气: 小红 got 6 hearts of gifts this week, 小明 5, so my own line says 2nd
         assertTrue(shows(ranking, "最佳人气"));
         assertTrue(shows(ranking, "#tv_ranking \"2\""));
+    }
+
+    @Test
+    public void askingAFriendToBeFriendsAgainTakesNoEggs() throws Exception {
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("MEMBERID", "1");
+        prefs.saveUser(new Gson().fromJson("{\"LOGIN\":" + new Gson().toJson(backend.members.byId("1")) + "}", UserBean.class));
+        prefs.putInt(Constant.LOGIN_STATE, 1);
+        EMClient chat = EMClient.getInstance();
+        chat.login("13800000002", "123456", new Callback());
+        chat.contactManager().acceptInvitation("13800000001");
+        chat.logout(true);
+        chat.login("13800000001", "123456", new Callback());
+        assertTrue(Screen.idleUntil(() -> DemoHelper.getInstance().getContactList().containsKey("13800000002"), 5000));
+        final int eggs = backend.members.byId("1").eggnum;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CicleFriendsvalidationActivity.class)
+                .putExtra("Mobile", "13800000002").putExtra("UserMemberId", "2")
+                .putExtra("UserPic", "").putExtra("Username", "小红");
+        FragmentActivity asking = Robolectric.buildActivity(CicleFriendsvalidationActivity.class, intent).setup().get();
+        asking.findViewById(R.id.btn_SendEgg).performClick();
+        Screen.idleUntil(() -> asking.getSupportFragmentManager().findFragmentByTag("dialogSendEgg") != null, 2000);
+        View five = asking.getSupportFragmentManager().findFragmentByTag("dialogSendEgg").getView();
+        ((EditText) five.findViewById(R.id.edit_dialog_num)).setText("5");
+        five.findViewById(R.id.tv_dialog_ok).performClick();
+        asking.findViewById(R.id.btn_right2).performClick();
+        Screen.idleUntil(() -> backend.members.byId("1").eggnum != eggs, 3000);
+        assertEquals(eggs, backend.members.byId("1").eggnum);
+        assertFalse(asking.isFinishing());
+
+        chat.contactManager().deleteContact("13800000002");
+        chat.logout(true);
+        deliverPending("13800000002");
+    }
+
+    @Test
+    public void collectingMyEggsFromMyFeedGreysTheEgg() throws Exception {
+        Activity circle = fromHome("2", R.id.tv_someone);
+        pickFeed(circle, R.id.Ly_My);
+        View mine = row(circle, R.id.lv_friends, "只给好友看的小秘密");
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_rotundity).getVisibility());
+        mine.findViewById(R.id.iv_sex).performClick();
+        Screen.idleUntil(() -> backend.circles.dayEggs.get(2) == 0, 5000);
+        Screen.idleUntil(() -> "收取成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("收取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(50, backend.members.byId("2").eggnum);
+        assertEquals(View.GONE, row(circle, R.id.lv_friends, "只给好友看的小秘密").findViewById(R.id.tv_rotundity).getVisibility());
     }
 }

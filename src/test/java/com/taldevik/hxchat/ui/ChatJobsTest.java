@@ -737,4 +737,23 @@ public class ChatJobsTest {
         showsText(inform, "请求加你为好友");
         assertTrue(Screen.describe(inform).contains("\"小明\""));
     }
+
+    /** A member who has a friend still sees 加为好友 on a stranger's page. */
+    @Test
+    public void theAddFriendButtonShowsOnAStrangersPage() throws Exception {
+        befriend("13800000003");
+        Activity home = groupHome();
+        clickRow((ListView) home.findViewById(R.id.lv_homegroup), 0);
+        Activity friends = next(home);
+        tap(friends.findViewById(R.id.lay_rigth));
+        Activity add = next(friends);
+        ((EditText) add.findViewById(R.id.edit_username)).setText("13800000002");
+        tap(add.findViewById(R.id.tv_stranger_page));
+        Activity stranger = next(add);
+        showsText(stranger, "今天收到一束花，开心");
+        // the friend list is read from the chat server on a worker thread
+        final View add2 = stranger.findViewById(R.id.btnSubmit);
+        Screen.idleUntil(() -> add2.getVisibility() == View.VISIBLE, 3000);
+        assertEquals(View.VISIBLE, stranger.findViewById(R.id.btnSubmit).getVisibility());
+    }
 }

@@ -141,6 +141,7 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
      */
     @Override
     public void delete(final int position, int cbId) {
+        final MyBirthdayBean.BaseListBean item = myBirthdayAdapter.getBirthdays().get(position);
         ApiClient.INSTANCE.getData("cbId", cbId,
                 "http://www.gifts.example/app/service/celebrateBirthday/deleteCelebrateBirthday.do",
                 new ApiClient.HttpCallBack() {
@@ -159,7 +160,7 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
                         // The row is removed locally only after the server answers SUCCESS. On any
                         // other answer or a failure the list is left unchanged.
                         if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
-                            myBirthdayAdapter.getBirthdays().remove(position);
+                            myBirthdayAdapter.getBirthdays().remove(item);
                             myBirthdayAdapter.notifyDataSetChanged();
                         }
                     }
@@ -189,8 +190,9 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
      */
     public void getData() {
         // Set before the request so the scroll listener cannot start another one. It is cleared
-        // again only on a SUCCESS response.
+        // again when the current request answers or fails.
         isLoading = true;
+        final int requestPage = pageIndex;
         ApiClient.INSTANCE.getData("memberId", memberid, "pageIndex", String.valueOf(pageIndex),
                 "http://www.gifts.example/app/service/celebrateBirthday/queryAllCelebrateBirthday.do",
                 new ApiClient.HttpCallBack() {
@@ -201,11 +203,14 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
 
                     @Override
                     public void onFailure(final String msg) {
-
+                        if (swipeFriendbirthday == null || requestPage != pageIndex) return;
+                        swipeFriendbirthday.setRefreshing(false);
+                        isLoading = false;
                     }
 
                     @Override
                     public void onSuccess(String json) {
+                        if (swipeFriendbirthday == null || requestPage != pageIndex) return;
                         if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
                             MyBirthdayBean myBirthdayBean = new Gson().fromJson(json, MyBirthdayBean.class);
                             List<MyBirthdayBean.BaseListBean> baseLists = myBirthdayBean.getBaseList();
@@ -252,6 +257,8 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
                             pageIndex++;
                             swipeFriendbirthday.setRefreshing(false);//隐藏刷新图标
                             isLoading = false;
+                        } else {
+                            onFailure(json);
                         }
                     }
                 });

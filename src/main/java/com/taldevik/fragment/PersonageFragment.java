@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.taldevik.activity.BarteringActivity;
 import com.taldevik.adapter.PersonageAdapter;
@@ -155,6 +156,15 @@ public class PersonageFragment extends Fragment implements SwipeRefreshLayout.On
 
                     @Override
                     public void onFailure(final String msg) {
+                        if (getActivity() != null) {
+                            getActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    swipe_Personage.setRefreshing(false);
+                                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                        }
                     }
 
                     @Override

@@ -189,7 +189,7 @@ public class ReceiveDetailFragment extends Fragment {
 
                         }
 
-                    } else {
+                    } else if (tvHint != null) {
 
                         tvHint.setText("没有收礼记录");
                         tvHint.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldevik.activity.AroundinmyActivity;
 import com.taldevik.activity.MycovenantActivity;
@@ -121,7 +122,7 @@ public class UserCompanyFragment extends Fragment implements SwipeRefreshLayout.
                 android.R.color.holo_red_light, android.R.color.holo_orange_light,
                 android.R.color.holo_green_light);
         swipe_Company.setOnRefreshListener(this);
-        // Hidden again only in onSuccess.
+        // Hidden again in onSuccess or onFailure.
         GiftApp.getInstance().showRefreshing(swipe_Company);
 
     }
@@ -144,7 +145,10 @@ public class UserCompanyFragment extends Fragment implements SwipeRefreshLayout.
 
             @Override
             public void onFailure(String msg) {
-
+                swipe_Company.setRefreshing(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldevik.activity.AroundinmyActivity;
 import com.taldevik.activity.MycovenantActivity;
@@ -115,7 +116,10 @@ public class UserPersonageFragment extends Fragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(String msg) {
-
+                swipe_Company.setRefreshing(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override

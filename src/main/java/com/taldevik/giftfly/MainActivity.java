@@ -30,6 +30,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         fragments = new Fragment[]{new Fragment_GiftHome(), new FragmentClassfication(), new Fragment_Me()};
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragment != null) {
+                    fragments[i] = fragment;
+                    restored.hide(fragment);
+                }
+            }
+            restored.commit();
+        }
         tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_home),
                 (TextView) findViewById(R.id.tv_tab_classify), (TextView) findViewById(R.id.tv_tab_me)};
         for (TextView tab : tabs) {
@@ -71,7 +82,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             transaction.hide(fragments[currentTabIndex]);
         }
         if (!fragments[index].isAdded()) {
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "tab" + index);
         }
         transaction.show(fragments[index]).commit();
         for (int i = 0; i < tabs.length; i++) {

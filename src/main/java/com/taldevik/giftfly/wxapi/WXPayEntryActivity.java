@@ -196,6 +196,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			}
 			@Override
 			public void onFailure(String json) {
+				ToastUtils.showToast(WXPayEntryActivity.this, "发生未知错误");
+				finish();
 			}
 			@Override
 			public void onStart() {
@@ -249,6 +251,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			}
 			@Override
 			public void onFailure(String json) {
+				ToastUtils.showToast(WXPayEntryActivity.this, "发生未知错误");
+				finish();
 			}
 		});
 	}
@@ -402,7 +406,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		debugLog.append("prepay_id\n" + result.get("prepay_id") + "\n\n");//记录预付信息
+		debugLog.append("prepay_id\n" + (result == null ? null : result.get("prepay_id")) + "\n\n");//记录预付信息
 		WXComponent.getInstance(this).getApi().sendReq(buildPayReq());//向微信端发送请求，调取微信支付模块
 	}
 	
@@ -422,6 +426,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		pwd = prefs.getString("pwd");
 		money = getIntent().getStringExtra("money");
 		state = getIntent().getStringExtra("State");
+		if (state == null) {
+			state = "";
+		}
 		indent = getIntent().getStringExtra("indent");
 		code = getIntent().getStringExtra("code");
 		sendFriendBean = (SendfriendBean) getIntent().getSerializableExtra("sb");

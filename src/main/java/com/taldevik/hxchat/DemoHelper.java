@@ -472,7 +472,7 @@ public class DemoHelper {
 			@Override
 			public void onConnected() {
 				// 连接完成后，若尚未同步则从服务端同步群、联系人和黑名单
-				if (!isGroupsSyncedWithServer || !isContactsSyncedWithServer) {
+				if (!isGroupsSyncedWithServer || !isContactsSyncedWithServer || !isBlackListSyncedWithServer) {
 					if (!isGroupsSyncedWithServer) {
 						asyncFetchGroupsFromServer(null);
 
@@ -676,6 +676,7 @@ public class DemoHelper {
 							}
 							newContacts.put(username, user);
 							contactList.putAll(newContacts);
+							localBroadcastManager.sendBroadcast(new Intent("action_contact_changed"));
 
 
 						}
@@ -752,6 +753,10 @@ public class DemoHelper {
 
 								@Override
 								public void onFailure(String string) {
+									Log.d(TAG, username + "申请成为你的朋友，理由: " + reason);
+									inviteMessage.setStatus(InviteMessage.InviteMesageStatus.BEINVITEED);
+									notifyNewIviteMessage(inviteMessage);
+									localBroadcastManager.sendBroadcast(new Intent("action_contact_changed"));
 
 								}
 
@@ -911,7 +916,7 @@ public class DemoHelper {
 			new InviteMessgeDao(appContext).deleteMessage(groupId);
 			try {
 				EMGroup emGroup = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
-				EaseUser easeuser = getContactList().get(inviter);
+				EaseUser easeuser = getUserInfo(inviter);
 
 				msg.setFrom(groupId);
 				msg.setNickname(easeuser.getNick() == null ? inviter : easeuser.getNick());
@@ -1517,6 +1522,7 @@ public class DemoHelper {
 					demoModel.setBlacklistSynced(false);
 					isBlackListSyncedWithServer = false;
 					blackListSyncListener = false;
+					notifyBlacklistSyncListeners(false);
 					e.printStackTrace();
 					if(callback != null){
 						callback.onError(e.getErrorCode(), e.toString());

@@ -105,6 +105,9 @@ public class InformRcyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         if (getItemViewType(position) == ISNOYES) {
+            ((IsnoyesHolder)holder).tv_line.setVisibility(View.VISIBLE);
+            ((IsnoyesHolder)holder).layout_bottom.setVisibility(View.VISIBLE);
+            ((IsnoyesHolder)holder).isyesno.setText("");
             GiftApp.getInstance().loadImageWithMode(context,list.get(position).getAvatar(),
                     ((IsnoyesHolder)holder).img_avatar,1);
             ((IsnoyesHolder)holder).tv_name.setText(list.get(position).getNickname());
@@ -358,10 +361,10 @@ public class InformRcyclerAdapter extends RecyclerView.Adapter {
             public void run() {
                 try {
                     if(msg.getStatus() == InviteMessage.InviteMesageStatus.BEINVITEED){
-                        // Only friend requests notify the server, and this happens before the SDK
-                        // call.
-                        postAcceptOrRefuse(msg,"1");//向服务器请求参数同意好友
+                        // Only friend requests notify the server, and this happens after the SDK
+                        // call returns.
                         EMClient.getInstance().contactManager().acceptInvitation(msg.getFrom()); //同意好友申请
+                        postAcceptOrRefuse(msg,"1");//向服务器请求参数同意好友
                         // The status changes only after the SDK call returns. If the call throws,
                         // the message stays pending in memory and in the database.
                         msg.setStatus(InviteMessage.InviteMesageStatus.TYHYSQ);//同意好友请求
@@ -423,8 +426,8 @@ public class InformRcyclerAdapter extends RecyclerView.Adapter {
             public void run() {
                 try {
                     if(msg.getStatus() == InviteMessage.InviteMesageStatus.BEINVITEED){
-                        postAcceptOrRefuse(msg,"0");//向服务器请求参数，拒绝好友
                         EMClient.getInstance().contactManager().declineInvitation(msg.getFrom());//拒绝好友申请
+                        postAcceptOrRefuse(msg,"0");//向服务器请求参数，拒绝好友
                         msg.setStatus(InviteMessage.InviteMesageStatus.JJHYSQ);//拒绝好友请求
                     }else if(msg.getStatus() == InviteMessage.InviteMesageStatus.BEAPPLYED){
                         // An empty string is passed as the decline reason.

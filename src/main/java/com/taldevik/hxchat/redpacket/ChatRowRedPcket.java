@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.taldevik.bean.LootRedpacketBean;
 import com.taldevik.giftfly.R;
@@ -68,6 +69,7 @@ public class ChatRowRedPcket extends EaseChatRow {
 
 			@Override
 			public void onFailure(String info) {
+				Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -93,7 +94,7 @@ public class GrabGiftPacket extends SuperActivity implements
 	//礼物价值
 	private String price;
 	//视频id
-	private String giveFileId;
+	private volatile String giveFileId;
 	private Dialog_Custom dialog_custom;
 
 	@Override
@@ -203,7 +204,13 @@ public class GrabGiftPacket extends SuperActivity implements
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call,IOException e) {
-
+				Log.e(TAG, "onFailure: 发送礼物包失败", e);
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(GrabGiftPacket.this, "发送失败，请检查网络", Toast.LENGTH_SHORT).show();
+					}
+				});
 			}
 
 			@Override
@@ -235,7 +242,7 @@ public class GrabGiftPacket extends SuperActivity implements
 	 * @return 文件请求体
 	 */
 	private RequestBody setVideoPash(File file) {
-		return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"),file);
+		return RequestBody.create(MediaType.parse("application/octet-stream"),file);
 	}
 
 	/**
@@ -305,7 +312,16 @@ public class GrabGiftPacket extends SuperActivity implements
 					mOkHttpClient.newCall(request).enqueue(new Callback() {
 						@Override
 						public void onFailure(Call call,IOException e) {
-
+							Log.e(TAG, "onFailure: 视频上传失败", e);
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									if (progressDialog != null && progressDialog.isShowing()) {
+										progressDialog.dismiss();
+									}
+									Toast.makeText(GrabGiftPacket.this, "视频上传失败，请重试", Toast.LENGTH_SHORT).show();
+								}
+							});
 						}
 
 						@Override

@@ -141,6 +141,7 @@ public class RPUtil {
 			
 			@Override
 			public void onError(int code, String error) {
+				callBack.onError(code, error);
 			}
 		});
 		//发送命令消息

@@ -77,7 +77,7 @@ public class RedPacketrecord extends AppCompatActivity {
         String videourl = lootRedpacketBean.getJsonMap().getFromList().get(0).getVideourl();
         // The player is set up and shown only when the URL does not end with the text "null".
         // Otherwise it keeps its layout visibility.
-        String substring = videourl.substring(videourl.length() - 4, videourl.length());
+        String substring = (videourl == null || videourl.length() < 4) ? "null" : videourl.substring(videourl.length() - 4, videourl.length());
         if(!substring.equals("null")){
             jcVideoPlayerStandard.setUp(videourl, 1,"");
             GiftApp.getOrCreateInstance().loadImage(lootRedpacketBean.getJsonMap().getFromList().get(0).getSlpic(), jcVideoPlayerStandard.thumbImageView);

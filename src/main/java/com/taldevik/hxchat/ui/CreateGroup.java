@@ -216,6 +216,8 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 			// 这个是判断调用拍照的时候
 			if (FileUtil.fileIsExists(mFileName)) {
 				GiftApp.getInstance().loadImageWithMode(this, mFileName, imgGroup, 1);// 获得图片；
+			} else {
+				mFileName = null;
 			}
 		}
 	}
@@ -244,6 +246,13 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 
 			@Override
 			public void onFailure(okhttp3.Call call, IOException e) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						progressDialog.dismiss();
+						Toast.makeText(CreateGroup.this, getString(R.string.Failed_to_create_groups) + e.getLocalizedMessage(), Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 
@@ -260,6 +269,14 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 							Toast.makeText(CreateGroup.this, "群创建成功", Toast.LENGTH_SHORT).show();
 							setResult(RESULT_OK);
 							finish();
+						}
+					});
+				} else {
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							progressDialog.dismiss();
+							Toast.makeText(CreateGroup.this, getString(R.string.Failed_to_create_groups), Toast.LENGTH_LONG).show();
 						}
 					});
 				}

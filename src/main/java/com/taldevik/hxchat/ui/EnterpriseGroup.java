@@ -103,6 +103,13 @@ public class EnterpriseGroup extends SuperActivity {
 					}
 				} catch (HyphenateException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							pbar.setVisibility(View.GONE);
+							tvEmpty.setVisibility(View.VISIBLE);
+						}
+					});
 				}
 			};
 		}).start();
@@ -133,11 +140,16 @@ public class EnterpriseGroup extends SuperActivity {
 					lvPersongroup.setEmptyView(tvEmpty);
 					pbar.setVisibility(View.GONE);
 					
+				} else {
+					pbar.setVisibility(View.GONE);
+					tvEmpty.setVisibility(View.VISIBLE);
 				}
 			}
 			
 			@Override
 			public void onFailure(String err) {
+				pbar.setVisibility(View.GONE);
+				tvEmpty.setVisibility(View.VISIBLE);
 			}
 		});
 	}

@@ -124,7 +124,12 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
                     }
                 } catch (HyphenateException e) {
                     e.printStackTrace();
-
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            tvEmpty.setVisibility(View.VISIBLE);
+                            pbar.setVisibility(View.GONE);
+                        }
+                    });
                 }
             }
         }).start();
@@ -173,7 +178,7 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
 
     /**
      * True while a steal request is in flight. It is set before the request and cleared in
-     * onSuccess.
+     * onSuccess or onFailure.
      */
     private boolean stealing;
 
@@ -195,6 +200,7 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
 
                         @Override
                         public void onFailure(String t) {
+                            stealing = false;
                         }
 
                         @Override

@@ -156,6 +156,13 @@ public class PersonGroup extends SuperActivity {
 
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            pbar.setVisibility(View.GONE);
+                            tvEmpty.setVisibility(View.VISIBLE);
+                        }
+                    });
                 }
 
             }

@@ -82,6 +82,7 @@ public class QF_Virtual extends SuperActivity {
                 if ("SUCCESS".equals(JsonExplain.getString(result, "STATUS"))) {
                     Gson gson = new Gson();
                     if (baseList != null) baseList.clear();
+                    mark = -1;
                     baseList = gson.fromJson(result, GiverVirtualGiftBean.class).getJsonMap().getBaseList();
                     // Entries are removed through the iterator because removing through the list
                     // while iterating would throw ConcurrentModificationException.

@@ -174,8 +174,13 @@ public class CommodityClassify extends SuperActivity implements Dialog_Deposit.D
             public void onSuccess(String t) {
                 Log.d(TAG, "保证金: " + t);
                 Gson gson = new Gson();
-                signBean = gson.fromJson(t, NewSignBean.class);
-                int sign2 = signBean.getSignInfo().getFlag();
+                int sign2;
+                try {
+                    signBean = gson.fromJson(t, NewSignBean.class);
+                    sign2 = signBean.getSignInfo().getFlag();
+                } catch (Exception e) {
+                    return;
+                }
                 if (sign2 == 1) {
                     //保存数据到SharedPreferences
                     user.getLOGIN().setIscash(sign2);

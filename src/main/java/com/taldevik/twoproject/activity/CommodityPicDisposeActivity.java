@@ -132,11 +132,13 @@ public class CommodityPicDisposeActivity extends SuperActivity {
         if (startPosition < endPosition) {
             for (int i = startPosition; i < endPosition; i++) {
                 Collections.swap(pics, i, i + 1);
+                Collections.swap(isSelect, i, i + 1);
             }
 
         } else {
             for (int i = startPosition; i > endPosition; i--) {
                 Collections.swap(pics, i, i - 1);
+                Collections.swap(isSelect, i, i - 1);
             }
         }
         adapter.notifyItemMoved(startPosition, endPosition);

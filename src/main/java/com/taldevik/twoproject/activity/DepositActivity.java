@@ -133,7 +133,7 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
 
                     @Override
                     public void onFailure(String msg) {
-
+                        Toast.makeText(DepositActivity.this, "暂时无法使用", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -274,6 +274,8 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
 
             @Override
             public void onFailure(String msg) {
+                passwordDialog.dismiss();
+                Toast.makeText(DepositActivity.this, "暂时无法使用", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -110,7 +110,8 @@ public class EditAlreadyAD extends SuperActivity {
 
                         @Override
                         public void onFailure(String msg) {
-
+                            Log.d(TAG, "onFailure: "+msg);
+                            Toast.makeText(EditAlreadyAD.this,"修改失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }

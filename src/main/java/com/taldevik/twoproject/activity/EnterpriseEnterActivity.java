@@ -181,7 +181,7 @@ public class EnterpriseEnterActivity extends SuperActivity {
                 && !TextUtils.isEmpty(yingyezhizao) && !TextUtils.isEmpty(shouquanshu) && !TextUtils.isEmpty(sfz_zheng) && !TextUtils.isEmpty(sfz_fan)) {
             OkHttpClient client = new OkHttpClient();
             String url = "http://www.shop.example/app/service/busine/saveInfo.do";
-            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             bodyBuilder.addFormDataPart("memberid", memberid)
                     .addFormDataPart("conpanyname", companyName)
                     .addFormDataPart("telephone", phoneID)
@@ -236,7 +236,15 @@ public class EnterpriseEnterActivity extends SuperActivity {
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(EnterpriseEnterActivity.this, "网络异常，申请失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override

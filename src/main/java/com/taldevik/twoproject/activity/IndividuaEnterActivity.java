@@ -134,7 +134,16 @@ public class IndividuaEnterActivity extends SuperActivity {
             mOkHttpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-
+                    Log.e(TAG, "onFailure: ", e);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(IndividuaEnterActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 @Override
@@ -168,7 +177,7 @@ public class IndividuaEnterActivity extends SuperActivity {
      * 创建flie的RequestBody
      */
     private RequestBody setVideoPash(File file) {
-        return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
+        return RequestBody.create(MediaType.parse("image/*"), file);
     }
 
 

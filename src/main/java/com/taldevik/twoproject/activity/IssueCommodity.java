@@ -403,6 +403,12 @@ public class IssueCommodity extends SuperActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "发布失败: " + e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(IssueCommodity.this, "发布失败，请检查网络");
+                    }
+                });
             }
 
             @Override

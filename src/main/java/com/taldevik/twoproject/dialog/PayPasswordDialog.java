@@ -88,7 +88,7 @@ public class PayPasswordDialog extends DialogFragment {
 
             @Override
             public void onFailure(String Message) {
-
+                ToastUtils.showToast(context, Message);
             }
 
 

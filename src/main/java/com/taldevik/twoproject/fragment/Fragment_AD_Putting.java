@@ -59,6 +59,7 @@ public class Fragment_AD_Putting extends Fragment{
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        adapter = null;
     }
 
     //确认投放的点击事件
@@ -76,6 +77,7 @@ public class Fragment_AD_Putting extends Fragment{
      */
     public void setData(List<Fragment_AlreadyADBean.NOADBean> data) {
         this.noad = data;
+        sign = -1;
         // The adapter is made once; later calls swap its items and redraw the list.
         if (adapter == null){
             adapter = new Fragment_AD_PuttingAdapter(getActivity(),data);

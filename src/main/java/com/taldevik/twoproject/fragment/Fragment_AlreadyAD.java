@@ -43,6 +43,9 @@ public class Fragment_AlreadyAD extends Fragment implements Fragment_AlreadyADAd
         View view = inflater.inflate(R.layout.fragment_alreadyad, container, false);
         ButterKnife.inject(this,view);
         lvAleradyAD.setEmptyView(layoutEmpty);
+        if (adapter != null){
+            lvAleradyAD.setAdapter(adapter);
+        }
         return view;
     }
 

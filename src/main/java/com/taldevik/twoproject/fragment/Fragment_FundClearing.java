@@ -61,10 +61,12 @@ public class Fragment_FundClearing extends Fragment {
     }
 
     public void setAdapterData(List  data){
-        // The bottom bar is only ever shown here, never hidden, even if later data is empty. Null
+        // The bottom bar is shown here when data has rows and hidden when it is empty. Null
         // data throws.
         if (data.size() >0)
             RlayoutBottom.setVisibility(View.VISIBLE);
+        else
+            RlayoutBottom.setVisibility(View.GONE);
         adapter.setDataList(data);
         adapter.notifyDataSetChanged();
         Log.d(TAG, "setAdapterData: 获得数据传到fragment了");

@@ -67,7 +67,7 @@ public class Fragment_HomeAD extends Fragment {
             @Override
             public void onClick(View view) {
                 if (adpayBean != null) {
-                    if (!TextUtils.isEmpty(popBottom_tvconfirme.getText().toString())) {
+                    if (!TextUtils.isEmpty(popBottom_tvprice.getText().toString())) {
                         saveAdData();
                     }
                 }
@@ -115,6 +115,9 @@ public class Fragment_HomeAD extends Fragment {
     }
 
     private void setPopwindowData(final List<ActivityADBean.DataBean> beans, final List<ActivityADBean.ListBeanX> dbList) {
+        if (popupWindow == null) {
+            return;
+        }
         if (map.size() > 0) {
             map.clear();
         }
@@ -122,6 +125,7 @@ public class Fragment_HomeAD extends Fragment {
             popLayout.removeAllViews();
         }
         popBottom_tvprice.setText("");
+        adpayBean = null;
         for (int i = 0; i < beans.size(); i++) {//副标题
             daSign = i;
             popItenView = inflater.inflate(R.layout.layout_ad_head, popLayout, false);
@@ -220,6 +224,7 @@ public class Fragment_HomeAD extends Fragment {
                             tvAdName3.setText(sylist.get(2).getName());
                             tvAdName4.setText(sylist.get(3).getName());
                         } catch (Exception e) {
+                            sylist = null;
                             Log.d(TAG, "未获得广告cord");
                         }
                     }
@@ -271,25 +276,29 @@ public class Fragment_HomeAD extends Fragment {
 
                     @Override
                     public void onSuccess(String t) {
-                        Gson gson = new Gson();
-                        Log.d(TAG, "通用广告接口: " + t);
-                        ActivityADBean bean = gson.fromJson(t, ActivityADBean.class);
-                        switch (code) {
-                            case "pm0001"://排位
-                                rankingData = bean.getDataBeans();
-                                rankingDBlist = bean.getListBeanXs();
-                                setPopwindowData(rankingData, rankingDBlist);
-                                break;
-                            case "dj0001"://点击周星
-                                weekData = bean.getDataBeans();
-                                weekDBlist = bean.getListBeanXs();
-                                setPopwindowData(weekData, weekDBlist);
-                                break;
-                            case "jr0001"://节日快乐
-                                festivalData = bean.getDataBeans();
-                                festivalDBlist = bean.getListBeanXs();
-                                setPopwindowData(festivalData, festivalDBlist);
-                                break;
+                        try {
+                            Gson gson = new Gson();
+                            Log.d(TAG, "通用广告接口: " + t);
+                            ActivityADBean bean = gson.fromJson(t, ActivityADBean.class);
+                            switch (code) {
+                                case "pm0001"://排位
+                                    rankingData = bean.getDataBeans();
+                                    rankingDBlist = bean.getListBeanXs();
+                                    setPopwindowData(rankingData, rankingDBlist);
+                                    break;
+                                case "dj0001"://点击周星
+                                    weekData = bean.getDataBeans();
+                                    weekDBlist = bean.getListBeanXs();
+                                    setPopwindowData(weekData, weekDBlist);
+                                    break;
+                                case "jr0001"://节日快乐
+                                    festivalData = bean.getDataBeans();
+                                    festivalDBlist = bean.getListBeanXs();
+                                    setPopwindowData(festivalData, festivalDBlist);
+                                    break;
+                            }
+                        } catch (Exception e) {
+                            Log.d(TAG, "未获得广告数据");
                         }
                     }
                 });

@@ -114,6 +114,11 @@ public class Fragment_PopularityRanKing extends Fragment {
 
             @Override
             public void onFailure(String strMsg) {
+                Log.d(TAG, "人气排行请求失败: " + strMsg);
+                if (swipPopularity != null) {
+                    swipPopularity.setRefreshing(false);
+                    pbPopularity.setVisibility(View.GONE);
+                }
             }
 
             @Override
@@ -169,14 +174,17 @@ public class Fragment_PopularityRanKing extends Fragment {
                             }
 
                         }
-                        // Runs only when the JSON parsed to a non-null bean, whichever ranking is
-                        // shown.
+                    }
+                    // Runs whether or not the JSON parsed to a non-null bean, whichever ranking
+                    // is shown.
+                    swipPopularity.setRefreshing(false);
+                } catch (Exception e) {
+                    // Parse or view errors are logged and the refresh indicator stops, and the
+                    // list keeps whatever it showed before.
+                    Log.d(TAG, "人气排行异常: " + e);
+                    if (swipPopularity != null) {
                         swipPopularity.setRefreshing(false);
                     }
-                } catch (Exception e) {
-                    // Parse or view errors are only logged, and the list keeps whatever it showed
-                    // before.
-                    Log.d(TAG, "人气排行异常: " + e);
                 }
             }
         });

@@ -84,7 +84,7 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
             @Override
             public void onClick(View v) {
                 // Confirm does nothing until a price item has been matched.
-                if (adpayBean != null && !TextUtils.isEmpty(popBottom_tvconfirme.getText().toString())) {
+                if (adpayBean != null && !TextUtils.isEmpty(popBottom_tvprice.getText().toString())) {
                     saveAdData();
                 }
             }
@@ -231,6 +231,8 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
                                 // Only one or two sections are priced. Example: with 周期 and 排位
                                 // both chosen, size 2 looks for an item whose url equals the
                                 // period and whose name equals the chosen icon.
+                                popBottom_tvprice.setText("");
+                                adpayBean = null;
                                 if (list.size() == 1) {
                                     String period = map.get("周期");
 
@@ -295,6 +297,9 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
 
                 List<ActivityADBean.DataBean> items = adBean.getDataBeans();
                 List<ActivityADBean.ListBeanX> listBeanXs = adBean.getListBeanXs();
+                if (popupWindow == null) {
+                    return;
+                }
                 setPopwindowData(items, listBeanXs);
             }
         });

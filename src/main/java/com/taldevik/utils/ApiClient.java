@@ -135,6 +135,15 @@ public enum ApiClient {
             public void onResponse(Response response) throws IOException {
                 String result = response.body().string();
 
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
+                    msg.what = 30;
+                    bundle.putString("info", "网络请求失败");
+                    msg.setData(bundle);
+                    handler.sendMessage(msg);
+                    return;
+                }
+
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n" + "---result----" + result);
                 Log.e(TAG, "---status----" + JsonExplain.getInt(result, "STATUS").intValue());
                 Log.e(TAG, "---info----" + JsonExplain.getString(result, "info"));

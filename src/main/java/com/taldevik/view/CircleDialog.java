@@ -368,7 +368,7 @@ public class CircleDialog extends DialogFragment implements View.OnClickListener
 
             @Override
             public void onFailure(String s) {
-
+                ToastUtils.showToast(context, "赠送失败");
             }
 
             @Override
@@ -398,6 +398,8 @@ public class CircleDialog extends DialogFragment implements View.OnClickListener
                     } else {
                         ToastUtils.showToast(getActivity(), "赠送失败");
                     }
+                } else {
+                    ToastUtils.showToast(context, "赠送失败");
                 }
 
             }

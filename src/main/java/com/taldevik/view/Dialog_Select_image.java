@@ -42,14 +42,18 @@ public class Dialog_Select_image extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dismiss();
-                selector.Selector(101);
+                if (selector != null) {
+                    selector.Selector(101);
+                }
             }
         });
         tv_album.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                selector.Selector(102);
+                if (selector != null) {
+                    selector.Selector(102);
+                }
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {

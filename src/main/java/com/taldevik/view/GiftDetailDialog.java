@@ -178,8 +178,8 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
                     return;
 
                 String strings = JsonExplain.getString(json, "STATUS");
-                // Only a "SUCCESS" status continues; any other status or a failure leaves the
-                // loading indicator to other code.
+                // Only a "SUCCESS" status continues; any other status or a failure dismisses the
+                // loading indicator and shows an error.
                 if (strings.equals("SUCCESS")) {
                     ToastUtils.showToast(getActivity(), "加入购物车成功~");
                     Intent intent = new Intent();
@@ -192,11 +192,17 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
                     startActivity(intent);
                     GiftApp.getInstance().dismissLoading();
                     dismiss();
+                } else {
+                    GiftApp.getInstance().dismissLoading();
+                    ToastUtils.showToast(getActivity(), "加入购物车失败");
                 }
             }
 
             @Override
             public void onFailure(String message) {
+                GiftApp.getInstance().dismissLoading();
+                if (getActivity() != null)
+                    ToastUtils.showToast(getActivity(), "加入购物车失败");
             }
         });
     }
@@ -321,6 +327,8 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
 
             @Override
             public void onFailure(String message) {
+                if (getActivity() != null)
+                    ToastUtils.showToast(getActivity(), "获取规格失败");
             }
         });
     }
@@ -366,6 +374,8 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
                     ToastUtils.showToast(context, "请选择颜色");
                 } else if (Color != null && Size == null) {
                     ToastUtils.showToast(context, "请选择尺寸");
+                } else if (ET_buyquantity.getText().toString().equals("")) {
+                    ToastUtils.showToast(context, "请输入数量");
                 } else {
                     num = ET_buyquantity.getText().toString();
                     getGetDetaildata(id, Size, Color);
@@ -373,6 +383,9 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
                 break;
             case R.id.btn_decreasecount:
                 // Decrement stops at 1, so the quantity never drops below 1 through this button.
+                if (ET_buyquantity.getText().toString().equals("")) {
+                    ET_buyquantity.setText("1");
+                }
                 Integer count = Integer.parseInt(ET_buyquantity.getText().toString());
                 if (count > 1) {
                     count = count - 1;
@@ -607,17 +620,17 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (chosencommodityinf.getColor() == "" && chosencommodityinf.getSize() != "") {
+                if ("".equals(chosencommodityinf.getColor()) && !"".equals(chosencommodityinf.getSize())) {
                     Toast toast = Toast.makeText(context, "请选择颜色", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 100);
                     toast.show();
                 }
-                if (chosencommodityinf.getSize() == "" && chosencommodityinf.getColor() != "") {
+                if ("".equals(chosencommodityinf.getSize()) && !"".equals(chosencommodityinf.getColor())) {
                     Toast toast = Toast.makeText(context, "请选择尺寸", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 100);
                     toast.show();
                 }
-                if ((chosencommodityinf.getSize() == "") && (chosencommodityinf.getColor() == "")) {
+                if (("".equals(chosencommodityinf.getSize())) && ("".equals(chosencommodityinf.getColor()))) {
                     Toast toast = Toast.makeText(context, "请选择颜色+尺寸", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 100);
                     toast.show();

@@ -75,7 +75,7 @@ public class IgnoreEmojiEditext extends EditText implements View.OnTouchListener
                     // Only edits that grow the text by two or more chars are inspected, since a
                     // character outside the BMP takes a surrogate pair.
                     if (count - before >= 2) {
-                        String seq = s.subSequence(start + before, start + count).toString();
+                        String seq = s.subSequence(start, start + count).toString();
                         if (containsEmoji(seq)) {
                             // The flag must be set before setText, which re-enters this watcher;
                             // that nested call clears it again.

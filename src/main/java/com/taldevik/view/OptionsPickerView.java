@@ -50,6 +50,10 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     }
   }//end onClick
 
+  public void setOnOptionsSelectListener(OnOptionsSelectListener optionsSelectListener) {
+    this.optionsSelectListener = optionsSelectListener;
+  }
+
   public interface OnOptionsSelectListener {
 
     public void onOptionsSelect(int options1, int option2, int options3);

@@ -83,6 +83,7 @@ public class PasswordDialog extends DialogFragment {
 
       @Override
       public void onFailure(String exception) {
+        ToastUtils.showToast(context, "提现失败");
       }
 
       @Override

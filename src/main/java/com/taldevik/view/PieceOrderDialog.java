@@ -258,6 +258,7 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
                 String.valueOf(giftdetailId),new ApiClient.HttpCallBack() {
             @Override
             public void onFailure(String data) {
+                ToastUtils.showToast(getActivity(), "送礼失败");
             }
 
             @Override
@@ -313,6 +314,7 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
 
             @Override
             public void onFailure(String data) {
+                ToastUtils.showToast(getActivity(), "送礼失败");
             }
         });
     }

@@ -94,14 +94,21 @@ public class MovieRecorderView extends TextView {
         }
         recording = false;
         removeCallbacks(tick);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(mVecordFile);
+            out = new FileOutputStream(mVecordFile);
             out.write(("stand-in recording: " + timeCount + " s, "
                     + (frontCamera ? "front" : "back") + " camera\n").getBytes("UTF-8"));
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
             mVecordFile = null;
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         showState();
     }

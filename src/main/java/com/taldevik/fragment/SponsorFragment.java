@@ -118,6 +118,9 @@ public class SponsorFragment extends Fragment implements
                     } else {
                         lv_sponsor.showFooter();
                     }
+                } else {
+                    ToastUtils.showToast(getActivity(), "获取数据失败");
+                    Swipe_Sponsor.setRefreshing(false);
                 }
             }
         });

@@ -192,6 +192,7 @@ public class TeamworkFragment extends Fragment implements SwipeRefreshLayout.OnR
                         lv_teamwork.showFooter();
                     }
                 }
+                Swipe_teamwork.setRefreshing(false);
 
             }
         });

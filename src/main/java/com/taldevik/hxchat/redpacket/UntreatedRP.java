@@ -33,7 +33,7 @@ public class UntreatedRP extends AppCompatActivity {
         String nick = intent.getStringExtra("nick");
         String wish = intent.getStringExtra("wish");
         String video = intent.getStringExtra("video");
-        String type = video.substring(video.length() - 4, video.length());
+        String type = (video == null || video.length() < 4) ? "null" : video.substring(video.length() - 4, video.length());
         if (!type.equals("null")) {
             jcvideo.setUp(video, 1, "");
             GiftApp.getOrCreateInstance().loadImage(intent.getStringExtra("pic"), jcvideo.thumbImageView);

@@ -111,7 +111,7 @@ public class AddBirthdayPaste extends SuperActivity  implements ActivityCompat.O
      * 提供请求body
      */
     private RequestBody setVideoPash(File file) {
-        return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
+        return RequestBody.create(MediaType.parse("application/octet-stream"), file);
     }
 
 

@@ -180,7 +180,7 @@ public class BatchGiver extends AppCompatActivity {
     }
 
     private RequestBody setVideoPash(File file) {
-        return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
+        return RequestBody.create(MediaType.parse("application/octet-stream"), file);
     }
 
 

@@ -200,7 +200,7 @@ public class BuyGiftGiverDes extends AppCompatActivity {
 
     //构造上传文件的请求体
     private RequestBody setVideoPash(File file) {
-        return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
+        return RequestBody.create(MediaType.parse("application/octet-stream"), file);
     }
 
     @Override

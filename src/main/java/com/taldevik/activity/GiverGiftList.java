@@ -205,7 +205,7 @@ public class GiverGiftList extends AppCompatActivity {
     }
 
     private RequestBody setVideoPash(File pashFile) {
-        return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), pashFile);
+        return RequestBody.create(MediaType.parse("application/octet-stream"), pashFile);
     }
 
     private void startGiverFeedBack() {

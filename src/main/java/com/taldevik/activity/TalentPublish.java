@@ -215,7 +215,7 @@ public class TalentPublish extends SuperActivity implements ActivityCompat.OnReq
     }
 
     private RequestBody setVideoPash(File file) {
-        MediaType mediaType = MediaType.parse("mediaType; charset=utf-8");
+        MediaType mediaType = MediaType.parse("application/octet-stream");
         return RequestBody.create(mediaType, file);
     }
 

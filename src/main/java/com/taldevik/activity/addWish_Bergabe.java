@@ -194,7 +194,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
      */
     private RequestBody setVideoPash(File file)
     {
-        return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
+        return RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
     }
 

@@ -287,7 +287,7 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 	}
 
 	private RequestBody setVideoPash(File file) {
-		return RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
+		return RequestBody.create(MediaType.parse("application/octet-stream"), file);
 	}
 
 	@Override

@@ -281,7 +281,7 @@ public class EnterpriseEnterActivity extends SuperActivity {
     }
 
     private RequestBody setVideoPash(File file) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("mediaType; charset=utf-8"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         return requestBody;
     }
     public void getClassify() {

@@ -112,6 +112,7 @@ public class FriendBirthday extends Fragment {
 
     public void getData() {
         isLoading=true;
+        final int requestPage=pageIndex;
         new Thread(){
             @Override
             public void run() {
@@ -122,7 +123,7 @@ public class FriendBirthday extends Fragment {
                         stringBuffer.append(string+",");
                     }
                     ApiClient.INSTANCE.getData("mobiles", stringBuffer.toString(),
-                            "pageIndex",String.valueOf(pageIndex),
+                            "pageIndex",String.valueOf(requestPage),
                             "http://www.api.example/LWF.APP/service/celebrateBirthday/queryFriendCelebrateBirthday.do", new ApiClient.HttpCallBack() {
                                 @Override
                                 public void onStart() {
@@ -131,6 +132,7 @@ public class FriendBirthday extends Fragment {
 
                                 @Override
                                 public void onSuccess(String str) {
+                                        if (swipeFriendbirthday==null||requestPage!=pageIndex) return;
                                         if ("SUCCESS".equals(JsonExplain.getString(str, "STATUS"))) {
                                             Gson gson=new Gson();
                                             FriendBirthdayBean friendBirthdayBean = gson.fromJson(str, FriendBirthdayBean.class);
@@ -151,6 +153,8 @@ public class FriendBirthday extends Fragment {
                                             pageIndex++;
                                             isLoading=false;
                                             swipeFriendbirthday.setRefreshing(false);
+                                        }else {
+                                            onFailure(str);
                                         }
 
 
@@ -158,12 +162,24 @@ public class FriendBirthday extends Fragment {
 
                                 @Override
                                 public void onFailure(String str) {
-
+                                    if (swipeFriendbirthday==null||requestPage!=pageIndex) return;
+                                    isLoading=false;
+                                    swipeFriendbirthday.setRefreshing(false);
                                 }
                             });
 
                 } catch (HyphenateException e) {
                     e.printStackTrace();
+                    if (getActivity()!=null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (swipeFriendbirthday==null||requestPage!=pageIndex) return;
+                                isLoading=false;
+                                swipeFriendbirthday.setRefreshing(false);
+                            }
+                        });
+                    }
                 }
             }
         }.start();

@@ -166,6 +166,7 @@ public class GiverDetailFragment extends Fragment {
                             GiverDetailBean giverDetailBean = gson.fromJson(str, GiverDetailBean.class);
                             giverGiftList = giverDetailBean.getJsonMap().getGiftList();
                             if (giverGiftList==null||giverGiftList.size()==0){
+                                if (tvHint==null) return;
                                 tvHint.setText("没有送礼记录");
                                 tvHint.setVisibility(View.VISIBLE);
                                 if (mark&&lvGiver.getVisibility()==View.VISIBLE){

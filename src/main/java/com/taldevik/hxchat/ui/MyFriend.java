@@ -149,7 +149,8 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
 
                     @Override
                     public void onFailure(String t) {
-
+                        tvEmpty.setVisibility(View.VISIBLE);
+                        pbar.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -157,14 +158,17 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
 
                         Log.d(TAG, "昵称头像接口数据: " + t);
                         FriendList fl = (FriendList) JsonExplain.fromJson(t, FriendList.class);
-                        // Only STATUS "SUCCESS" replaces list and adapter and hides the progress
-                        // bar. Otherwise the screen is left as it was.
+                        // Only STATUS "SUCCESS" replaces list and adapter. Otherwise the empty
+                        // text is shown. Either way the progress bar is hidden.
                         if ("SUCCESS".equals(fl.getSTATUS())) {
                             list = fl.getJsonMap().getFriends();
                             adapter = new MyFriendAdapter(MyFriend.this, list);
                             adapter.setNdCallback(MyFriend.this);
                             lvFriend.setAdapter(adapter);
 
+                            pbar.setVisibility(View.GONE);
+                        } else {
+                            tvEmpty.setVisibility(View.VISIBLE);
                             pbar.setVisibility(View.GONE);
                         }
 

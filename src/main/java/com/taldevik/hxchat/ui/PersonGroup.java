@@ -93,14 +93,15 @@ public class PersonGroup extends SuperActivity {
 
             @Override
             public void onFailure(String errorNo) {
-
+                pbar.setVisibility(View.GONE);
+                tvEmpty.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(String t) {
 
-                // The list is only filled, and the progress bar only hidden, when STATUS is
-                // "SUCCESS".
+                // The list is only filled when STATUS is "SUCCESS". Otherwise the empty text is
+                // shown.
                 String status = JsonExplain.getString(t, "STATUS");
                 if (TextUtils.equals("SUCCESS", status)) {
                     Gson gson = new Gson();
@@ -119,6 +120,9 @@ public class PersonGroup extends SuperActivity {
                     // The empty text also shows when every returned entry had flag 1.
                     lvPersongroup.setEmptyView(tvEmpty);
                     pbar.setVisibility(View.GONE);
+                } else {
+                    pbar.setVisibility(View.GONE);
+                    tvEmpty.setVisibility(View.VISIBLE);
                 }
             }
         });

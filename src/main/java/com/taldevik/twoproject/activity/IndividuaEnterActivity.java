@@ -91,7 +91,7 @@ public class IndividuaEnterActivity extends SuperActivity {
                 spinnerSign != -1 && !TextUtils.isEmpty(sfz_zheng) && !TextUtils.isEmpty(sfz_fan)) {
             String path = "https://www.giftservice.example/app/service/busine/saveInfo.do";
             OkHttpClient mOkHttpClient = new OkHttpClient();
-            MultipartBody.Builder sBuilder = new MultipartBody.Builder();
+            MultipartBody.Builder sBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             sBuilder.addFormDataPart("memberid", memberid);
             sBuilder.addFormDataPart("telephone", phoneID);
             sBuilder.addFormDataPart("menbertype", "1");

@@ -170,6 +170,8 @@ public class Fragment_HomeAD extends Fragment {
                             }
                             Log.d(TAG, "size: " + map.size() + subtitle.getText().toString() + cont);
                             if (map.size() == beans.size()) {//根据选中栏目查询
+                                popBottom_tvprice.setText("");
+                                adpayBean = null;
                                 if (beans.size() == 1) {
                                     String period = map.get("周期");
                                     for (ActivityADBean.ListBeanX bean1 : dbList) {

@@ -292,15 +292,19 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
 
             @Override
             public void onSuccess(String t) {
-                Gson gson = new Gson();
-                ActivityADBean adBean = gson.fromJson(t, ActivityADBean.class);
+                try {
+                    Gson gson = new Gson();
+                    ActivityADBean adBean = gson.fromJson(t, ActivityADBean.class);
 
-                List<ActivityADBean.DataBean> items = adBean.getDataBeans();
-                List<ActivityADBean.ListBeanX> listBeanXs = adBean.getListBeanXs();
-                if (popupWindow == null) {
-                    return;
+                    List<ActivityADBean.DataBean> items = adBean.getDataBeans();
+                    List<ActivityADBean.ListBeanX> listBeanXs = adBean.getListBeanXs();
+                    if (popupWindow == null) {
+                        return;
+                    }
+                    setPopwindowData(items, listBeanXs);
+                } catch (Exception e) {
+                    Log.d(TAG, "未获得广告数据");
                 }
-                setPopwindowData(items, listBeanXs);
             }
         });
     }

@@ -149,6 +149,14 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
+                    message.what = 20;
+                    bundle.putString("info", "网络请求失败");
+                    message.setData(bundle);
+                    callbackHandler.sendMessage(message);
+                    return;
+                }
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
                 // status, info and data are parsed only for the log lines. The branch below does
                 // not use them.
@@ -159,9 +167,9 @@ public interface HttpCallBack {
                 String data = JsonExplain.getString(backResult, "data");
                 Log.e(TAG, "---data----" + data);
 
-                // Code 10 is sent for any non-null body, whatever STATUS holds, so the caller must
-                // read STATUS from the data itself. With a null body, what stays 0, which the
-                // switch ignores, and the caller hears nothing after onStart3.
+                // Code 10 is sent for any non-null body of a successful response, whatever STATUS
+                // holds, so the caller must read STATUS from the data itself. With a null body, what
+                // stays 0, which the switch ignores, and the caller hears nothing after onStart3.
                 if (backResult != null) {
                     bundle.putString("data", backResult);
                     message.what = 10;
@@ -456,6 +464,14 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonResponse = response.body().string();
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "onFailure()--" + urlSubmit + "-----------" + response.code());
+                    message.what = 20;
+                    bundle.putString("info", "网络请求失败");
+                    message.setData(bundle);
+                    callbackHandler.sendMessage(message);
+                    return;
+                }
                 Log.i("res", jsonResponse);
                 Log.e(TAG, "onSuccess()--" + urlSubmit + "-----------\n---result----" + jsonResponse);
                 int status = JsonExplain.getInt(jsonResponse, "STATUS");
@@ -544,6 +560,14 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
+                    message.what = 20;
+                    bundle.putString("info", "网络请求失败");
+                    message.setData(bundle);
+                    callbackHandler.sendMessage(message);
+                    return;
+                }
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
                 int status = JsonExplain.getInt(backResult, "STATUS");
                 Log.e(TAG, "---status----" + status);
@@ -613,6 +637,14 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
+                    message.what = 20;
+                    bundle.putString("info", "网络请求失败");
+                    message.setData(bundle);
+                    callbackHandler.sendMessage(message);
+                    return;
+                }
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
                 int status = JsonExplain.getInt(backResult, "STATUS");
                 Log.e(TAG, "---status----" + status);
@@ -740,6 +772,14 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
+                if (!response.isSuccessful()) {
+                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
+                    message.what = 20;
+                    bundle.putString("info", "网络请求失败");
+                    message.setData(bundle);
+                    callbackHandler.sendMessage(message);
+                    return;
+                }
                 Log.i("res", backResult);
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
                 int status = JsonExplain.getInt(backResult, "STATUS");

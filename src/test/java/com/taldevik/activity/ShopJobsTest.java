@@ -246,6 +246,25 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void anEmptyCountIsAskedForNotACrash() throws Exception {
+        login("1");
+        GiftDetailPage detail = firstGiftOfHome();
+        detail.findViewById(R.id.bottomLBtn).performClick();
+        Dialog dialog = specDialog(detail);
+        spec(dialog, R.id.Grid_color, 0).performClick();      // 红色
+        Screen.idleUntil(() -> false, 300);
+        spec(dialog, R.id.Grid_gdName, 0).performClick();     // 11枝
+        Screen.idleUntil(() -> false, 200);
+        EditText count = (EditText) dialog.findViewById(R.id.et_buyquantity);
+        count.setText("");
+        dialog.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.btn_decreasecount).performClick();
+        assertEquals("1", count.getText().toString());
+        assertEquals(0, backend.shop.cart.size());
+    }
+
+    @Test
     public void cartRefusesCheckoutAndDeleteWithNothingSelected() throws Exception {
         login("2");
         addToCart("2", "301", 1);

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,5 +61,24 @@ public class MainActivityTest {
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(second).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.tv_tab_me).performClick();
+        shadowOf(controller.get().getMainLooper()).idle();
+        MainActivity activity = controller.recreate().get();
+        shadowOf(activity.getMainLooper()).idle();
+        int visible = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_container && !fragment.isHidden()) {
+                visible++;
+            }
+        }
+        assertEquals(1, visible);
+        activity.findViewById(R.id.tv_tab_me).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(shown(activity) instanceof Fragment_Me);
     }
 }

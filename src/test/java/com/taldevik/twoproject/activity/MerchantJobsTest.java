@@ -168,7 +168,7 @@ public class MerchantJobsTest {
         click(console, R.id.layout_capital);
         Activity funds = next(console);
         TextView balance = (TextView) funds.findViewById(R.id.tv_balance);
-        Screen.idleUntil(() -> balance.getText().toString().startsWith("¥"), 5000);
+        Screen.idleUntil(() -> balance.getText().toString().startsWith("¥520"), 5000);
         assertTrue(balance.getText().toString(), balance.getText().toString().startsWith("¥520"));
         click(funds, R.id.layout_ptbz);
         Activity guarantees = next(funds);

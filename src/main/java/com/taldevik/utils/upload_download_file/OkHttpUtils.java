@@ -90,6 +90,21 @@ public interface HttpCallBack {
     static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
+     * Sends code 20 with "网络请求失败" when the response carries an error status such as 404 or 500.
+     */
+    private boolean sentErrorStatus(Response response, String url, Message message, Bundle bundle) {
+        if (response.isSuccessful()) {
+            return false;
+        }
+        Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
+        message.what = 20;
+        bundle.putString("info", "网络请求失败");
+        message.setData(bundle);
+        callbackHandler.sendMessage(message);
+        return true;
+    }
+
+    /**
      * Created with no Looper argument, so it delivers on the looper of the thread that constructs
      * OkHttpUtils, which is the thread of the first getInstance() call. Codes: 9 means start, 10
      * means success with the body under "data", and 20 means failure with text under "info". Any
@@ -149,12 +164,7 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
-                if (!response.isSuccessful()) {
-                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
-                    message.what = 20;
-                    bundle.putString("info", "网络请求失败");
-                    message.setData(bundle);
-                    callbackHandler.sendMessage(message);
+                if (sentErrorStatus(response, url, message, bundle)) {
                     return;
                 }
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
@@ -464,12 +474,7 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String jsonResponse = response.body().string();
-                if (!response.isSuccessful()) {
-                    Log.e(TAG, "onFailure()--" + urlSubmit + "-----------" + response.code());
-                    message.what = 20;
-                    bundle.putString("info", "网络请求失败");
-                    message.setData(bundle);
-                    callbackHandler.sendMessage(message);
+                if (sentErrorStatus(response, urlSubmit, message, bundle)) {
                     return;
                 }
                 Log.i("res", jsonResponse);
@@ -560,12 +565,7 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
-                if (!response.isSuccessful()) {
-                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
-                    message.what = 20;
-                    bundle.putString("info", "网络请求失败");
-                    message.setData(bundle);
-                    callbackHandler.sendMessage(message);
+                if (sentErrorStatus(response, url, message, bundle)) {
                     return;
                 }
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
@@ -637,12 +637,7 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
-                if (!response.isSuccessful()) {
-                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
-                    message.what = 20;
-                    bundle.putString("info", "网络请求失败");
-                    message.setData(bundle);
-                    callbackHandler.sendMessage(message);
+                if (sentErrorStatus(response, url, message, bundle)) {
                     return;
                 }
                 Log.e(TAG, "onSuccess()--" + url + "-----------\n---result----" + backResult);
@@ -772,12 +767,7 @@ public interface HttpCallBack {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String backResult = response.body().string();
-                if (!response.isSuccessful()) {
-                    Log.e(TAG, "onFailure()--" + url + "-----------" + response.code());
-                    message.what = 20;
-                    bundle.putString("info", "网络请求失败");
-                    message.setData(bundle);
-                    callbackHandler.sendMessage(message);
+                if (sentErrorStatus(response, url, message, bundle)) {
                     return;
                 }
                 Log.i("res", backResult);

@@ -33,16 +33,14 @@ public class GeneralDialog extends Dialog {
     }
 
     private void initViews(View content) {
-        // Must run before setContentView, or Android rejects the feature request. 1 is
-        // Window.FEATURE_NO_TITLE.
-        this.requestWindowFeature(1);
+        // Must run before setContentView, or Android rejects the feature request.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.dialog_general);
         this.setWindowSize();
         RelativeLayout contentLayout = (RelativeLayout) this.findViewById(R.id.content_layout);
-        // -2 is WRAP_CONTENT, and rule 13 is CENTER_IN_PARENT, so the supplied content keeps its
-        // own size and is centred.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-        params.addRule(13);
+        // The supplied content keeps its own size and is centred.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         contentLayout.addView(content, params);
         this.confirmButton = (Button) this.findViewById(R.id.btn2);
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -72,10 +70,10 @@ public class GeneralDialog extends Dialog {
             });
             this.cancelButton.setText(cancelText);
         } else {
-            // A null cancelText hides both the cancel button and its divider line. 8 is View.GONE.
+            // A null cancelText hides both the cancel button and its divider line.
             View line1 = this.findViewById(com.zhy.autolayout.R.id.line1);
-            this.cancelButton.setVisibility(8);
-            line1.setVisibility(8);
+            this.cancelButton.setVisibility(View.GONE);
+            line1.setVisibility(View.GONE);
         }
 
         // A null confirmText keeps the label from the layout.

@@ -1,6 +1,7 @@
 package com.taldevik.ui;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -15,22 +16,19 @@ public class UIFactory {
     }
 
     public static GeneralDialog createDialogWithButtons(String message, String cancelText, String confirmText, Context context, DialogCallback callback) {
-        GeneralDialog dialog = new GeneralDialog(context, R.style.dialog, callback, "提示", createMessageView(context, message), cancelText, confirmText);
-        return dialog;
+        return new GeneralDialog(context, R.style.dialog, callback, "提示", createMessageView(context, message), cancelText, confirmText);
     }
 
     private static View createMessageView(Context context, String message) {
         TextView tv = new TextView(context);
         tv.setText(message);
-        // 17 is Gravity.CENTER.
-        tv.setGravity(17);
+        tv.setGravity(Gravity.CENTER);
         tv.setTextSize(18.0F);
         tv.setTextColor(context.getResources().getColor(R.color.palegray));
         RelativeLayout rl = new RelativeLayout(context);
-        // -1 is MATCH_PARENT, so the centred text spans the dialog's width, and rule 13 centres it
-        // vertically.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
-        params.addRule(13);
+        // The centred text spans the dialog's width, and the rule centres it vertically.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         rl.addView(tv, params);
         return rl;
     }

@@ -142,8 +142,8 @@ public class WrapRecyclerView extends RecyclerView {
     /**
      * false does nothing; it does not remove an existing footer. A true footer starts out GONE.
      */
-    public void setHasFootView(boolean z) {
-        if (z) {
+    public void setHasFootView(boolean hasFootView) {
+        if (hasFootView) {
             addFootView(LayoutInflater.from(getContext()).inflate(R.layout.recycleview_more_item, null));
             getFootView().setVisibility(View.GONE);
         }

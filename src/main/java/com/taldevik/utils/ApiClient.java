@@ -91,25 +91,24 @@ public enum ApiClient {
     }
 
     private Request getRequest(String url, RequestBody requestBody) {
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(url)
                 .post(requestBody)
                 .build();
-        return request;
     }
 
     /**
      * 同步请求
      */
-    public void execute(Request url) {
+    public void execute(Request request) {
         try {
-            HttpClient.execute(url);
+            HttpClient.execute(request);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
-    private void enqueue(final String url, Request url2, final HttpCallBack back) {
+    private void enqueue(final String url, Request request, final HttpCallBack back) {
 
         Message start = new Message();
         start.obj = back;
@@ -121,7 +120,7 @@ public enum ApiClient {
 
         Log.e(TAG, "onStart()--" + url);
 
-        HttpClient.enqueue(url2, new com.squareup.okhttp.Callback() {
+        HttpClient.enqueue(request, new com.squareup.okhttp.Callback() {
 
             public void onFailure(Request request, IOException e) {
                 Log.e(TAG, "onFailure()--" + url + "-----------" + e.getMessage());

@@ -373,8 +373,8 @@ public class CircleDialog extends DialogFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(String s) {
-                String stringS = JsonExplain.getString(s, "STATUS");
-                if (stringS.equals("SUCCESS")) {
+                String status = JsonExplain.getString(s, "STATUS");
+                if (status.equals("SUCCESS")) {
                     VirtualGiftBean virtualGiftBean = JsonExplain.fromJson(s, VirtualGiftBean.class);
                     int type = virtualGiftBean.getBaseList().getType();
                     // Type 0 is treated as success. Any other type only shows a failure toast and
@@ -444,7 +444,7 @@ public class CircleDialog extends DialogFragment implements View.OnClickListener
     public void gg(View view) {
         // Below API 24 the popup drops 3 px under the anchor. From 24 on it is placed at x 100 and
         // at the anchor's screen y.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             mPopWindow.showAsDropDown(view, 0, 3);
         } else {
             // Android 7.0 及以上按屏幕坐标显示

@@ -45,9 +45,9 @@ public class CustomDialog extends Dialog {
             return this;
         }
 
-        public Builder setPositiveButton(String positiveText, DialogInterface.OnClickListener daListener) {
+        public Builder setPositiveButton(String positiveText, DialogInterface.OnClickListener positiveListener) {
             this.positiveText = positiveText;
-            this.positiveListener = daListener;
+            this.positiveListener = positiveListener;
             return this;
         }
 

@@ -177,10 +177,10 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
                 if (getActivity() == null)
                     return;
 
-                String strings = JsonExplain.getString(json, "STATUS");
+                String status = JsonExplain.getString(json, "STATUS");
                 // Only a "SUCCESS" status continues; any other status or a failure dismisses the
                 // loading indicator and shows an error.
-                if (strings.equals("SUCCESS")) {
+                if (status.equals("SUCCESS")) {
                     ToastUtils.showToast(getActivity(), "加入购物车成功~");
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
@@ -220,9 +220,9 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
             public void onSuccess(String json) {
                 if (getActivity() == null)
                     return;
-                FundingUniqueBean bean = (FundingUniqueBean) JsonExplain.fromJson(json, FundingUniqueBean.class);
-                String strings = JsonExplain.getString(json, "STATUS");
-                if (strings.equals("SUCCESS")) {
+                FundingUniqueBean bean = JsonExplain.fromJson(json, FundingUniqueBean.class);
+                String status = JsonExplain.getString(json, "STATUS");
+                if (status.equals("SUCCESS")) {
                     // A missing underways list stops silently, with no toast and no navigation.
                     if (null == bean.getUnderways())
                         return;
@@ -255,11 +255,11 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
 
             @Override
             public void onSuccess(String json) {//获取通用ID
-                String strings = JsonExplain.getString(json, "STATUS");
-                if (strings.equals("SUCCESS")) {
-                    String de = JsonExplain.getString(json, "jsonMap");
-                    String de_a = JsonExplain.getString(de, "giftDetailId");
-                    UpdateCar(memberid, de_a, sb.getNum());
+                String status = JsonExplain.getString(json, "STATUS");
+                if (status.equals("SUCCESS")) {
+                    String jsonMap = JsonExplain.getString(json, "jsonMap");
+                    String detailId = JsonExplain.getString(jsonMap, "giftDetailId");
+                    UpdateCar(memberid, detailId, sb.getNum());
                 }
             }
 
@@ -272,26 +272,26 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
     /**
      * 获取礼物详情
      */
-    public void getGetDetaildata(final String getId, String size, String color) {
+    public void getGetDetaildata(final String giftId, String size, String color) {
         // Runs on submit: the server resolves the chosen size and color into a giftDetailId and
         // sale price, then the action named by Type runs.
-        ApiClient.INSTANCE.GetGiftDetail(getId, size, color, new ApiClient.HttpCallBack() {
+        ApiClient.INSTANCE.GetGiftDetail(giftId, size, color, new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
             }
 
             @Override
             public void onSuccess(String json) {
-                String strings = JsonExplain.getString(json, "STATUS");
-                if (strings.equals("SUCCESS")) {
+                String status = JsonExplain.getString(json, "STATUS");
+                if (status.equals("SUCCESS")) {
                     if (getActivity() == null)
                         return;
                     //获取礼品详情
-                    String de = JsonExplain.getString(json, "jsonMap");
-                    String salePrice = JsonExplain.getString(de, "salePrice");
+                    String jsonMap = JsonExplain.getString(json, "jsonMap");
+                    String salePrice = JsonExplain.getString(jsonMap, "salePrice");
                     // Stored in the field because setData, setCouliData and SendFriendData read
                     // giftDetailId afterwards.
-                    giftDetailId = JsonExplain.getString(de, "giftDetailId");
+                    giftDetailId = JsonExplain.getString(jsonMap, "giftDetailId");
                     Double pric = Double.parseDouble(salePrice);
                     String prices_total = GiftApp.getInstance().formatMoney(pric);
                     // The label shows the unit price of the chosen spec; totals still use the
@@ -474,14 +474,14 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
             //color
             if (jcolorlist.length() > 0) {
                 for (i = 0; i < jcolorlist.length(); i++) {
-                    String Color = jcolorlist.getString(i);
-                    btnColor.add(Color);
+                    String color = jcolorlist.getString(i);
+                    btnColor.add(color);
                 }
             }
             if (jAllGdNameList.length() > 0) {
                 for (i = 0; i < jAllGdNameList.length(); i++) {
-                    String All = jAllGdNameList.getString(i);
-                    btnSize.add(All);
+                    String gdName = jAllGdNameList.getString(i);
+                    btnSize.add(gdName);
                 }
             }
 

@@ -74,7 +74,7 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
 
         TextView tv_noe = (TextView) contentView.findViewById(R.id.tv_noe);
         TextView tv_ten = (TextView) contentView.findViewById(R.id.tv_ten);
-        TextView tv_t = (TextView) contentView.findViewById(R.id.tv_twenty);
+        TextView tv_twenty = (TextView) contentView.findViewById(R.id.tv_twenty);
         TextView tv_six = (TextView) contentView.findViewById(R.id.tv_sixty_six);
         TextView tv_nine = (TextView) contentView.findViewById(R.id.tv_ninety_nine);
         TextView tv_else = (TextView) contentView.findViewById(R.id.tv_else);
@@ -82,7 +82,7 @@ public class PieceOrderDialog extends DialogFragment implements View.OnClickList
 
         tv_noe.setOnClickListener(this);
         tv_ten.setOnClickListener(this);
-        tv_t.setOnClickListener(this);
+        tv_twenty.setOnClickListener(this);
         tv_six.setOnClickListener(this);
         tv_nine.setOnClickListener(this);
         tv_else.setOnClickListener(this);

@@ -54,7 +54,7 @@ public class ImageSelectorActivity extends Activity {
         if (config.isMutiSelect()) {
             selected.addAll(config.getPathList());
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(config.getSteepToolBarColor());
         }
         float density = getResources().getDisplayMetrics().density;

@@ -112,7 +112,7 @@ public class AboutToChangeActivity extends SuperActivity implements View.OnClick
 
                 String STATUS=JsonExplain.getString(response,"STATUS");
                 if (STATUS.equals("SUCCESS")){
-                    UserBaeteringBean baeteringBean= (UserBaeteringBean) JsonExplain.fromJson(response,UserBaeteringBean.class);
+                    UserBaeteringBean baeteringBean= JsonExplain.fromJson(response,UserBaeteringBean.class);
                     if (Type==0){
                         PerlistBean=baeteringBean.getPerlist();
                         personageAboutChangeAdapter=new PersonageAboutChangeAdapter();

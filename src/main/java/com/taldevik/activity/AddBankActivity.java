@@ -167,7 +167,7 @@ public class AddBankActivity extends SuperActivity implements View.OnClickListen
 						String STATUS = JsonExplain.getString(result,
 								"STATUS");
 						if (STATUS.equals("SUCCESS")) {
-							CarInfoBean carinfo = (CarInfoBean) JsonExplain.fromJson(result,CarInfoBean.class);
+							CarInfoBean carinfo = JsonExplain.fromJson(result,CarInfoBean.class);
 							bankcars = carinfo.getJsonMap().getBankcars();
 							// An empty list keeps the user on this screen with no message.
 							if (bankcars.size() == 0) {
@@ -223,17 +223,13 @@ public class AddBankActivity extends SuperActivity implements View.OnClickListen
 
 	// 15位身份证校验
 	public boolean isCarid15() {
-		boolean flag = false;
 		GiftApp.getInstance();
-		flag = GiftApp.isValidIdCard15(edit_Idcard.getText().toString());
-		return flag;
+		return GiftApp.isValidIdCard15(edit_Idcard.getText().toString());
 	}
 
 	// 18位身份证校验
 	public boolean isCarid18() {
-		boolean flag = false;
 		GiftApp.getInstance();
-		flag = GiftApp.isValidIdCard18(edit_Idcard.getText().toString());
-		return flag;
+		return GiftApp.isValidIdCard18(edit_Idcard.getText().toString());
 	}
 }

@@ -82,7 +82,7 @@ public class AddBankMgActivity extends SuperActivity implements View.OnClickList
 			
 			@Override
 			public void onSuccess(String result) {
-				bindingBean = (BindingBean) JsonExplain.fromJson(result, BindingBean.class);
+				bindingBean = JsonExplain.fromJson(result, BindingBean.class);
 				// This local STATUS holds the reply's code and hides the field, which keeps the
 				// screen's mode.
 				String STATUS = JsonExplain.getString(result, "STATUS");

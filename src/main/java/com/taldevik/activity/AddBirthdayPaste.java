@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.Editable;
@@ -208,9 +209,9 @@ public class AddBirthdayPaste extends SuperActivity  implements ActivityCompat.O
             progressDialog.show();
             UIProgressRequestListener progressRequestListener = new UIProgressRequestListener() {
                 @Override
-                public void onUiProgress(long currentBytes, long contentLength,
+                public void onUiProgress(long contentLength, long currentBytes,
                                          boolean done) {
-                    float progress = contentLength * 100.0F / currentBytes;
+                    float progress = currentBytes * 100.0F / contentLength;
                     if (true != done) {
                         progressDialog.setProgress((int) progress);
                     }
@@ -257,7 +258,7 @@ public class AddBirthdayPaste extends SuperActivity  implements ActivityCompat.O
      * 接受选择的类型
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void Selector(int mark) {
         this.mark = mark;
         Intent intent = new Intent();

@@ -150,7 +150,7 @@ public class AddressMgActivity extends SuperActivity implements View.OnClickList
 			@Override
 			public void onSuccess(String result) {
 				if (JsonExplain.getString(result,"STATUS").equals("SUCCESS")) {
-					AddressMgBean addressMgBean = (AddressMgBean) JsonExplain.fromJson(result, AddressMgBean.class);
+					AddressMgBean addressMgBean = JsonExplain.fromJson(result, AddressMgBean.class);
 					mglist = addressMgBean.getJsonMap().getAddressList();
 					pb_progress.setVisibility(View.GONE);
 					listView.setEmptyView(tv_message);
@@ -213,24 +213,24 @@ public class AddressMgActivity extends SuperActivity implements View.OnClickList
 		if (resultCode == 520) { //添加地址成功后刷新列表
 			AddressAll();
 		} else if (requestCode == 1 && resultCode == RESULT_OK) { //编辑地址成功后更新对应的列表项
-			AddressMgBean.JsonMapBean.AddressListBean intent1 =
+			AddressMgBean.JsonMapBean.AddressListBean addressBean =
 					(AddressMgBean.JsonMapBean.AddressListBean) data.getSerializableExtra("AddressBean");
 
-			if (intent1==null) return;
-			if (intent1.getIsdefault() == 1) {
-				// setDefault is called for a new default, while clearing touches only this row's
+			if (addressBean==null) return;
+			if (addressBean.getIsdefault() == 1) {
+				// markDefault is called for a new default, while clearing touches only this row's
 				// flag.
 				adapter.markDefault(postion);
 			} else {
 				mglist.get(postion).setIsdefault(0);
 			}
 
-			mglist.get(postion).setMobile(intent1.getMobile());
-			mglist.get(postion).setAddress(intent1.getAddress());
-			mglist.get(postion).setReceiver(intent1.getReceiver());
-			mglist.get(postion).setProvince(intent1.getProvince());
-			mglist.get(postion).setArea(intent1.getArea());
-			mglist.get(postion).setCity(intent1.getCity());
+			mglist.get(postion).setMobile(addressBean.getMobile());
+			mglist.get(postion).setAddress(addressBean.getAddress());
+			mglist.get(postion).setReceiver(addressBean.getReceiver());
+			mglist.get(postion).setProvince(addressBean.getProvince());
+			mglist.get(postion).setArea(addressBean.getArea());
+			mglist.get(postion).setCity(addressBean.getCity());
 			adapter.notifyDataSetChanged();
 		}
 	}

@@ -99,7 +99,7 @@ public class ApplyforSponsorMessageActivity extends SuperActivity  implements Vi
             @Override
             public void onSuccess(String data) {
                 if (JsonExplain.getString(data,"STATUS").equals("SUCCESS")){
-                    sponsorDetailsBean = (ApplyforSponsorDetailsBean) JsonExplain.fromJson(data, ApplyforSponsorDetailsBean.class);
+                    sponsorDetailsBean = JsonExplain.fromJson(data, ApplyforSponsorDetailsBean.class);
                     tv_uname.setText(sponsorDetailsBean.getSponsor().getInitiatorname());
                     tv_peoplenum.setText(sponsorDetailsBean.getSponsor().getNumberpeople()+"");
                     tv_phone.setText(sponsorDetailsBean.getSponsor().getPhone());

@@ -102,7 +102,7 @@ public class ApplyforbusinessDetailsActivity extends SuperActivity {
 
             @Override
             public void onSuccess(String data) {
-                ApplybusinessDeatilsBean applybusinessDeatilsBean = (ApplybusinessDeatilsBean) JsonExplain.fromJson(data, ApplybusinessDeatilsBean.class);
+                ApplybusinessDeatilsBean applybusinessDeatilsBean = JsonExplain.fromJson(data, ApplybusinessDeatilsBean.class);
                 if (applybusinessDeatilsBean.getList()!=null){
                 listBeen = applybusinessDeatilsBean.getList();
                 BusinessAdapter businessAdapter = new BusinessAdapter();

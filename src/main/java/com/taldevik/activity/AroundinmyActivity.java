@@ -80,7 +80,7 @@ public class AroundinmyActivity extends SuperActivity {
             @Override
             public void onSuccess(String t) {
                 if (JsonExplain.getString(t, "STATUS").equals("SUCCESS")) {
-                    MyconvenantBean bean=(MyconvenantBean)JsonExplain.fromJson(t,MyconvenantBean.class);
+                    MyconvenantBean bean=JsonExplain.fromJson(t,MyconvenantBean.class);
                     // beanList must be assigned before setAdapter, because the ListView calls
                     // getCount, which reads beanList, as soon as the adapter is attached.
                     beanList=bean.getList();

@@ -81,7 +81,7 @@ public class BarteringMessageActivity extends SuperActivity {
 				if (status.equals("SUCCESS")) {
 
 
-					BaeteringMessageBean baeteringMessageBean = (BaeteringMessageBean) JsonExplain.fromJson(t, BaeteringMessageBean.class);
+					BaeteringMessageBean baeteringMessageBean = JsonExplain.fromJson(t, BaeteringMessageBean.class);
 					baseList = baeteringMessageBean.getJsonMap().getBaseList();
 					// An empty result hides the list and shows the empty-message text instead.
 					if (baseList.size() == 0) {
@@ -160,14 +160,14 @@ public class BarteringMessageActivity extends SuperActivity {
 
 
 			if (baseList.get(position).getCreateTime() != null) {
-				String prevDate = Utils.dateFormat.format(new Date());
+				String todayDate = Utils.dateFormat.format(new Date());
 				Date thisDate = Utils.parseDate(baseList.get(position).getCreateTime());
 				String date2 = Utils.dateFormat.format(thisDate);
 				Date thisTime = Utils.parseDateTime(baseList.get(position).getCreateTime());
 
 				// Entries from today show the time of day; older ones show the date with "-"
 				// replaced by "/".
-				if (prevDate.equals(date2)) {
+				if (todayDate.equals(date2)) {
 					String date = Utils.dateTimeFormat.format(thisTime);
 
 					// Keeps characters 11 to 15 of the formatted date-time, so what appears

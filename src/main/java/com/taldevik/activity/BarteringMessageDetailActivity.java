@@ -98,11 +98,11 @@ public class BarteringMessageDetailActivity extends SuperActivity {
     }
 
     public void setTime(String time) {
-        String prevDate = Utils.dateFormat.format(new Date());
+        String todayDate = Utils.dateFormat.format(new Date());
         Date thisDate = Utils.parseDate(time);
         String date2 = Utils.dateFormat.format(thisDate);
         Date thisTime = Utils.parseDateTime(time);
-        if (prevDate.equals(date2)) {
+        if (todayDate.equals(date2)) {
             String date = Utils.dateTimeFormat.format(thisTime);
             // Same slice as the message list: characters 11 to 15 of Utils.dateTimeFormat output
             // are shown for today's entries; other days show the date with "/" instead of "-".

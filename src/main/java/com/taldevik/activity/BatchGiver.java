@@ -82,11 +82,11 @@ public class BatchGiver extends AppCompatActivity {
         progressDialog.show();
         requestBody = OkHttpHelper.wrapRequestBody(new UIProgressRequestListener() {
             @Override
-            public void onUiProgress(long currentBytes, long contentLength, boolean done) {
-                float c = (float) (100F * contentLength / currentBytes);
+            public void onUiProgress(long contentLength, long currentBytes, boolean done) {
+                float percent = 100F * currentBytes / contentLength;
                 progressDialog.show();
                 if (true != done) {
-                    progressDialog.setProgress((int) c);
+                    progressDialog.setProgress((int) percent);
                 }
             }
         }, requestBody);
@@ -240,7 +240,7 @@ public class BatchGiver extends AppCompatActivity {
             videoFile = data.getStringExtra("videoFile");
             if (!TextUtils.isEmpty(videoFile)) {
                 jcvideo.setVisibility(View.VISIBLE);
-                jcvideo.setUp(videoFile, 1, "");
+                jcvideo.setUp(videoFile, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 GiftApp.getOrCreateInstance().loadImage(picPath, jcvideo.thumbImageView);
             }
 

@@ -116,8 +116,8 @@ public class BergabeFriendList extends SuperActivity {
                             String strStatus = JsonExplain.getString(string, "STATUS");
                             // 通过STATUS节点判定
                             if ("SUCCESS".equals(strStatus)) {
-                                FriendList o = (FriendList) JsonExplain.fromJson(string, FriendList.class);
-                                friends = o.getJsonMap().getFriends();
+                                FriendList friendList = JsonExplain.fromJson(string, FriendList.class);
+                                friends = friendList.getJsonMap().getFriends();
                                 FridListAdapter adapter=new FridListAdapter(BergabeFriendList.this,friends);
                                 listFriend.setAdapter(adapter);
                             }

@@ -124,7 +124,7 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
                         GiftApp.getInstance().loadImage(basebean.getPicurl(), imgPic);
                         imgPic.setVisibility(View.VISIBLE);
                     } else {//生日贴是视频
-                        jcvideo.setUp(vedio, 1, "");
+                        jcvideo.setUp(vedio, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                         GiftApp.getOrCreateInstance().loadImage(basebean.getPicurl(), jcvideo.thumbImageView);
                         jcvideo.setVisibility(View.VISIBLE);
                     }

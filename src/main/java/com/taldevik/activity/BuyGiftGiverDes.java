@@ -211,7 +211,7 @@ public class BuyGiftGiverDes extends AppCompatActivity {
             videoFile = data.getStringExtra("videoFile");
             if (!TextUtils.isEmpty(videoFile)) {
                 jcvideo.setVisibility(View.VISIBLE);
-                jcvideo.setUp(videoFile, 1, "");
+                jcvideo.setUp(videoFile, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 GiftApp.getOrCreateInstance().loadImage(picPath, jcvideo.thumbImageView);
             }
             if (!TextUtils.isEmpty(wishes)) {

@@ -38,7 +38,7 @@ public class addWish extends FragmentActivity implements ActivityCompat.OnReques
     ImageView giverAvatar;
     ImageView showVideo;
     private Intent intent;
-    private String s;
+    private String wishText;
     private String videoFile;
     private String[] thum;
 
@@ -63,10 +63,10 @@ public class addWish extends FragmentActivity implements ActivityCompat.OnReques
                 permissionCheck();
                 break;
             case R.id.save_wish:
-                s = wishes.getText().toString();
+                wishText = wishes.getText().toString();
                 // The launching intent is reused as the result, so its "avatar" and "nick" extras
                 // go back to the caller as well.
-                intent.putExtra("wishes", s);
+                intent.putExtra("wishes", wishText);
                 // picPath is set only when a recording produced a thumbnail. videoFile stays null
                 // if nothing was recorded.
                 if (null != thum && 0 != thum.length) {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -61,7 +62,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
     private RequestBody requestBody;
     private String videoFile;
     private String[] thum;
-    private String s;
+    private String wishText;
     private BergadeBean bergadeBean;
     private boolean isload = false;
 
@@ -93,9 +94,9 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
             builder.addFormDataPart("SLPIC", file1.getName(), setVideoPash(file1));
         }
 
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(wishText))
         {
-            builder.addFormDataPart("wish", s);
+            builder.addFormDataPart("wish", wishText);
         }
 
         //addFormDataPart 添加名值对
@@ -137,9 +138,9 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
                 String state = JsonExplain.getString(responseStr, "STATUS");
                 if ("SUCCESS".equals(state))
                 {
-                    String s = JsonExplain.getString(responseStr, "giveFileId");
-                    bergadeBean.giveFileId = s;
-                    bergabeGift(s);
+                    String giveFileId = JsonExplain.getString(responseStr, "giveFileId");
+                    bergadeBean.giveFileId = giveFileId;
+                    bergabeGift(giveFileId);
                 }
 
             }
@@ -149,15 +150,15 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
     /**
      * 转赠礼物
      *
-     * @param s 文件id
+     * @param giveFileId 文件id
      */
 
-    private void bergabeGift(final String s)
+    private void bergabeGift(final String giveFileId)
     {
         Log.d("addWish_Bergabe", "转增数据: " + bergadeBean.toString());
         saveWish.setEnabled(false);
         saveWish.setSelected(true);
-        ApiClient.INSTANCE.giverGift(bergadeBean.packId, bergadeBean.money, bergadeBean.quantity, s,
+        ApiClient.INSTANCE.giverGift(bergadeBean.packId, bergadeBean.money, bergadeBean.quantity, giveFileId,
                 bergadeBean.fromid, bergadeBean.toid, "http://www.giftservice.example/app/web/giveGift/ZsGift.do",new ApiClient.HttpCallBack() {
                     @Override
                     public void onStart() {
@@ -175,7 +176,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
                         Log.d("liwubao", "请求参数:" + state +
                                 bergadeBean.packId +
                                 bergadeBean.money +
-                                bergadeBean.quantity + s +
+                                bergadeBean.quantity + giveFileId +
                                 bergadeBean.fromid +
                                 bergadeBean.toid +
                                 "http://www.giftservice.example/app/web/giveGift/ZsGift.do");
@@ -217,7 +218,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (requestCode == 102 && -1 == resultCode)
+        if (requestCode == 102 && RESULT_OK == resultCode)
         {
             RecordResult result = new RecordResult(data);
 
@@ -255,7 +256,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
             {
                 for (int result:grantResults
                 ) {
-                    if (Integer.valueOf(result) != 0)
+                    if (Integer.valueOf(result) != PackageManager.PERMISSION_GRANTED)
                     {
                         PermissionUtils.INSTANCE.popAlterDialog(this,getString(R.string.video_hint));
                         return;
@@ -275,9 +276,9 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
             case R.id.save_wish:
                 if (!isload) {
                     isload = true;
-                    s = wishes.getText().toString();
+                    wishText = wishes.getText().toString();
                     // 转赠时判断是否有留言或者视频
-                    if (TextUtils.isEmpty(s) && TextUtils.isEmpty(videoFile)) {
+                    if (TextUtils.isEmpty(wishText) && TextUtils.isEmpty(videoFile)) {
                         bergabeGift("");
                         return;
                     }
@@ -288,7 +289,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
         }
     }
 
-     @TargetApi(23)
+     @TargetApi(Build.VERSION_CODES.M)
      public void permissionCheck()
      {
          final String[] PERMISSIONS_STORAGE = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};

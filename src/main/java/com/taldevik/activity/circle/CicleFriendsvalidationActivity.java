@@ -256,8 +256,8 @@ public class CicleFriendsvalidationActivity extends SuperActivity implements Vie
      * Charges the gift first. The friend request goes out only when both STATUS and FLAG in the
      * reply are "SUCCESS"; any other reply only shows a toast, and no request is sent.
      */
-    public void sendBirdegg(String miDbagggNum) {
-        ApiClient.INSTANCE.sendBirdegg(memberId, UserMemberId, miDbagggNum, new ApiClient.HttpCallBack() {
+    public void sendBirdegg(String eggNum) {
+        ApiClient.INSTANCE.sendBirdegg(memberId, UserMemberId, eggNum, new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
 

@@ -3,6 +3,8 @@ package com.taldevik.activity.circle;
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -246,7 +248,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
 
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onClick(View v) {
 
         switch (v.getId()){
@@ -502,7 +504,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
             }
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @TargetApi(23)
+                @TargetApi(Build.VERSION_CODES.M)
                 public void onClick(View view) {
                     // Only the add tile reacts to taps; image cells just show the picture.
                     if (position == number - 1){
@@ -615,9 +617,9 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 照片
         if (requestCode == 101){
-            // 0 is PERMISSION_GRANTED. Only the first result is checked, which for code 101 is
+            // Only the first result is checked, which for code 101 is
             // CAMERA. A grant opens the gallery picker directly, not the source dialog.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 photoPicker();
             }
 
@@ -625,7 +627,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         }else if(requestCode == 102){
             // Code 102 is the coarse location request made from initView and from tapping
             // tv_location.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startLocation();
             }
         }
@@ -634,7 +636,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //从系统相册中选择多张
-        if (1010 == requestCode && RESULT_OK == resultCode && data != null) {
+        if (RESULT_LOAD_IMAGE == requestCode && RESULT_OK == resultCode && data != null) {
             // The picker returns the whole selection, because photoPicker hands it the current
             // list. The field is replaced, and the adapter reads Arrayfile directly.
             Arrayfile = data.getStringArrayListExtra("select_result");
@@ -656,8 +658,8 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
                 // mFilePath ends with a separator, so plain concatenation gives a full path.
                 // mFileName now holds that full path.
                 mFileName = mFilePath + mFileName;
-                boolean iee = fileIsExists(mFileName);
-                if (iee == true) {
+                boolean fileExists = fileIsExists(mFileName);
+                if (fileExists == true) {
                     Arrayfile.add(mFileName);
                     selectImageAdapter.notifyDataSetChanged();
                 }
@@ -669,7 +671,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
     }
     /**
      * Images already chosen are passed in so they show as selected. The result comes back under
-     * RESULT_LOAD_IMAGE (1010), which onActivityResult checks by its literal value.
+     * RESULT_LOAD_IMAGE, which onActivityResult checks.
      */
     public void photoPicker(){
         ImageConfig imageConfig

@@ -71,7 +71,7 @@ public class MyUserDeatilsActivity extends SuperActivity implements View.OnClick
     @Override
     public void initActivityBody() {
         // FLAG_TRANSLUCENT_STATUS exists from API 19, so older devices keep an opaque status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }

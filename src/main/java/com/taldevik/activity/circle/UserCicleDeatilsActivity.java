@@ -76,12 +76,12 @@ public class UserCicleDeatilsActivity extends SuperActivity implements SwipeRefr
     }
 
     @Override
-    public void CallBackStrin(Bundle str) {
+    public void CallBackStrin(Bundle bundle) {
         // Giftnum must be an integer string, and it is added to the row's existing sum. Example:
         // sum 3 plus "2" gives 5.
-        String kid = str.getString("Giftnum");
-        if (kid != null) {
-            int sum = Integer.parseInt(kid) + listBeans.get(postion).getSum();
+        String giftNum = bundle.getString("Giftnum");
+        if (giftNum != null) {
+            int sum = Integer.parseInt(giftNum) + listBeans.get(postion).getSum();
             listBeans.get(postion).setSum(sum);
             adapter.notifyDataSetChanged();
         }
@@ -118,7 +118,7 @@ public class UserCicleDeatilsActivity extends SuperActivity implements SwipeRefr
             public void onSuccess(String json) {
                 String status = JsonExplain.getString(json, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    CircleoFriendBean bean = (CircleoFriendBean) JsonExplain.fromJson(json, CircleoFriendBean.class);
+                    CircleoFriendBean bean = JsonExplain.fromJson(json, CircleoFriendBean.class);
                     List<CircleoFriendBean.BaseListBean> baseList = bean.getBaseList();
                     listBeans.addAll(baseList);
                     adapter.notifyDataSetChanged();
@@ -139,11 +139,11 @@ public class UserCicleDeatilsActivity extends SuperActivity implements SwipeRefr
 
 
     @Override
-    public void addNum(int kid, int position) {
+    public void addNum(int index, int position) {
         this.postion = position;
         Intent intent = new Intent();
         intent.setClass(this, FrienddynamicActivity.class);
-        intent.putExtra("index", kid);
+        intent.putExtra("index", index);
         intent.putExtra("fcId", listBeans.get(position).getId());
         intent.putExtra("PubMemberId", listBeans.get(position).getMemberid());
         intent.putExtra("MessageNum", listBeans.get(position).getCircleCommentNum());
@@ -271,7 +271,7 @@ public class UserCicleDeatilsActivity extends SuperActivity implements SwipeRefr
                 String status = JsonExplain.getString(json, "STATUS");
                 if (status.equals("SUCCESS")) {
                     listBeans.clear();
-                    bean = (CircleoFriendBean) JsonExplain.fromJson(json, CircleoFriendBean.class);
+                    bean = JsonExplain.fromJson(json, CircleoFriendBean.class);
                     // The field now holds the response list itself, so the adapter built below
                     // shares it with addFriend's addAll.
                     listBeans = bean.getBaseList();

@@ -86,7 +86,7 @@ public class FriendBirthdayPost extends AppCompatActivity {
                         GiftApp.getInstance().loadImage(baseListBean.getPicurl(), imgPic);
                         imgPic.setVisibility(View.VISIBLE);
                     } else {
-                        jcvideo.setUp(videourl, 1, "");
+                        jcvideo.setUp(videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                         GiftApp.getOrCreateInstance().loadImage(baseListBean.getPicurl(), jcvideo.thumbImageView);
                         jcvideo.setVisibility(View.VISIBLE);
                     }

@@ -76,10 +76,10 @@ public class GiftDetailPage extends AppCompatActivity implements View.OnClickLis
      * This only opens a transaction and sets its animations. Nothing is added or committed here,
      * and the open transaction is kept in FT.
      */
-    private void addFragment(int arg0, int arg1, int arg2, int arg3) {
+    private void addFragment(int enter, int exit, int popEnter, int popExit) {
         FM = getSupportFragmentManager();
         FT = FM.beginTransaction();
-        FT.setCustomAnimations(arg0, arg1, arg2, arg3);
+        FT.setCustomAnimations(enter, exit, popEnter, popExit);
     }
 
     /**

@@ -152,7 +152,7 @@ public class GiftUndisposed_Details extends AppCompatActivity {
                     videourl = itemdata.getVideourl();
                     if (!TextUtils.isEmpty(videourl)) {
                         jcvideo.setVisibility(View.VISIBLE);
-                        jcvideo.setUp(videourl, 1, "");
+                        jcvideo.setUp(videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                         GiftApp.getOrCreateInstance().loadImage(itemdata.getSlpic(), jcvideo.thumbImageView);
                     }
                 }

@@ -74,7 +74,7 @@ public class GiverFriendList extends SuperActivity {
                         @Override
                         public void onSuccess(String json) {
                             if ("SUCCESS".equals(JsonExplain.getString(json, "STATUS"))) {
-                                FriendList friendList = (FriendList) JsonExplain.fromJson(json, FriendList.class);
+                                FriendList friendList = JsonExplain.fromJson(json, FriendList.class);
                                 friends = friendList.getJsonMap().getFriends();
 
                                 FridListAdapter fridListAdapter = new FridListAdapter(GiverFriendList.this, friends);

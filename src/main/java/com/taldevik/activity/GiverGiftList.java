@@ -228,7 +228,7 @@ public class GiverGiftList extends AppCompatActivity {
 
                     if (!TextUtils.isEmpty(videoFile)) {//设置视频路径和预览图
                         jcvideo.setVisibility(View.VISIBLE);
-                        jcvideo.setUp(videoFile, 1, "");
+                        jcvideo.setUp(videoFile, JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
                         GiftApp.getOrCreateInstance().loadImage(picPath, jcvideo.thumbImageView);
                     }
                     if (!TextUtils.isEmpty(wishes)) {

@@ -105,7 +105,7 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
                 } catch (NumberFormatException e) {
                     n = Long.MAX_VALUE;
                 }
-                if (n <= (int) quantity1 + (int) price && n != 0 && !quantity.equals("")) {
+                if (n <= quantity1 + (int) price && n != 0 && !quantity.equals("")) {
 
                     Log.d(TAG, "giverGift: " + cbId + memberid + baseListBean.getVId() + quantity + baseListBean.getName() + baseListBean.getPrice() + friendmemberId);
 
@@ -138,7 +138,7 @@ public class GiverVirtualGift extends SuperActivity implements OnCallBack {
 
 
                 } else {
-                    if (n > (int) quantity1 + (int) price) {
+                    if (n > quantity1 + (int) price) {
                         builder.setMessage("礼物个数不够，请先购买");
                     } else if (n == 0) {
                         builder.setMessage("赠送礼物不能为0，请重新输入");

@@ -73,7 +73,7 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
                         loginHuanXing(number, pwd, response);
                     } else {
                         ToastUtils.showToast((Context) LoginActivity.this, "登录成功");
-                        UserBean data = (UserBean) JsonExplain.fromJson(response,
+                        UserBean data = JsonExplain.fromJson(response,
                                 UserBean.class);
                         spUtil.putInt(Constant.LOGIN_STATE, 1);
                         spUtil.saveUser(data);
@@ -292,7 +292,7 @@ public class LoginActivity extends SuperActivity implements Handler.Callback, Vi
                 // conversation
                 EMClient.getInstance().groupManager().loadAllGroups();
                 EMClient.getInstance().chatManager().loadAllConversations();
-                UserBean data = (UserBean)JsonExplain.fromJson(response,
+                UserBean data = JsonExplain.fromJson(response,
                         UserBean.class);
                 spUtil.putInt(Constant.LOGIN_STATE, 1);
                 memberId = data.getLOGIN().getId() + "";

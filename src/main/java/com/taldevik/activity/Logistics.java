@@ -28,11 +28,11 @@ public class Logistics extends SuperActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.inject(this);
-        Logistics(getIntent().getStringExtra("orderCode"));
+        queryLogistics(getIntent().getStringExtra("orderCode"));
         lvLogistics.setEmptyView(tvEmpty);
     }
 
-    private void Logistics(String orderCode) {
+    private void queryLogistics(String orderCode) {
         ApiClient.INSTANCE.getData("orderCode", orderCode,
                 "http://www.shop.example/app/web/orderInfor/queryLogistic.do", new ApiClient.HttpCallBack() {
             @Override

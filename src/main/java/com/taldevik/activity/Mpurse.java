@@ -51,8 +51,8 @@ public class Mpurse extends SuperActivity implements View.OnClickListener {
 
                     // Kept in a field because the withdraw entry passes it on as the Money extra.
                     totalMoney = JsonExplain.getDouble(jsonMap, "totalMoney");
-                    String a = GiftApp.getInstance().formatMoney(totalMoney);
-                    tv_totalMoney.setText(a);
+                    String formattedMoney = GiftApp.getInstance().formatMoney(totalMoney);
+                    tv_totalMoney.setText(formattedMoney);
                 }
 
             }

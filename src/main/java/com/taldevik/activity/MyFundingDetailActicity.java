@@ -230,7 +230,7 @@ public class MyFundingDetailActicity extends SuperActivity implements View.OnCli
 
             @Override
             public void onSuccess(String date) {
-                fundingDetailBean = (FriendFundingDetailBean) JsonExplain.fromJson(date, FriendFundingDetailBean.class);
+                fundingDetailBean = JsonExplain.fromJson(date, FriendFundingDetailBean.class);
                 String status = JsonExplain.getString(date, "STATUS");
                 if (status.equals("SUCCESS")) {
                     GiftApp.getInstance().loadImage(getApplication(), fundingDetailBean
@@ -238,11 +238,11 @@ public class MyFundingDetailActicity extends SuperActivity implements View.OnCli
                     tv_giftName.setText("筹礼礼品:" + fundingDetailBean.getClMap().getGiname());
                     //截取时间
                     String endT = fundingDetailBean.getClMap().getEndtime();
-                    String ket = fundingDetailBean.getClMap().getBegintime();
-                    int a = Utils.indexOfDash(ket, 1);
-                    int b = Utils.indexOfDash(endT, 1);
-                    String beginTime = ket.substring(a+1, ket.length());
-                    String endTime = endT.substring(b+1, endT.length());
+                    String beginT = fundingDetailBean.getClMap().getBegintime();
+                    int beginDash = Utils.indexOfDash(beginT, 1);
+                    int endDash = Utils.indexOfDash(endT, 1);
+                    String beginTime = beginT.substring(beginDash+1, beginT.length());
+                    String endTime = endT.substring(endDash+1, endT.length());
 
                     beginTime = beginTime .replace("-","/");
                     endTime = endTime.replace("-","/");

@@ -83,7 +83,7 @@ public class MySponsorDetailsActivity extends SuperActivity {
                 if (!date.isEmpty()) {
                     String status = JsonExplain.getString(date, "STATUS");
                     if (status.equals("SUCCESS")) {
-                        bean = (querPartSponsorBean) JsonExplain.fromJson(date, querPartSponsorBean.class);
+                        bean = JsonExplain.fromJson(date, querPartSponsorBean.class);
                         list = bean.getList();
                         if (list != null) {
                             tv_sptitlel.setText(bean.getSubject());

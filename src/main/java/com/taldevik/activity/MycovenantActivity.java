@@ -85,7 +85,7 @@ public class MycovenantActivity extends SuperActivity {
             @Override
             public void onSuccess(String result) {
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
-                    MyconvenantBean bean = (MyconvenantBean) JsonExplain.fromJson(result, MyconvenantBean.class);
+                    MyconvenantBean bean = JsonExplain.fromJson(result, MyconvenantBean.class);
                     beanList = bean.getList();
                     // Every successful response builds a new adapter over the new beanList instead
                     // of notifying the old one.

@@ -125,7 +125,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
             public void onSuccess(String data) {
                 if (JsonExplain.getString(data, "STATUS").equals("SUCCESS")) {
                     baseList.clear();
-                    LovedetailsBean bean = (LovedetailsBean) JsonExplain.fromJson(data, LovedetailsBean.class);
+                    LovedetailsBean bean = JsonExplain.fromJson(data, LovedetailsBean.class);
                     // This replaces the list object, so a new adapter is created and set to read
                     // the new list.
                     baseList = bean.getJsonMap().getBaseList();
@@ -384,7 +384,7 @@ public class MyloveActivity extends SuperActivity implements View.OnClickListene
                 // id.
                 int id = Integer.parseInt(vId);
                 if (found.equals("SUCCESS")) {
-                    MemberByHeartBean bean = (MemberByHeartBean) JsonExplain.fromJson(data, MemberByHeartBean.class);
+                    MemberByHeartBean bean = JsonExplain.fromJson(data, MemberByHeartBean.class);
                     List<MemberByHeartBean.JsonMapBean.BaseListBean> list = bean.getJsonMap().getBaseList();
                     for (MemberByHeartBean.JsonMapBean.BaseListBean lis : list) {
                         // If several entries match, the last one wins. If none matches, the

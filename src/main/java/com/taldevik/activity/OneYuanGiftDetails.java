@@ -135,8 +135,8 @@ public class OneYuanGiftDetails extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string2 = response.body().string();
-                final OneYuanGiftDetailsBean bean = new Gson().fromJson(string2, OneYuanGiftDetailsBean.class);
+                String body = response.body().string();
+                final OneYuanGiftDetailsBean bean = new Gson().fromJson(body, OneYuanGiftDetailsBean.class);
                 if (bean != null) {
                     OneYuanGiftDetails.this.runOnUiThread(new Runnable() {
                         @Override
@@ -195,11 +195,11 @@ public class OneYuanGiftDetails extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String string2 = response.body().string();
+                final String body = response.body().string();
                 OneYuanGiftDetails.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String s = JsonExplain.getString(string2, "detailImg");
+                        String s = JsonExplain.getString(body, "detailImg");
                         wvGiftdatails.getSettings().setJavaScriptEnabled(true);
                         WebView webView = wvGiftdatails;
                         webView.getSettings();

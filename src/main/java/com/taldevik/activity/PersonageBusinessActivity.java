@@ -189,7 +189,7 @@ public class PersonageBusinessActivity extends SuperActivity implements View.OnC
 
             case R.id.btnSubmit://提交申请
                 // Spaces are stripped from school and name so blank input counts as empty; the
-                // phone keeps them and is checked by isPhoneNumber instead.
+                // phone keeps them and is checked by isMobileNumber instead.
                 String schoolname  =  edit_schoolname.getText().toString().replace(" ","");//选择学校
                 String Phonenumber  =  edit_Phonenumber.getText().toString();//手机号
                 String name  =  edit_name.getText().toString().replace(" ","");

@@ -108,7 +108,7 @@ public class ReceiveDetailDes extends AppCompatActivity  {
                     // The video player is revealed only when the detail carries a video URL.
                     if (!TextUtils.isEmpty(videourl)) {
                         jcvideo.setVisibility(View.VISIBLE);
-                        jcvideo.setUp(videourl,1,"");
+                        jcvideo.setUp(videourl,JCVideoPlayer.SCREEN_LAYOUT_LIST,"");
                         GiftApp.getOrCreateInstance().loadImage(giftDetailBean.getSlpic(), jcvideo.thumbImageView);
                     }
                 }

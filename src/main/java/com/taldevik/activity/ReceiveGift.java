@@ -210,14 +210,14 @@ public class ReceiveGift extends SuperActivity implements ReceiveGiftAdapter.isA
         List<Double> money = new ArrayList<>();
         for (Map.Entry<Integer, Boolean> entry : receiveGiftAdapter.getCheckedMap().entrySet()) {
             if (true == entry.getValue()) {
-                ReceiveGiftBean.JsonMapEntity.MebuyListEntity packIdId = mebuyList.get(entry.getKey());
-                packId.append(packIdId.getPackId() + ",");
-                if (packIdId.getCheckedQuantity() != 0) {
-                    quanty.append(packIdId.getCheckedQuantity() + ",");
-                    money.add(Double.valueOf(packIdId.getCheckedMoney()));
+                ReceiveGiftBean.JsonMapEntity.MebuyListEntity gift = mebuyList.get(entry.getKey());
+                packId.append(gift.getPackId() + ",");
+                if (gift.getCheckedQuantity() != 0) {
+                    quanty.append(gift.getCheckedQuantity() + ",");
+                    money.add(Double.valueOf(gift.getCheckedMoney()));
                 } else {
-                    quanty.append(packIdId.getQuantity() + ",");
-                    money.add(Double.valueOf(packIdId.getMoney()));
+                    quanty.append(gift.getQuantity() + ",");
+                    money.add(Double.valueOf(gift.getMoney()));
                 }
             }
         }
@@ -257,16 +257,16 @@ public class ReceiveGift extends SuperActivity implements ReceiveGiftAdapter.isA
 
         for (Map.Entry<Integer, Boolean> entry : receiveGiftAdapter.getCheckedMap().entrySet()) {
             if (true == entry.getValue()) {
-                ReceiveGiftBean.JsonMapEntity.MebuyListEntity packIdId = mebuyList.get(entry.getKey());
-                packId.append(packIdId.getPackId() + ",");
-                giftpic.append(packIdId.getPic() + ",");
-                giftname.append(packIdId.getGiftName() + ",");
-                if (packIdId.getCheckedQuantity() != 0) {
-                    quantity.append(packIdId.getCheckedQuantity() + ",");
-                    money.append(packIdId.getCheckedMoney() + ",");
+                ReceiveGiftBean.JsonMapEntity.MebuyListEntity gift = mebuyList.get(entry.getKey());
+                packId.append(gift.getPackId() + ",");
+                giftpic.append(gift.getPic() + ",");
+                giftname.append(gift.getGiftName() + ",");
+                if (gift.getCheckedQuantity() != 0) {
+                    quantity.append(gift.getCheckedQuantity() + ",");
+                    money.append(gift.getCheckedMoney() + ",");
                 } else {
-                    quantity.append(packIdId.getQuantity() + ",");
-                    money.append(packIdId.getMoney() + ",");
+                    quantity.append(gift.getQuantity() + ",");
+                    money.append(gift.getMoney() + ",");
                 }
             }
         }

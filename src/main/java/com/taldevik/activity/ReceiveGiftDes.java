@@ -135,7 +135,7 @@ public class ReceiveGiftDes extends AppCompatActivity {
                     videourl = giftDetailListEntity.getVideourl();
                     if (!TextUtils.isEmpty(videourl)) {
                         jcvideo.setVisibility(View.VISIBLE);
-                        jcvideo.setUp(videourl, 1, "");
+                        jcvideo.setUp(videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                         GiftApp.getOrCreateInstance().loadImage(giftDetailListEntity.getSlpic(), jcvideo.thumbImageView);
                     }
                 }

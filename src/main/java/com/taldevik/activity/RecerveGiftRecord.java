@@ -65,8 +65,7 @@ public class RecerveGiftRecord extends SuperActivity implements OnCallBack {
         cbId = intent.getIntExtra("cbId", 0);
         isopen = intent.getStringExtra("isopen");
         friendmemberId = intent.getStringExtra("friendmemberId");
-       // Size 0 is SwipeRefreshLayout.LARGE, the larger spinner.
-       swipeGiftrecord.setSize(0);
+       swipeGiftrecord.setSize(SwipeRefreshLayout.LARGE);
         swipeGiftrecord.setColorSchemeResources(android.R.color.holo_blue_light, android.R.color.holo_red_light,
                 android.R.color.holo_orange_light, android.R.color.holo_green_light);
         // When isopen is "1", the owner hides their records. Show the notice in the empty view,

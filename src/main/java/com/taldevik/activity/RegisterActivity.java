@@ -229,7 +229,7 @@ public class RegisterActivity extends SuperActivity implements View.OnClickListe
 					    "登录成功");
 				    spUtil.putInt(
 					    Constant.LOGIN_STATE, 1);
-				    UserBean bean = (UserBean) JsonExplain
+				    UserBean bean = JsonExplain
 					    .fromJson(json, UserBean.class);
 				    spUtil.putString("MEMBERID", bean
 					    .getLOGIN().getId() + "");

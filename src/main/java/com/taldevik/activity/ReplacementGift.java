@@ -129,9 +129,9 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
             //包装请求体
             requestBody = OkHttpHelper.wrapRequestBody(new UIProgressRequestListener() {
                 @Override
-                public void onUiProgress(long currentBytes, long contentLength, boolean done) {
-                    float num = contentLength * 100.00f;
-                    float result = num / currentBytes;
+                public void onUiProgress(long contentLength, long currentBytes, boolean done) {
+                    float num = currentBytes * 100.00f;
+                    float result = num / contentLength;
                     if (true == done) {
                         progressDialog.dismiss();
                     } else {
@@ -210,7 +210,7 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/giftImg/"
                     + System.currentTimeMillis() + ".jpg");
             file.getParentFile().mkdirs();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "com.taldevik.giftfly.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

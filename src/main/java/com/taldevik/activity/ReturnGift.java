@@ -238,7 +238,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
         // The launching intent must carry "OrdersAccomplish" and "position"; without extras,
         // bundle is null and this line throws.
         ordersAccomplish = (OrdersAccomplish) bundle.get("OrdersAccomplish");
-        returnPosition = (int) bundle.getInt("position");
+        returnPosition = bundle.getInt("position");
 
         //设置银行卡数据
         isBindBankCard();
@@ -369,15 +369,15 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
             file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/giftImg/" + System.currentTimeMillis() + ".jpg");
             //创建目录(当前目录不存在再创建)
             file.getParentFile().mkdirs();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "com.taldevik.giftfly.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 uri = Uri.fromFile(file);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            // CAMERAREQUESCODE doubles as the result code, which is how onActivityResult
-            // recognises the photo.
+            // CAMERAREQUESCODE, the permission's request code, doubles as this request code,
+            // which is how onActivityResult recognises the photo.
             startActivityForResult(intent, CAMERAREQUESCODE);
 
         } else if (RequesCode == PHOTOREQUESCODE) {

@@ -461,8 +461,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_barteringimg, null, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
 
         protected class MyViewHolder extends RecyclerView.ViewHolder {
@@ -503,7 +502,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
-                    barteringLabelBean = (BarteringLabelBean) JsonExplain.fromJson(result, BarteringLabelBean.class);
+                    barteringLabelBean = JsonExplain.fromJson(result, BarteringLabelBean.class);
                     List<BarteringLabelBean.ComTypesBean> comTypesBeen = barteringLabelBean.getComTypes();
                     for (int i = 0; i < comTypesBeen.size(); i++) {
                         comTypesBeen.get(i).setLabel(false);

@@ -114,7 +114,7 @@ public class SchoolSearchActivity extends SuperActivity implements View.OnClickL
                   // Only STATUS "1" fills the list. Any other status sets an empty list, so the
                   // empty view (the add-school row) shows.
                   if (JsonExplain.getString(str, "STATUS").equals("1")) {
-                      SelectSchoolBean bean = (SelectSchoolBean) JsonExplain.fromJson(str, SelectSchoolBean.class);
+                      SelectSchoolBean bean = JsonExplain.fromJson(str, SelectSchoolBean.class);
                       schoolBeen= bean.getSchool();
                       // A fresh adapter is attached because schoolBeen now points to a different
                       // list object.

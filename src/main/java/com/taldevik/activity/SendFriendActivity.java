@@ -103,10 +103,10 @@ public class SendFriendActivity extends SuperActivity implements View.OnClickLis
 
                 @Override
                 public void onSuccess(String str) {
-                    String status=JsonExplain.getString(str,"orderCode");
+                    String orderCode=JsonExplain.getString(str,"orderCode");
                     // Only a non-null orderCode continues. Otherwise the screen stays as it is,
                     // with no message.
-                    if(status!=null){
+                    if(orderCode!=null){
                          // The boxes are read again when the response arrives, so the method
                          // checked at that moment decides the path.
                          if(cb_weatch.isChecked()){
@@ -115,7 +115,7 @@ public class SendFriendActivity extends SuperActivity implements View.OnClickLis
                              Bundle b=new Bundle();
                              b.putSerializable("sb",sb);
                              intent.putExtras(b);
-                             intent.putExtra("orderCode",status);
+                             intent.putExtra("orderCode",orderCode);
                              intent.putExtra("totalcount",totalcout);
                              // Both external payment screens receive the same extras: sb,
                              // orderCode, totalcount and State "SendFriend".
@@ -127,12 +127,12 @@ public class SendFriendActivity extends SuperActivity implements View.OnClickLis
                              Bundle b=new Bundle();
                              b.putSerializable("sb",sb);
                              intent.putExtras(b);
-                             intent.putExtra("orderCode",status);
+                             intent.putExtra("orderCode",orderCode);
                              intent.putExtra("totalcount",totalcout);
                              intent.putExtra("State","SendFriend");
                              startActivity(intent);
                          }else if(cb_purse.isChecked()){
-                                 payByBalance(status);
+                                 payByBalance(orderCode);
                          }else {
                              ToastUtils.showToast(SendFriendActivity.this,"订单出错！");
                          }

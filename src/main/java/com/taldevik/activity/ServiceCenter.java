@@ -121,7 +121,7 @@ public class ServiceCenter extends SuperActivity {
                 if (status.equals("SUCCESS")) {
                     // On SUCCESS the whole reply is parsed into ServiceNumBean and its list
                     // replaces the stored ids. Any other status leaves list unchanged.
-                    ServiceNumBean serviceNumBean = (ServiceNumBean) JsonExplain.fromJson(t, ServiceNumBean.class);
+                    ServiceNumBean serviceNumBean = JsonExplain.fromJson(t, ServiceNumBean.class);
                      list = serviceNumBean.getList();
 
                 }

@@ -257,7 +257,7 @@ public class Shipment extends SuperActivity implements OnCallBack {
             public void onSuccess(String response) {
                 String status = JsonExplain.getString(response, "STATUS");
                 if ("SUCCESS".equals(status)) {
-                    defaultAddressBean = (DefaultAddressBean) JsonExplain.fromJson(response, DefaultAddressBean.class);
+                    defaultAddressBean = JsonExplain.fromJson(response, DefaultAddressBean.class);
                     layAddress.setVisibility(View.VISIBLE);
                     Aid = defaultAddressBean.getJsonMap().getAid();
                     tvReceivename.setText(defaultAddressBean.getJsonMap().getReceiver());

@@ -33,7 +33,7 @@ public class SponsorActivity extends SuperActivity implements View.OnClickListen
 	private Button btnSubmit;
 	private SharedPreferencesUtil preferencesUtil;
 	private TextView tv_population;
-	private Button Btn_right,btn_right;
+	private Button btn_right2,btn_right;
 	private TextView tv_time,tv_Demand,tv_imgcar,tv_theme;
 	private EditText edit_people,edit_phone,edit_company_name;
 	private RelativeLayout RL_population,RL_Activitytime,RL_Carpic,RL_Demand_plan,RL_theme;
@@ -73,8 +73,8 @@ public class SponsorActivity extends SuperActivity implements View.OnClickListen
 	 */
 	public void initView()
 	{
-		Btn_right = (Button) findViewById(R.id.btn_right2);
-		Btn_right.setVisibility(View.GONE);
+		btn_right2 = (Button) findViewById(R.id.btn_right2);
+		btn_right2.setVisibility(View.GONE);
 		btnSubmit = (Button) findViewById(R.id.btnSubmit);
 		tv_population = (TextView) findViewById(R.id.tv_population);
 

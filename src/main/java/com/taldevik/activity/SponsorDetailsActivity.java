@@ -83,7 +83,7 @@ public class SponsorDetailsActivity extends SuperActivity implements View.OnClic
              String STATUS=   JsonExplain.getString(data,"STATUS");
                 if (STATUS.equals("SUCCESS")){
                     if (!data.isEmpty()) {
-                        SponsorDetailBean sponsorDetailBean=(SponsorDetailBean) JsonExplain.fromJson(data,SponsorDetailBean.class);
+                        SponsorDetailBean sponsorDetailBean=JsonExplain.fromJson(data,SponsorDetailBean.class);
                         // sponsorBean stays unset until a successful query, and deleteSponsor
                         // reads its id.
                         sponsorBean = sponsorDetailBean.getSponsor();

@@ -177,7 +177,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                         String status = JsonExplain.getString(json, "STATUS");
                         if (status.equals("SUCCESS")) {
 
-                            CircleoFriendBean circleoFriendBean = (CircleoFriendBean) JsonExplain.fromJson(json, CircleoFriendBean.class);
+                            CircleoFriendBean circleoFriendBean = JsonExplain.fromJson(json, CircleoFriendBean.class);
                             List<CircleoFriendBean.BaseListBean> baseList = circleoFriendBean.getBaseList();
                             // Appends to the same list the adapter from queryFriendCircle holds,
                             // which is why notifyDataSetChanged alone shows the new rows.
@@ -300,7 +300,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                         String status = JsonExplain.getString(json, "STATUS");
                         if (status.equals("SUCCESS")) {
                             listBeans.clear();
-                            bean = (CircleoFriendBean) JsonExplain.fromJson(json, CircleoFriendBean.class);
+                            bean = JsonExplain.fromJson(json, CircleoFriendBean.class);
                             listBeans = bean.getBaseList() != null ? bean.getBaseList() : listBeans;
                             if (listBeans != null && memberid != null) {
                                 adapter = new FriendAdapter(StrangerDeatilsActivity.this, listBeans, memberid);

@@ -92,7 +92,7 @@ public abstract  class SuperActivity extends AppCompatActivity {
 
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void Requestpermission(String permission, int requestCode, String hint) {
         this.hint=hint;
         if(!TextUtils.isEmpty(permission)) {
@@ -104,7 +104,7 @@ public abstract  class SuperActivity extends AppCompatActivity {
             }
         }
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void Requestpermission(String[] permissions, int requestCode, String hint) {
         this.hint=hint;
         if(!(permissions.length==0)) {

@@ -124,7 +124,7 @@ public class TalentDetails extends SuperActivity {
 
                         String ph = baseListBean.getVideo();
 
-                        jcvideo.setUp(ph, 1,"");
+                        jcvideo.setUp(ph, JCVideoPlayer.SCREEN_LAYOUT_LIST,"");
                         GiftApp.getOrCreateInstance().loadImage(baseListBean.getVideopic(), jcvideo.thumbImageView);
 
                         tabTextList.get(0).setText(baseListBean.getPraisenum() + "");

@@ -242,11 +242,11 @@ public class TalentGiverVirtualGift extends SuperActivity implements OnCallBack 
                             }
                         }).create().show();
             } else {
-                GiverVirtualGiftBean.JsonMapBean.BaseListBean giftList = baseList.get(mark);
-                int quantity = giftList.getQuantity();
+                GiverVirtualGiftBean.JsonMapBean.BaseListBean gift = baseList.get(mark);
+                int quantity = gift.getQuantity();
                 // Number of extra gifts the love balance can buy, e.g. 100 love at price 10 gives
                 // 10.
-                double v = loveQuantity / giftList.getPrice();
+                double v = loveQuantity / gift.getPrice();
                 // The limit is owned quantity plus what love can buy: owning 3 with 100 love at
                 // price 10 allows at most 13.
                 long n;
@@ -273,10 +273,10 @@ public class TalentGiverVirtualGift extends SuperActivity implements OnCallBack 
                     params.put("ywId", ywId);
                     params.put("memberId", memberId);
                     params.put("friendId", mid);
-                    params.put("vId", String.valueOf(giftList.getVId()));
+                    params.put("vId", String.valueOf(gift.getVId()));
                     params.put("quantity", s);
-                    params.put("name", giftList.getName());
-                    params.put("price", String.valueOf(giftList.getPrice()));
+                    params.put("name", gift.getName());
+                    params.put("price", String.valueOf(gift.getPrice()));
                     ApiClient.INSTANCE.getData(params, "http://server.example/HRTLWF.APP/service/talent/giveVirtualGift.do", new ApiClient.HttpCallBack() {
                         @Override
                         public void onStart() {

@@ -322,7 +322,7 @@ public class TalentPublish extends SuperActivity implements ActivityCompat.OnReq
 
         // 处理录制结果
         super.onActivityResult(requestCode, resultCode, data);
-        if (102 == requestCode && RESULT_OK == resultCode) {
+        if (VIDEO_REQUEST == requestCode && RESULT_OK == resultCode) {
 
             RecordResult result = new RecordResult(data);
             videoFile = result.getPath();

@@ -87,11 +87,11 @@ public class TalentRankingList extends AppCompatActivity implements TalentRankin
                                     isAdd = false;
                                     View headView = LayoutInflater.from(TalentRankingList.this).inflate(R.layout.head_talentrankinglist, null);
                                     TextView textRank = (TextView) headView.findViewById(R.id.tv_ranking);
-                                    ImageView textHead = (ImageView) headView.findViewById(R.id.img_avatar);
+                                    ImageView imgHead = (ImageView) headView.findViewById(R.id.img_avatar);
                                     TextView textName = (TextView) headView.findViewById(R.id.tv_name);
                                     TextView textNum = (TextView) headView.findViewById(R.id.tv_fansquantity);
                                     textRank.setText(String.valueOf(rank));
-                                    GiftApp.getOrCreateInstance().loadImage(entity.getPic(), textHead);
+                                    GiftApp.getOrCreateInstance().loadImage(entity.getPic(), imgHead);
                                     textName.setText(entity.getMbrname());
                                     textNum.setText("粉丝："+entity.getQuantity());
                                     lvRankingList.addHeaderView(headView);

@@ -125,7 +125,7 @@ public class UnpaidPay extends SuperActivity implements PayPasswordDialog.ONPay
 				String status = JsonExplain.getString( result , "STATUS" );
 				if ( "SUCCESS".equals( status ) )
 				{
-					DefaultAddressBean addressBean = ( DefaultAddressBean ) JsonExplain.fromJson( result , DefaultAddressBean.class );
+					DefaultAddressBean addressBean = JsonExplain.fromJson( result , DefaultAddressBean.class );
 					tvAddsite.setVisibility( View.GONE );
 					RlayoutSite.setVisibility( View.VISIBLE );
 					Aid = addressBean.getJsonMap( ).getAid( );

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
@@ -170,7 +171,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (RESULT_LOAD_IMAGE == requestCode && -1 == resultCode) {
+        if (RESULT_LOAD_IMAGE == requestCode && RESULT_OK == resultCode) {
             // 获取返回的图片列表
             Arrayimg = data.getStringArrayListExtra("select_result");
             if (Arrayimg.size() > 6) {
@@ -291,7 +292,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                     String businessLicensePic = this.license;//营业执照
                     //公司名字
                     String companyContacts = edit_contacts.getText().toString();
-                    String companyPhone = edit_companyAddress.getText().toString();//公司地址
+                    String companyAddress = edit_companyAddress.getText().toString();//公司地址
                     //原有图片
                     StringBuffer oldImage = new StringBuffer();
                     for (int i = Arrayimg.size() - 1; i >= 0; i--) {
@@ -309,7 +310,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                     if (Type == 0) {
                         if (id != null && mobile != null && address != null && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(contacts) && !TextUtils.isEmpty(phone) && ClassTypeId != null) {
                             if (Arrayimg.size() > 0 || UpdateImages.size() > 0) {
-                                updateBartering("http://www.app-server.example/HRTLWF.APP/web/bartering/updateBartering.do", id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyPhone, oldImage.toString(), Arrayimg);
+                                updateBartering("http://www.app-server.example/HRTLWF.APP/web/bartering/updateBartering.do", id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyAddress, oldImage.toString(), Arrayimg);
                             } else {
                                 ToastUtils.showToast(this, "请填写完整信息");
                             }
@@ -317,9 +318,9 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
                             ToastUtils.showToast(this, "请填写完整信息");
                         }
                     } else {
-                        if (id != null && mobile != null && address != null && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(contacts) && !TextUtils.isEmpty(phone) && ClassTypeId != null && !TextUtils.isEmpty(companyContacts) && !TextUtils.isEmpty(companyPhone)) {
+                        if (id != null && mobile != null && address != null && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(contacts) && !TextUtils.isEmpty(phone) && ClassTypeId != null && !TextUtils.isEmpty(companyContacts) && !TextUtils.isEmpty(companyAddress)) {
                             if (Arrayimg.size() > 0 || UpdateImages.size() > 0) {
-                                updateBartering("http://www.app-server.example/HRTLWF.APP/web/bartering/updateBartering.do", id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyPhone, oldImage.toString(), Arrayimg);
+                                updateBartering("http://www.app-server.example/HRTLWF.APP/web/bartering/updateBartering.do", id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyAddress, oldImage.toString(), Arrayimg);
                             } else {
                                 ToastUtils.showToast(this, "请填写完整信息");
                             }
@@ -363,7 +364,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
 
             holder.iv.setOnClickListener(new View.OnClickListener() {
                 @Override
-                @TargetApi(23)
+                @TargetApi(Build.VERSION_CODES.M)
                 public void onClick(View v) {
                     if (position == number - 1) {
                         String[] permissions = {
@@ -401,8 +402,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_barteringimg, null, false);
-            MyViewHolder viewHolder = new MyViewHolder(view);
-            return viewHolder;
+            return new MyViewHolder(view);
         }
 
 
@@ -575,8 +575,8 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
 
 
     public void updateBartering(String url, String id, String memberId, String mobile, String ywId, String address, String title, String content, String contacts, String phone, String type, String ClassTypeId, String
-            businessLicensePic, String companyContacts, String companyPhone, String oldId, ArrayList<String> Arrayimg) {
-        OkHttpUtils.getInstance().submitProject(url, id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyPhone, oldId, Arrayimg, new OkHttpUtils.HttpCallBack() {
+            businessLicensePic, String companyContacts, String companyAddress, String oldId, ArrayList<String> Arrayimg) {
+        OkHttpUtils.getInstance().submitProject(url, id, memberId, mobile, ywId, address, title, content, contacts, phone, type, ClassTypeId, businessLicensePic, companyContacts, companyAddress, oldId, Arrayimg, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onStart3() {
                 showLoading("正在保存");

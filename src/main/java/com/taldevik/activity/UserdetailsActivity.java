@@ -126,7 +126,7 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
             if (out.exists()) {
                 out.delete();
             }
-            FileUtil.startActionCapture(this, out, 1);
+            FileUtil.startActionCapture(this, out, MSG_TAKE_PHOTO);
         }
         else
         {
@@ -238,7 +238,7 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
                         public void onSuccess(String msg) {
                             String STATUS = JsonExplain.getString(msg, "STATUS");
                             if (STATUS.equals("1")) {
-                                UserBean userBean = (UserBean) JsonExplain.fromJson(msg, UserBean.class);
+                                UserBean userBean = JsonExplain.fromJson(msg, UserBean.class);
                                 spUtil.saveUser(userBean);
                                 ToastUtils.showToast(getApplication(),"保存成功");
                                 spUtil.putString("nick",userBean.getLOGIN().getMbrname());
@@ -298,7 +298,7 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
                 String STATUS = JsonExplain.getString(msg, "STATUS");
                 if (STATUS.equals("1")) {
                     ToastUtils.showToast(getApplication(), "保存成功");
-                    UserBean userBean = (UserBean) JsonExplain.fromJson(msg, UserBean.class);
+                    UserBean userBean = JsonExplain.fromJson(msg, UserBean.class);
                     spUtil.saveUser(userBean);
                     spUtil.putString("nick",userBean.getLOGIN().getMbrname());
                     DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(userBean.getLOGIN().getPic());

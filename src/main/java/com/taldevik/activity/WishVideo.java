@@ -35,18 +35,18 @@ public class WishVideo extends AppCompatActivity
 		initEvents();
 		init();
 	}
-	public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong)
+	public static ContentValues getVideoContentValues(Context context, File file, long timeMillis)
 	{
-		ContentValues localContentValues = new ContentValues();
-		localContentValues.put("title", paramFile.getName());
-		localContentValues.put("_display_name", paramFile.getName());
-		localContentValues.put("mime_type", "video/mp4");
-		localContentValues.put("datetaken", Long.valueOf(paramLong));
-		localContentValues.put("date_modified", Long.valueOf(paramLong));
-		localContentValues.put("date_added", Long.valueOf(paramLong));
-		localContentValues.put("_data", paramFile.getAbsolutePath());
-		localContentValues.put("_size", Long.valueOf(paramFile.length()));
-		return localContentValues;
+		ContentValues values = new ContentValues();
+		values.put("title", file.getName());
+		values.put("_display_name", file.getName());
+		values.put("mime_type", "video/mp4");
+		values.put("datetaken", Long.valueOf(timeMillis));
+		values.put("date_modified", Long.valueOf(timeMillis));
+		values.put("date_added", Long.valueOf(timeMillis));
+		values.put("_data", file.getAbsolutePath());
+		values.put("_size", Long.valueOf(file.length()));
+		return values;
 	}
 	private void init()
 	{
@@ -81,19 +81,19 @@ public class WishVideo extends AppCompatActivity
 				if (movieRV.getmVecordFile() != null)
 				{
 					String path = movieRV.getmVecordFile().getPath();
-					File localFile = new File(path);
-					ContentResolver localContentResolver = getContentResolver();
-					ContentValues localContentValues = getVideoContentValues(
-							WishVideo.this, localFile,
+					File file = new File(path);
+					ContentResolver contentResolver = getContentResolver();
+					ContentValues contentValues = getVideoContentValues(
+							WishVideo.this, file,
 							System.currentTimeMillis());
 					Log.d("spsss", movieRV.getTimeCount() + "");
-					localContentResolver.insert(
+					contentResolver.insert(
 							MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-							localContentValues);
+							contentValues);
 					
 					Intent intent = getIntent();
 					intent.putExtra("FileDath", path);
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					
 					finish();
 				}
@@ -141,7 +141,7 @@ public class WishVideo extends AppCompatActivity
 	@Override
 	public void onBackPressed()
 	{
-		setResult(-1, getIntent());
+		setResult(RESULT_OK, getIntent());
 		finish();
 	}
 }

@@ -490,20 +490,20 @@ public class AllCircleAdapter extends BaseAdapter {
             Date date = Utils.parseDate(beanList.get(position).getCreatetime());
             String dateBef = Utils.dateFormat.format(date);
             Date dateTime = Utils.parseDateTime(beanList.get(position).getCreatetime());
-            int yearNow = dateNow.indexOf("-");
-            String year = dateNow.substring(0, yearNow);
-            int yearBef = dateBef.indexOf("-");
-            String yearBefo = dateBef.substring(0, yearBef);
+            int nowYearEnd = dateNow.indexOf("-");
+            String year = dateNow.substring(0, nowYearEnd);
+            int befYearEnd = dateBef.indexOf("-");
+            String yearBefo = dateBef.substring(0, befYearEnd);
             String str = Utils.dateTimeFormat.format(dateTime);
             // Takes characters 11 to 15, the HH:mm part when the format begins with a
             // ten-character date and a space.
-            String sstr = str.substring(11, 16);
+            String hourMinute = str.substring(11, 16);
             if (dateNow.equals(dateBef)) {
-                hold.timeText.setText(sstr);
+                hold.timeText.setText(hourMinute);
             } else if (year.equals(yearBefo)) {
-                hold.timeText.setText(dateBef.subSequence(dateBef.indexOf("-") + 1, dateBef.length()) + "  " + sstr);
+                hold.timeText.setText(dateBef.subSequence(dateBef.indexOf("-") + 1, dateBef.length()) + "  " + hourMinute);
             } else {
-                hold.timeText.setText(dateBef + "  " + sstr);
+                hold.timeText.setText(dateBef + "  " + hourMinute);
             }
         }
         //留言回调

@@ -75,9 +75,7 @@ public class ColorAdapter extends BaseAdapter {
                 final String url = ApiUrl.findByColorUrl
                         + "?giftId=" + giftId + "&color=" + Uri.encode(color);
 
-                String result = ApiData.httpGet(url);
-
-                return result;
+                return ApiData.httpGet(url);
             }
 
             protected void parseGiftNames(String result) {

@@ -249,8 +249,8 @@ public class DynameicAdapter extends BaseAdapter {
             if (currentDate.equals(postCircleDate)) {
                 // Takes characters 11 to 15; the formatted text must be at least 16 characters
                 // long.
-                String dateTimeFormat = Utils.dateTimeFormat.format(postTime).substring(11, 16);
-                holder.time.setText(dateTimeFormat);
+                String shortTime = Utils.dateTimeFormat.format(postTime).substring(11, 16);
+                holder.time.setText(shortTime);
             } else {
                 String date = postCircleDate.replaceAll("-", "/");
                 holder.time.setText(date);

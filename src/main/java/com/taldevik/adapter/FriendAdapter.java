@@ -244,8 +244,8 @@ public class FriendAdapter extends BaseAdapter {
      */
     public void showDeleteDialog(String title, String message, String p_Btn, String n_Btn, int item) {
         // This variable is always null, so every call builds and shows a new dialog.
-        final CustomDialog mContentsDatePickerDialog = null;
-        if (mContentsDatePickerDialog == null) {
+        final CustomDialog deleteDialog = null;
+        if (deleteDialog == null) {
             final CustomDialog.Builder builder = new CustomDialog.Builder(context);
             builder.setMessage(message);
             builder.setTitle(title);
@@ -475,7 +475,7 @@ public class FriendAdapter extends BaseAdapter {
             String dataCreateTime = Utils.dateFormat.format(getTime);
 
             Date getDataTime = Utils.parseDateTime(beans.get(position).getCreatetime());
-            String morethanOneYear = day.substring(0, day.indexOf("-"));
+            String currentYear = day.substring(0, day.indexOf("-"));
             String specifyYear = dataCreateTime.substring(0, dataCreateTime.indexOf("-"));
             String specifyTime = Utils.dateTimeFormat.format(getDataTime);
             // Takes characters 11 to 15 of the formatted date-time, which must hold hour and
@@ -483,7 +483,7 @@ public class FriendAdapter extends BaseAdapter {
             String resultTime = specifyTime.substring(11, 16);
             if (day.equals(dataCreateTime)) {
                 viewHold.time.setText(resultTime);
-            } else if (morethanOneYear.equals(specifyYear)) {
+            } else if (currentYear.equals(specifyYear)) {
                 viewHold.time.setText(dataCreateTime.subSequence(dataCreateTime.indexOf("-") + 1,
                         dataCreateTime.length()) + "  " + resultTime);
             } else {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.taldevik.bean.MemberByHeartBean;
 import com.taldevik.giftfly.R;
@@ -116,7 +117,7 @@ public class GiftGridViewAdapter extends BaseAdapter {
             holder.rlGift.setBackground(ContextCompat.getDrawable(context, R.drawable.blue_rect));
         } else {
             holder.rlGift.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-            Glide.with(context).load(giftList.get(finalPosition).getPic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.itemImage, 0));
+            Glide.with(context).load(giftList.get(finalPosition).getPic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.itemImage, GlideDrawable.LOOP_INTRINSIC));
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

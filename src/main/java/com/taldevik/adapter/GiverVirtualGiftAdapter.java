@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.taldevik.bean.GiverVirtualGiftBean;
 import com.taldevik.giftfly.R;
@@ -85,7 +86,7 @@ public class GiverVirtualGiftAdapter extends BaseAdapter {
             Glide.with(context).load(bean.getPic()).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.giftImage);
             holder.rootLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.blue_rect));
         } else {
-            Glide.with(context).load(bean.getPic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.giftImage, 0));
+            Glide.with(context).load(bean.getPic()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableImageViewTarget(holder.giftImage, GlideDrawable.LOOP_INTRINSIC));
             holder.rootLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         }
         return convertView;

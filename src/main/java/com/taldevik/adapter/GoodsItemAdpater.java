@@ -67,10 +67,10 @@ public class GoodsItemAdpater extends BaseAdapter {
         }
         // Each row reads gift number position from the first element, so that gift list must not
         // shrink while rows are being drawn.
-        holder.nameText.setText(((GoodsItemBean.GiftListBean) goodsItems.get(0).getGiftList().get(position)).getGname());
-        holder.desText.setText(((GoodsItemBean.GiftListBean) goodsItems.get(0).getGiftList().get(position)).getDescrition());
-        GiftApp.getInstance().loadImage(((GoodsItemBean.GiftListBean) goodsItems.get(0).getGiftList().get(position)).getPic(), holder.picImage);
-        Log.i("pic", ((GoodsItemBean.GiftListBean) goodsItems.get(0).getGiftList().get(position)).getPic());
+        holder.nameText.setText(goodsItems.get(0).getGiftList().get(position).getGname());
+        holder.desText.setText(goodsItems.get(0).getGiftList().get(position).getDescrition());
+        GiftApp.getInstance().loadImage(goodsItems.get(0).getGiftList().get(position).getPic(), holder.picImage);
+        Log.i("pic", goodsItems.get(0).getGiftList().get(position).getPic());
         return convertView;
     }
 

@@ -34,15 +34,15 @@ public class LabelAdapter extends BaseAdapter {
      * beans themselves are shared with the adapter.
      */
     public List<LabelLoveBean.BaseListBean> getSelectedLabels() {
-        List<LabelLoveBean.BaseListBean> ids = new ArrayList<>();
+        List<LabelLoveBean.BaseListBean> selectedLabels = new ArrayList<>();
         for (int i = 0; i < labels.size(); i++) {
             LabelLoveBean.BaseListBean bean = labels.get(i);
             if (bean.isLabel()) {
                 bean.setId(bean.getId());
-                ids.add(bean);
+                selectedLabels.add(bean);
             }
         }
-        return ids;
+        return selectedLabels;
     }
     @Override
     public int getCount() {

@@ -530,8 +530,8 @@ public class MyCircleAdapter extends BaseAdapter {
                 if (currentYear.equals(createYear)) { //年度相同
                     // Drops everything up to and including the first '-', keeping the part after
                     // the year.
-                    String TODAY = createtime.subSequence(createtime.indexOf("-") + 1, createtime.length()) + "  " + createhhmmss;
-                    holder.timeText.setText(TODAY);
+                    String withoutYear = createtime.subSequence(createtime.indexOf("-") + 1, createtime.length()) + "  " + createhhmmss;
+                    holder.timeText.setText(withoutYear);
                 } else { //年度不同
                     String allDatae = createtime + "  " + createhhmmss;
                     holder.timeText.setText(allDatae);

@@ -97,7 +97,7 @@ public class MyCommentRecordAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         int type = records.get(position).type;
         // Any type other than 0 maps to 1, which keeps the type below getViewTypeCount().
-        return type == talentViewType ? 0 : 1;
+        return type == talentViewType ? talentViewType : childViewType;
     }
 
     @Override

@@ -52,8 +52,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.My
         // Passing the parent with attachToRoot false keeps the row's XML layout params and lets
         // RecyclerView attach the row itself.
         View view = inflater.inflate(R.layout.item_shoppincar,parent,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

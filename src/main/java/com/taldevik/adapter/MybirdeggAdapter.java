@@ -85,8 +85,8 @@ public class MybirdeggAdapter extends BaseAdapter {
                 // The time is shown only when stealtime is set. The string is parsed with
                 // Utils.parseDate and shown again through Utils.dateFormat.
                 if (responseList.get(position).getAppTEggrecord().getStealtime() != null) {
-                    Date revitaTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
-                    String lastTime = Utils.dateFormat.format(revitaTime);
+                    Date stealTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
+                    String lastTime = Utils.dateFormat.format(stealTime);
                     holder.timeText.setText(lastTime);
                 }
                 break;
@@ -100,8 +100,8 @@ public class MybirdeggAdapter extends BaseAdapter {
                             responseList.get(position).getAppTEggrecord().getMemname()
                             + responseList.get(position).getAppTEggrecord().getStealnum() + "个鸟蛋");
                     if (responseList.get(position).getAppTEggrecord().getStealtime() != null) {
-                        Date revitaTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
-                        String lastTime = Utils.dateFormat.format(revitaTime);
+                        Date stealTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
+                        String lastTime = Utils.dateFormat.format(stealTime);
                         holder.timeText.setText(lastTime);
                     }
                 } else {
@@ -120,8 +120,8 @@ public class MybirdeggAdapter extends BaseAdapter {
                                 + "个鸟蛋");
                     }
                     if (responseList.get(position).getAppTEggrecord().getStealtime() != null) {
-                        Date revitaTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
-                        String lastTime = Utils.dateFormat.format(revitaTime);
+                        Date stealTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
+                        String lastTime = Utils.dateFormat.format(stealTime);
                         holder.timeText.setText(lastTime);
                     }
                 }
@@ -131,8 +131,8 @@ public class MybirdeggAdapter extends BaseAdapter {
                 holder.numText.setTextColor(mContext.getResources().getColor(R.color.orang));
                 holder.messageText.setText("送出好友" + responseList.get(position).getAppTEggrecord().getStealname() + responseList.get(position).getAppTEggrecord().getStealnum() + "个鸟蛋");
                 if (responseList.get(position).getAppTEggrecord().getStealtime() != null) {
-                    Date revitaTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
-                    String lastTime = Utils.dateFormat.format(revitaTime);
+                    Date stealTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
+                    String lastTime = Utils.dateFormat.format(stealTime);
                     holder.timeText.setText(lastTime);
                 }
                 break;
@@ -141,8 +141,8 @@ public class MybirdeggAdapter extends BaseAdapter {
                 holder.numText.setTextColor(mContext.getResources().getColor(R.color.green));
                 holder.messageText.setText("收到好友" + responseList.get(position).getAppTEggrecord().getStealname() + responseList.get(position).getAppTEggrecord().getStealnum() + "个鸟蛋");
                 if (responseList.get(position).getAppTEggrecord().getStealtime() != null) {
-                    Date revitaTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
-                    String lastTime = Utils.dateFormat.format(revitaTime);
+                    Date stealTime = Utils.parseDate(responseList.get(position).getAppTEggrecord().getStealtime());
+                    String lastTime = Utils.dateFormat.format(stealTime);
                     holder.timeText.setText(lastTime);
                 }
                 break;

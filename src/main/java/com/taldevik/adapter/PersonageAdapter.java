@@ -92,16 +92,16 @@ public class PersonageAdapter extends BaseAdapter {
         // '-' replaced by '/'.
         String sysTime = Utils.dateFormat.format(new Date());
         if(listBeans.get(position).getCreatetime()!=null) {
-            Date revitaTimes = Utils.parseDate(listBeans.get(position).getCreatetime());
-            String lastTimes = Utils.dateFormat.format(revitaTimes);
-            Date revitaTime = Utils.parseDateTime(listBeans.get(position).getCreatetime());
-            if (sysTime.equals(lastTimes)) {
+            Date postDate = Utils.parseDate(listBeans.get(position).getCreatetime());
+            String postDay = Utils.dateFormat.format(postDate);
+            Date postDateTime = Utils.parseDateTime(listBeans.get(position).getCreatetime());
+            if (sysTime.equals(postDay)) {
                 // Takes characters 11 to 15 of the dateTimeFormat output as the time. A pattern
                 // such as yyyy-MM-dd HH:mm:ss puts HH:mm at those positions.
-                String time = Utils.dateTimeFormat.format(revitaTime).substring(11, 16);
+                String time = Utils.dateTimeFormat.format(postDateTime).substring(11, 16);
                 holder.timeText.setText(time);
             } else {
-                String time = lastTimes.replaceAll("-", "/");
+                String time = postDay.replaceAll("-", "/");
                 holder.timeText.setText(time);
             }
         } else {

@@ -68,11 +68,11 @@ public class QueryAllSponsorAdapter extends BaseAdapter {
         holder.demand.setText("" + sponsors.get(position).getDemand());
         // With no create time, the time view is cleared.
         if (sponsors.get(position).getCreatetime() != null) {
-            Date date222 = Utils.parseDate(sponsors.get(position).getCreatetime());
+            Date createDate = Utils.parseDate(sponsors.get(position).getCreatetime());
             Date fulldate = Utils.parseDateTime(sponsors.get(position).getCreatetime());
             //格式化时间
             String nowDate = Utils.dateFormat.format(new Date());
-            String ss = Utils.dateFormat.format(date222);
+            String ss = Utils.dateFormat.format(createDate);
             //判断时间
             if (nowDate.equals(ss)) {
                 // same day: show only the time of day

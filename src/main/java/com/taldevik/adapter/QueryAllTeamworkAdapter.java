@@ -63,12 +63,12 @@ public class QueryAllTeamworkAdapter extends BaseAdapter {
         }
                 //截取时间
         if (teamworks.get(position).getCreateTime() != null){
-            Date date222 = Utils.parseDate(teamworks.get(position).getCreateTime());
+            Date createDate = Utils.parseDate(teamworks.get(position).getCreateTime());
             Date fulldate = Utils.parseDateTime(teamworks.get(position).getCreateTime());
             //格式化时间
             String nowDate = Utils.dateFormat.format(new Date());
             // nowDate and ss share one format, so string equality is a same-day test.
-            String ss = Utils.dateFormat.format(date222);
+            String ss = Utils.dateFormat.format(createDate);
             //判断时间
             if (nowDate.equals(ss)) {
                 // same day: show only the time of day

@@ -78,10 +78,10 @@ public class ShoppingCarPageAdapter extends BaseAdapter {
         // 19.9 plus 1 × 5.0 gives 44.8.
         float result = 0;
         for (int i = 0; i < carList.size(); i++) {
-            ShoppingCarBean.CarList carList1 = carList.get(i);
+            ShoppingCarBean.CarList car = carList.get(i);
             if (getIscheckedMap().get(i) == true) {
-                double total = carList1.getTotal();
-                result += total *carList1.getSalePrice();
+                double total = car.getTotal();
+                result += total *car.getSalePrice();
             }
         }
         return result;

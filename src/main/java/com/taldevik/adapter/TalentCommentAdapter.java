@@ -36,8 +36,7 @@ public class TalentCommentAdapter  extends RecyclerView.Adapter<TalentCommentAda
     public TalentCommentAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored: ROOT and SON rows inflate the same layout.
         View view = LayoutInflater.from(context).inflate(R.layout.item_talentcomment_root, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class TalentPraiseRecyclerAdapter extends RecyclerView.Adapter<TalentPrai
     @Override
     public TalentPraiseRecyclerAdapter.MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_talentpraise, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class CompanyFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     public void onSuccess(String json) {
                         swipe_Company.setRefreshing(false);
                         if (JsonExplain.getString(json, "STATUS").equals("SUCCESS") && getActivity() != null) {
-                            BarteringBean bartering = (BarteringBean) JsonExplain.fromJson(json, BarteringBean.class);
+                            BarteringBean bartering = JsonExplain.fromJson(json, BarteringBean.class);
                             beanList = bartering.getList();
                             adapter = new PersonageAdapter(getActivity(), beanList, Type, memberId);
                             lv_bartering.setAdapter(adapter);

@@ -267,15 +267,15 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
 
             @Override
             public void onSuccess(String t) {
-                FundingUniqueBean parseObject = (FundingUniqueBean) JsonExplain.fromJson(t, FundingUniqueBean.class);
+                FundingUniqueBean fundingUniqueBean = JsonExplain.fromJson(t, FundingUniqueBean.class);
                 String status = JsonExplain.getString(t, "STATUS");
                 if (status.equals("SUCCESS")) {
                     // When the server gives no underway list, nothing happens and no toast is
                     // shown.
-                    if (parseObject.getUnderways() != null) {
+                    if (fundingUniqueBean.getUnderways() != null) {
 
                         // A single underway funding blocks starting another one.
-                        if (parseObject.getUnderways().size() >= 1) {
+                        if (fundingUniqueBean.getUnderways().size() >= 1) {
                             ToastUtils.showToast(avtivity, "已有筹礼进行中");
                         } else {
                             // The key here is "SB". The send-friend path in onClick() uses
@@ -350,12 +350,12 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
                         // showSearchDialog() read it from there.
                         giftDetailPage1.setPicUrl(jsonObject2.getString("pic"));
                         title = jsonObject2.getString("giftName");
-                        JSONArray jsapaJsonArray = (JSONArray) jsonObject.get("picGiftImg");
+                        JSONArray picGiftImgArray = (JSONArray) jsonObject.get("picGiftImg");
                         // The page ids are just the index as a string: "0", "1", and so on.
-                        for (Integer i = 0; i < jsapaJsonArray.length(); i++) {
+                        for (Integer i = 0; i < picGiftImgArray.length(); i++) {
                             CommodityInf commodityInf = new CommodityInf();
                             commodityInf.setId(i.toString());
-                            commodityInf.setImageUrl(jsapaJsonArray.getString(i));
+                            commodityInf.setImageUrl(picGiftImgArray.getString(i));
                             commodityInfs.add(commodityInf);
                         }
                         mcustomJazzyViewPager.setAdapter(new PagerAdapter() {
@@ -416,14 +416,13 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
                             protected String doInBackground(String... params) {
 
                                 String urlstring = ApiUrl.loadBigImgUrl + "?id=" + commodityid;
-                                String giftdetailUrl = ApiData.httpGet(urlstring);
-                                return giftdetailUrl;
+                                return ApiData.httpGet(urlstring);
                             }
 
                             @Override
                             protected void onPostExecute(String result) {
                                 if (result != null) {
-                                    GiftDetailsBigImgBean giftDetailsBigImgBean = (GiftDetailsBigImgBean) JsonExplain.fromJson(result, GiftDetailsBigImgBean.class);
+                                    GiftDetailsBigImgBean giftDetailsBigImgBean = JsonExplain.fromJson(result, GiftDetailsBigImgBean.class);
                                     List<GiftDetailsBigImgBean.ListBean> list = giftDetailsBigImgBean.getList();
                                     if (list == null) {
                                         return;
@@ -442,11 +441,10 @@ public class Fragment_GiftDetails extends Fragment implements View.OnClickListen
                                         WebView webView = new WebView(avtivity);
                                         webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                                                 ViewGroup.LayoutParams.WRAP_CONTENT));
-                                        // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, which lets
-                                        // an https page load http resources. The setter only
+                                        // Lets an https page load http resources. The setter only
                                         // exists from API 21.
-                                        if (Build.VERSION.SDK_INT >= 21) {
-                                            webView.getSettings().setMixedContentMode(0);
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                                         }
                                         webView.loadUrl(list.get(0).getUrl());
                                         webView.getSettings();

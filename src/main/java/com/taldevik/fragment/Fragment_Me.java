@@ -139,8 +139,6 @@ public class Fragment_Me extends Fragment implements View.OnClickListener {
                 if (MethodUtil.isFlagEnabled(sharedPreferencesUtil)) {
                     Utils.startActivity(getActivity(), AddressMgActivity.class);
                 } else {
-                    // The fully qualified name is needed because a different Utils class is
-                    // imported for opening activities.
                     com.taldevik.utils.Utils.showLoginDialog((Context) getActivity());
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.taldevik.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -143,7 +144,7 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
             @Override
             public void onSuccess(String response) {
                 if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
-                    List<CircleoFriendBean.BaseListBean> baseBeans = ((CircleoFriendBean) JsonExplain.fromJson(response, CircleoFriendBean.class)).getBaseList();
+                    List<CircleoFriendBean.BaseListBean> baseBeans = JsonExplain.fromJson(response, CircleoFriendBean.class).getBaseList();
                     adapter.appendItems(baseBeans);
                     adapter.notifyDataSetChanged();
                     // The page size is 10, so a shorter page is taken as the last one; for
@@ -203,8 +204,8 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the comment count of the row saved in postion is updated.
-        if (requestCode == 1 && resultCode == -1) {
+        // Only the comment count of the row saved in postion is updated.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             int MessageNum = data.getIntExtra("MessageNum", 0);
             listBeans.get(postion).setCircleCommentNum(MessageNum);
             adapter.notifyDataSetChanged();
@@ -292,7 +293,7 @@ public class Fragment_MyCircle extends Fragment implements SwipeRefreshLayout.On
                 public void onSuccess(String response) {
                     if (JsonExplain.getString(response, "STATUS").equals("SUCCESS")) {
                         listBeans.clear();
-                        bean = (CircleoFriendBean) JsonExplain.fromJson(response, CircleoFriendBean.class);
+                        bean = JsonExplain.fromJson(response, CircleoFriendBean.class);
 
                         // The list is replaced by the server list, and the adapter below is built
                         // over it, so later appends and removals act on this list.

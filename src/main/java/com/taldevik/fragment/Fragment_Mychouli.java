@@ -134,7 +134,7 @@ public class Fragment_Mychouli extends Fragment  implements SwipeRefreshLayout.O
                 // assigned only in onCreateView.
                 if(status.equals("SUCCESS")&&Context!=null) {
                     // bean is replaced only on SUCCESS, so item clicks index the rows on screen.
-                    bean = (MycouliBean) JsonExplain.fromJson(t, MycouliBean.class);
+                    bean = JsonExplain.fromJson(t, MycouliBean.class);
 
                     final List<MycouliBean.UnderwaysBean> underways = bean.getUnderways();
 

@@ -77,7 +77,7 @@ public class Fragment_Mysponsor extends Fragment implements SwipeRefreshLayout.O
 
                 if (status.equals("SUCCESS")) {
 
-                    QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson(t, QueryAllSponsorBean.class);
+                    QueryAllSponsorBean bean = JsonExplain.fromJson(t, QueryAllSponsorBean.class);
 
                     List<QueryAllSponsorBean.ListBean> list = bean.getList();
 
@@ -277,7 +277,7 @@ public class Fragment_Mysponsor extends Fragment implements SwipeRefreshLayout.O
             @Override
             public void onSuccess(String t) {
 
-                QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson(t, QueryAllSponsorBean.class);
+                QueryAllSponsorBean bean = JsonExplain.fromJson(t, QueryAllSponsorBean.class);
 
                 String status = JsonExplain.getString(t,"STATUS");
 

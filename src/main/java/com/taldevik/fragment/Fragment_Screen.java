@@ -134,7 +134,7 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
             public void onSuccess(String result) {
                 // Any other STATUS leaves the list and the refresh spinner untouched.
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
-                    bean = (CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class);
+                    bean = JsonExplain.fromJson(result, CircleoFriendBean.class);
                     listBeans = bean.getBaseList();
                     // The response can arrive after the fragment has left its activity. The
                     // adapter needs a Context, so nothing is drawn in that case.
@@ -227,7 +227,7 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onSuccess(String result) {
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
-                    List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class)).getBaseList();
+                    List<CircleoFriendBean.BaseListBean> baseList = JsonExplain.fromJson(result, CircleoFriendBean.class).getBaseList();
                     // New rows go into the same list the adapter was built with, so
                     // notifyDataSetChanged shows them. The size check below counts only this
                     // page.
@@ -299,9 +299,9 @@ public class Fragment_Screen extends Fragment implements SwipeRefreshLayout.OnRe
             String num = data.getStringExtra("Giftnum");
            if (num!=null){
                int m = Integer.parseInt(num);
-               int GI = listBeans.get(postion).getSum();
-               GI=GI+m;
-               listBeans.get(postion).setSum(GI);
+               int sum = listBeans.get(postion).getSum();
+               sum=sum+m;
+               listBeans.get(postion).setSum(sum);
                adapter.notifyDataSetChanged();
            }
         }

@@ -130,7 +130,7 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
                     // Empties the list the previous adapter holds before listBeans is pointed at
                     // the new first page.
                     listBeans.clear();
-                    bean = (CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class);
+                    bean = JsonExplain.fromJson(result, CircleoFriendBean.class);
                     listBeans = bean.getBaseList();
                     // Without an activity the new data is kept in listBeans but not drawn, and the
                     // spinner keeps running.
@@ -223,7 +223,7 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
             @Override
             public void onSuccess(String result) {
                 if (JsonExplain.getString(result, "STATUS").equals("SUCCESS")) {
-                    List<CircleoFriendBean.BaseListBean> baseList = ((CircleoFriendBean) JsonExplain.fromJson(result, CircleoFriendBean.class)).getBaseList();
+                    List<CircleoFriendBean.BaseListBean> baseList = JsonExplain.fromJson(result, CircleoFriendBean.class).getBaseList();
                     // New rows are handed to the adapter through addItems instead of being
                     // appended to listBeans here.
                     adapter.addItems(baseList);
@@ -294,9 +294,9 @@ public class Fragment_StrangerCircle extends Fragment implements SwipeRefreshLay
             String num = data.getStringExtra("Giftnum");
             if (num != null) {
                 int m = Integer.parseInt(num);
-                int GI = listBeans.get(postion).getSum();
-                GI = GI + m;
-                listBeans.get(postion).setSum(GI);
+                int sum = listBeans.get(postion).getSum();
+                sum = sum + m;
+                listBeans.get(postion).setSum(sum);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -71,10 +71,10 @@ public class Fragment_cmpusup_HighSchool extends Fragment implements View.OnClic
 						// Only a "SUCCESS" status replaces the data. Otherwise the list and
 						// adapter stay as they were.
 						if(JsonExplain.getString(content, "STATUS").equals("SUCCESS")){
-							SchoolBean kch = JsonExplain.fromJson(content,SchoolBean.class);
+							SchoolBean schoolBean = JsonExplain.fromJson(content,SchoolBean.class);
 							// highschool now refers to the list inside the parsed bean. A later
 							// name search clears and refills that list.
-							highschool = kch.getHighschool();
+							highschool = schoolBean.getHighschool();
 							adaptetr = new HighSchoolAdapter();
 							lv_hightschool.setAdapter(adaptetr);
 

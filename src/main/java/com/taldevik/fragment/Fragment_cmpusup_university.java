@@ -201,14 +201,14 @@ public class Fragment_cmpusup_university extends Fragment implements View.OnClic
                     university.clear();
                     JSONObject object = new JSONObject(t);
                     JSONArray list = object.getJSONArray("list");
-                    JSONObject list1;
+                    JSONObject schoolObj;
                     for (int i = 0; i < list.length(); i++) {
-                        list1 = (JSONObject) list.get(i);
+                        schoolObj = (JSONObject) list.get(i);
                         SchoolBean.UniversityBean item = new SchoolBean.UniversityBean();
                         // getString throws JSONException when either key is missing, which ends
                         // the loop.
-                        String schoolname = list1.getString("schoolname");
-                        String schoolcode = list1.getString("schoolcode");
+                        String schoolname = schoolObj.getString("schoolname");
+                        String schoolcode = schoolObj.getString("schoolcode");
                         item.setSchoolname(schoolname);
                         item.setSchoolcode(schoolcode);
                         university.add(item);

@@ -364,10 +364,10 @@ public class Fragment_dynamic extends Fragment implements View.OnClickListener {
     /**
      * 评论回复
      */
-    public void saveCircleComment(String rootId, String memberid2) {
+    public void saveCircleComment(String rootId, String criticisedId) {
         final int replyPosition = positions;
         ApiClient.INSTANCE.saveCircleComment(fcId + "", memberid,
-                rootId, memberid2,
+                rootId, criticisedId,
                 edit_ms.getText().toString(),
                 new ApiClient.HttpCallBack() {
 

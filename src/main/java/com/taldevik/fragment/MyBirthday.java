@@ -1,5 +1,6 @@
 package com.taldevik.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -267,9 +268,9 @@ public class MyBirthday extends Fragment implements MyBirthdayAdapter.deleteCall
     //发布生日贺卡后
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request code 1 is used both for publishing and for opening a
-        // post, and either result reloads from page 1.
-        if (requestCode == 1 && resultCode == -1) {
+        // Request code 1 is used both for publishing and for opening a post, and either result
+        // reloads from page 1.
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             pageIndex = 1;
             isLoading = false;
             nodata = false;

@@ -17,8 +17,7 @@ public class OnlineConsulting extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Only inflates the layout. This fragment keeps no state and sets no listeners.
-		View view = inflater.inflate(R.layout.fragment_online_consulting, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_online_consulting, container, false);
 	}
 
 }

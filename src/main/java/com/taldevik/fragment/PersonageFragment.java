@@ -97,12 +97,12 @@ public class PersonageFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onBackPersonage(final String time1, final String time2, final String address) {
+    public void onBackPersonage(final String type, final String address, final String time) {
         // Called by the activity with new filter values, which replace any earlier ones for this
         // load.
         GiftApp.getInstance().showRefreshing(swipe_Personage);
-        Log.i("age3", address);
-        queryBarteringList(time1, time2, address);
+        Log.i("age3", time);
+        queryBarteringList(type, address, time);
     }
 
 
@@ -145,9 +145,9 @@ public class PersonageFragment extends Fragment implements SwipeRefreshLayout.On
     }
 
     /* 请求数据 */
-    public void queryBarteringList(String time1, String time2, String address) {
-        Log.i("times", time1 + "," + time2 + "," + address);
-        ApiClient.INSTANCE.queryBarteringList(String.valueOf(Type), time1, time2, address,
+    public void queryBarteringList(String type, String address, String time) {
+        Log.i("times", type + "," + address + "," + time);
+        ApiClient.INSTANCE.queryBarteringList(String.valueOf(Type), type, address, time,
                 new ApiClient.HttpCallBack() {
                     @Override
                     public void onStart() {
@@ -176,7 +176,7 @@ public class PersonageFragment extends Fragment implements SwipeRefreshLayout.On
                             // The response can arrive after the fragment has detached. In that
                             // case the update is skipped.
                             if (getActivity() != null) {
-                                BarteringBean bartering = (BarteringBean) JsonExplain.fromJson(json,
+                                BarteringBean bartering = JsonExplain.fromJson(json,
                                         BarteringBean.class);
                                 // Each load replaces the whole list and builds a new adapter, so
                                 // there is no paging here.

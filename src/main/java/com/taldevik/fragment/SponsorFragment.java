@@ -96,7 +96,7 @@ public class SponsorFragment extends Fragment implements
 
             @Override
             public void onSuccess(String data) {
-                QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson(data, QueryAllSponsorBean.class);
+                QueryAllSponsorBean bean = JsonExplain.fromJson(data, QueryAllSponsorBean.class);
                 String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
                     beanList.clear();
@@ -146,7 +146,7 @@ public class SponsorFragment extends Fragment implements
             public void onSuccess(String data) {
                 String status = JsonExplain.getString(data, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    QueryAllSponsorBean bean = (QueryAllSponsorBean) JsonExplain.fromJson(data, QueryAllSponsorBean.class);
+                    QueryAllSponsorBean bean = JsonExplain.fromJson(data, QueryAllSponsorBean.class);
                     List<QueryAllSponsorBean.ListBean> list = bean.getList();
                     if (beanList.isEmpty()) {
                         return;

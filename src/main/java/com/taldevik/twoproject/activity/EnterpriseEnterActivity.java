@@ -228,11 +228,11 @@ public class EnterpriseEnterActivity extends SuperActivity {
                     }
                 }
             }, requestBody);
-            Request abuild = new Request.Builder()
+            Request request = new Request.Builder()
                     .url(url)
                     .post(requestBody)
                     .build();
-            Call call = client.newCall(abuild);
+            Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -281,8 +281,7 @@ public class EnterpriseEnterActivity extends SuperActivity {
     }
 
     private RequestBody setVideoPash(File file) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/octet-stream"), file);
     }
     public void getClassify() {
         String url = "http://www.shop.example/app/service/gift/findDetailInfo.do";

@@ -54,7 +54,7 @@ public class FundManage extends SuperActivity {
             public void onSuccess(String body) {
                 String status = JsonExplain.getString(body, "STATUS");
                 if (status.equals("SUCCESS")) {
-                    UserDetailsBeans beans = (UserDetailsBeans) JsonExplain.fromJson(body, UserDetailsBeans.class);
+                    UserDetailsBeans beans = JsonExplain.fromJson(body, UserDetailsBeans.class);
                     double totalMoney = beans.getJsonMap().getTotalMoney();
                     String s = GiftApp.getInstance().formatMoney(totalMoney);
                     tvBalance.setText("¥" + s);

@@ -22,8 +22,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
- * Shows one recorded video with its thumbnail. On leaving, returns both paths with result -1,
- * which equals RESULT_OK, even when they are null.
+ * Shows one recorded video with its thumbnail. On leaving, returns both paths with RESULT_OK,
+ * even when they are null.
  */
 public class GiftVideoActivity extends SuperActivity {
 
@@ -52,7 +52,7 @@ public class GiftVideoActivity extends SuperActivity {
         videoFile = getIntent().getStringExtra("videoUrl");
         thum = getIntent().getStringExtra("picUrl");
         if (!TextUtils.isEmpty(videoFile)) {
-            jcvideo.setUp(videoFile, 1, "");
+            jcvideo.setUp(videoFile, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             GiftApp.getOrCreateInstance().loadImage(thum, jcvideo.thumbImageView);
             RlayoutVideo.setVisibility(View.VISIBLE);
         }
@@ -70,7 +70,7 @@ public class GiftVideoActivity extends SuperActivity {
         if (!JCVideoPlayer.backPress()) {
             // Carries the same extras as the menu button, so both exits report the current video,
             // or nulls after a delete.
-            setResult(-1, new Intent().putExtra("videoUrl", videoFile)
+            setResult(RESULT_OK, new Intent().putExtra("videoUrl", videoFile)
                     .putExtra("picUrl", thum));
             finish();
 
@@ -80,7 +80,7 @@ public class GiftVideoActivity extends SuperActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.menulayout:
-                setResult(-1, new Intent().putExtra("videoUrl", videoFile)
+                setResult(RESULT_OK, new Intent().putExtra("videoUrl", videoFile)
                         .putExtra("picUrl", thum));
                 finish();
                 break;
@@ -93,7 +93,7 @@ public class GiftVideoActivity extends SuperActivity {
                 if (videoFile != null) {
                     videoFile = null;
                     thum = null;
-                    jcvideo.setUp(videoFile, 1, "");
+                    jcvideo.setUp(videoFile, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                     GiftApp.getOrCreateInstance().loadResImage(R.drawable.img_def_bgs, jcvideo.thumbImageView);
                     Toast.makeText(this, "视频已删除", Toast.LENGTH_SHORT).show();
                 }
@@ -122,14 +122,14 @@ public class GiftVideoActivity extends SuperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (102 == requestCode && -1 == resultCode) {
+        if (102 == requestCode && RESULT_OK == resultCode) {
             RecordResult recordResult = new RecordResult(intent);
             videoFile = recordResult.getPath();
             // Only the first thumbnail is used. videoFile is replaced even when the thumbnail is
             // empty, but the player is refreshed only when it is not.
             thum = recordResult.getThumbnail()[0];
             if (!TextUtils.isEmpty(thum)) {
-                jcvideo.setUp(videoFile, 1, "");
+                jcvideo.setUp(videoFile, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 GiftApp.getOrCreateInstance().loadImage(thum, jcvideo.thumbImageView);
                 RlayoutVideo.setVisibility(View.VISIBLE);
             }

@@ -121,8 +121,8 @@ public class IndividuaEnterActivity extends SuperActivity {
             // 将请求体包裹一层，使用该方法监听上传进度
             requestBody = OkHttpHelper.wrapRequestBody(new UIProgressRequestListener() {
                 @Override
-                public void onUiProgress(long currentBytes, long contentLength, boolean done) {
-                    float progress = contentLength * 100.0F / currentBytes;
+                public void onUiProgress(long contentLength, long currentBytes, boolean done) {
+                    float progress = currentBytes * 100.0F / contentLength;
                     if (done) {
                         progressDialog.dismiss();
                     } else {
@@ -152,10 +152,10 @@ public class IndividuaEnterActivity extends SuperActivity {
                     // runOnUiThread.
                     String string = response.body().string();
                     Log.d(TAG, "onResponse: " + string);
-                    String string2 = JsonExplain.getString(string, "STATUS");
+                    String status = JsonExplain.getString(string, "STATUS");
                     // Only STATUS "1" opens EnterFeedBack. Any other value shows the toast and
                     // stays on the form.
-                    if (string2.equals("1")) {
+                    if (status.equals("1")) {
                         Intent intent = new Intent(IndividuaEnterActivity.this, EnterFeedBack.class);
                         startActivity(intent);
                     } else {

@@ -214,7 +214,7 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
     }
 
     @Override
-    public void OKpay(String oldpeypw) {
+    public void OKpay(String password) {
         Map<String, String> data = new HashMap<>();
         data.put("memberid", memberid);
         data.put("typename", typename);
@@ -222,7 +222,7 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
         if (TextUtils.equals("服务缴费", typename)) {
             data.put("period", list.get(priceSign).getName());
         }
-        data.put("peypw", oldpeypw);
+        data.put("peypw", password);
         ApiClient.INSTANCE.getData(
                 data,
                 "http://www.payservice.example/HRTLWF.APP/service/commonpay/payByBalance.do",

@@ -139,7 +139,7 @@ public class ProductSpecification extends SuperActivity {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String specification = setListViewDdata();
+                String specification = buildSpecification();
                 if (specification == null) {
                     Toast.makeText(ProductSpecification.this, "请为每项规格添加规格值", Toast.LENGTH_SHORT).show();
                 } else {
@@ -155,7 +155,7 @@ public class ProductSpecification extends SuperActivity {
      * The values typed for each label, e.g. "颜色:红色,白色;数量:一束", or null while a label has
      * none.
      */
-    private String setListViewDdata() {
+    private String buildSpecification() {
         boolean isnotNull = false;
         for (FlowLayout flowLayout : flowLayoutlist) {
             if (flowLayout.getChildCount() > 1) {

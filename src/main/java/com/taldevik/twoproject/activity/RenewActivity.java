@@ -307,16 +307,15 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
                 "支付宝支付",
                 "零钱支付"
         };
-        // This local array shadows the payMack field. That is why the field is always written as
-        // RenewActivity.this.payMack. Its true entry must match the index set just below.
-        final boolean[] payMack = {
+        // The true entry must match the index set just below.
+        final boolean[] paySelected = {
                 false,
                 false,
                 true
         };
         // 3 methods give index 2, the balance row, which is the one flagged true above.
-        this.payMack = payMack.length-1;
-        payAdapter = new OneYuanPayAdapter(this, payLogo, payName, payMack);
+        this.payMack = paySelected.length-1;
+        payAdapter = new OneYuanPayAdapter(this, payLogo, payName, paySelected);
         lvPay.setAdapter(payAdapter);
 
         lvPay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -325,9 +324,9 @@ public class RenewActivity extends SuperActivity implements PayPasswordDialog.ON
                 // Single choice: the old row's flag is cleared, the tapped row is flagged, and the
                 // adapter redraws.
                 if (RenewActivity.this.payMack!=-1){
-                    payMack[RenewActivity.this.payMack] = false;
+                    paySelected[RenewActivity.this.payMack] = false;
                 }
-                payMack[position] = true;
+                paySelected[position] = true;
                 RenewActivity.this.payMack = position;
                 payAdapter.notifyDataSetChanged();
             }

@@ -62,11 +62,11 @@ public class PicDisposeAdapter extends RecyclerView.Adapter<PicDisposeAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_img, viewGroup, false);
-        ViewHolder view = new ViewHolder(itemView);
+        ViewHolder holder = new ViewHolder(itemView);
         // This adapter is the listener for every row. The tag set in onBindViewHolder identifies
         // the row.
         itemView.setOnClickListener(this);
-        return view;
+        return holder;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder{

@@ -32,11 +32,9 @@ public class Fragment_CreditExplain extends Fragment {
         // Only 1 picks the first layout; any other value, including a missing key read as 0, picks
         // the second.
         if (value == 1){
-            View view = inflater.inflate(R.layout.fragment_credit_rhhq,container,false);
-            return view;
+            return inflater.inflate(R.layout.fragment_credit_rhhq,container,false);
         }else {
-            View view = inflater.inflate(R.layout.fragment_credit_xyzhc,container,false);
-            return view;
+            return inflater.inflate(R.layout.fragment_credit_xyzhc,container,false);
         }
     }
 }

@@ -70,11 +70,11 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
      * popup is built once here and refilled on each category tap.
      */
     private void initView() {
-        View poplayout = inflater.inflate(R.layout.layout_null, null);
-        tv_adClassifyName = (TextView) poplayout.findViewById(R.id.tv_adClassifyName);
-        popLayout = (ViewGroup) poplayout.findViewById(R.id.layoutroot_pop);
+        View popLayoutRoot = inflater.inflate(R.layout.layout_null, null);
+        tv_adClassifyName = (TextView) popLayoutRoot.findViewById(R.id.tv_adClassifyName);
+        popLayout = (ViewGroup) popLayoutRoot.findViewById(R.id.layoutroot_pop);
         // The last argument makes the popup focusable, so it receives key input such as back.
-        popupWindow = new PopupWindow(poplayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow = new PopupWindow(popLayoutRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         //主要针对于，获取popupwindow底部视图，因为每一个都是一样的所以直接获取到
         popBottomView = inflater.inflate(R.layout.layout_bottom_price_yes, popLayout, false);
@@ -107,10 +107,10 @@ public class Fragment_SelectAD extends Fragment implements Fragment_SelectAdapte
      * 保存广告数据
      */
     private void saveAdData() {
-        final String localhost = "http://api.example/app/service/adinfo/saveGiftAd.do";
+        final String url = "http://api.example/app/service/adinfo/saveGiftAd.do";
         // The matched item's url is sent as the period and its count as the price, both as
         // strings.
-        ApiClient.INSTANCE.saveAdData(memberid, code, adpayBean.getName(), adpayBean.getUrl(), String.valueOf(adpayBean.getCount()), localhost, new ApiClient.HttpCallBack() {
+        ApiClient.INSTANCE.saveAdData(memberid, code, adpayBean.getName(), adpayBean.getUrl(), String.valueOf(adpayBean.getCount()), url, new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
 

@@ -37,6 +37,7 @@ import com.taldevik.utils.SharedPreferencesUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMConnectionListener;
 import com.hyphenate.EMContactListener;
+import com.hyphenate.EMError;
 import com.hyphenate.EMGroupChangeListener;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
@@ -46,6 +47,7 @@ import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -391,14 +393,14 @@ public class DemoHelper {
 					EMMessage.ChatType chatType = message.getChatType();
 					if (chatType == EMMessage.ChatType.Chat) { // 单聊信息
 						intent.putExtra("userId", message.getFrom());
-						intent.putExtra("chatType", 1);
+						intent.putExtra("chatType", EaseConstant.CHATTYPE_SINGLE);
 					}else{ // 群聊信息
 						// message.getTo()为群聊id
 						intent.putExtra("userId", message.getTo());
 						if(chatType == EMMessage.ChatType.GroupChat){
-							intent.putExtra("chatType", 2);
+							intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
 						}else{
-							intent.putExtra("chatType", 3);
+							intent.putExtra("chatType", EaseConstant.CHATTYPE_CHATROOM);
 						}
 
 					}
@@ -460,9 +462,9 @@ public class DemoHelper {
 			@Override
 			public void onDisconnected(int error) {
 				EMLog.d("global listener", "onDisconnect" + error);
-				if (error == 207) {
+				if (error == EMError.USER_REMOVED) {
 					onUserException("account_removed");
-				} else if (error == 206) {
+				} else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
 					onUserException("conflict");
 				} else if (error == 305) {
 					onUserException("user_forbidden");
@@ -641,7 +643,7 @@ public class DemoHelper {
 		@Override
 		public void onContactAdded(String username) {
 			/*带昵称 头像的*/
-			Map<String, EaseUser> contactList = (Map<String, EaseUser>) getContactList();
+			Map<String, EaseUser> contactList = getContactList();
 			final Map<String,EaseUser> newContacts = new HashMap<>();
 
 			try{
@@ -1177,18 +1179,18 @@ public class DemoHelper {
 
 
 			@Override
-			public void onRequestToJoinAccepted(String groupId, String applyer, String reason) {
-				Log.d(TAG, "加入群成功: "+groupId+applyer+"群主手机号："+reason);
+			public void onRequestToJoinAccepted(String groupId, String groupName, String accepter) {
+				Log.d(TAG, "加入群成功: "+groupId+groupName+"群主手机号："+accepter);
 				List<InviteMessage> msgs = inviteMessageDao.getMessagesList();
 				for (InviteMessage inviteMessage : msgs) {
-					if (inviteMessage.getFrom().equals(applyer)) {
-						inviteMessageDao.deleteMessage(applyer);
+					if (inviteMessage.getFrom().equals(groupName)) {
+						inviteMessageDao.deleteMessage(groupName);
 					}
 				}
 
 				appContext.getString(R.string.Agreed_to_your_group_chat_application);
 				final InviteMessage msg = new InviteMessage();
-				msg.setFrom(applyer);
+				msg.setFrom(groupName);
 				msg.setStatus(InviteMessage.InviteMesageStatus.QSQ_YES);
 				notifyNewIviteMessage(msg);
 				// 刷新ui快速显示通知
@@ -1197,8 +1199,8 @@ public class DemoHelper {
 			}
 
 			@Override
-			public void onRequestToJoinDeclined(String groupId, String groupName, String applyer, String m) {
-				Log.d(TAG, "加入群失败: "+groupId+groupName+"群主手机号："+applyer);
+			public void onRequestToJoinDeclined(String groupId, String groupName, String decliner, String reason) {
+				Log.d(TAG, "加入群失败: "+groupId+groupName+"群主手机号："+decliner);
 				try {
 					EMGroup groupFromServer = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
 					List<InviteMessage> msgs = inviteMessageDao.getMessagesList();

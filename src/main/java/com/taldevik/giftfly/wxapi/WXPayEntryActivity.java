@@ -96,8 +96,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		protected Map<String, String> requestPrepayId(Void... params) {
 			Log.e("webchatXmlPost", "");
-			Map<String, String> xml = parsePrepayXml("");
-			return xml;
+			return parsePrepayXml("");
 		}
 
 		@Override

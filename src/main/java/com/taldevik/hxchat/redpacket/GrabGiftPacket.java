@@ -36,6 +36,7 @@ import com.taldevik.widget.Dialog_Custom;
 import com.taldevik.widget.OnCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class GrabGiftPacket extends SuperActivity implements
 	//图片本地地址
 	private String picPath;
 	//群聊还是单聊
-	private int isGroup;
+	private int chatType;
 	//当前用户id
 	private String memberid;
 	//SharedPreferences工具类
@@ -118,8 +119,8 @@ public class GrabGiftPacket extends SuperActivity implements
 		//隐藏标题栏右侧按钮
 		btnRight.setVisibility(View.GONE);
 		//获取聊天类型 群聊OR单聊
-		isGroup = getIntent().getIntExtra("type", 0);
-		if (isGroup == 2) {//聊天类型为群聊部分设置
+		chatType = getIntent().getIntExtra("type", 0);
+		if (chatType == EaseConstant.CHATTYPE_GROUP) {//聊天类型为群聊部分设置
 			getGroupPersonsum(getIntent().getStringExtra("id"));
 		}
 		initOperate();
@@ -139,7 +140,7 @@ public class GrabGiftPacket extends SuperActivity implements
 					//选择实物礼物tag为shiwu
 					Intent intent = new Intent(GrabGiftPacket.this,
 							Redpacket_Entity.class);
-					if (isGroup != 2) {
+					if (chatType != EaseConstant.CHATTYPE_GROUP) {
 						intent.putExtra("lwb", "shiwu");
 					}
 					startActivityForResult(intent, 1);
@@ -147,7 +148,7 @@ public class GrabGiftPacket extends SuperActivity implements
 					//选择虚拟礼物tag为xuni
 					Intent intent = new Intent(GrabGiftPacket.this,
 							Redpacket_Virtual.class);
-					if (isGroup != 2) {
+					if (chatType != EaseConstant.CHATTYPE_GROUP) {
 						intent.putExtra("lwb", "xuni");
 					}
 					startActivityForResult(intent, 1);

@@ -79,7 +79,7 @@ public class RedPacketrecord extends AppCompatActivity {
         // Otherwise it keeps its layout visibility.
         String substring = (videourl == null || videourl.length() < 4) ? "null" : videourl.substring(videourl.length() - 4, videourl.length());
         if(!substring.equals("null")){
-            jcVideoPlayerStandard.setUp(videourl, 1,"");
+            jcVideoPlayerStandard.setUp(videourl, JCVideoPlayer.SCREEN_LAYOUT_LIST,"");
             GiftApp.getOrCreateInstance().loadImage(lootRedpacketBean.getJsonMap().getFromList().get(0).getSlpic(), jcVideoPlayerStandard.thumbImageView);
             jcVideoPlayerStandard.setVisibility(View.VISIBLE);
             Log.d(TAG, "视频: "+videourl+"缩略图："+lootRedpacketBean.getJsonMap().getFromList().get(0).getSlpic());

@@ -63,7 +63,7 @@ public class Redpacket_Virtual extends SuperActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 666 && resultCode == -1) {//666:充值请求
+        if (requestCode == 666 && resultCode == RESULT_OK) {//666:充值请求
             Log.d(TAG, "onActivityResult: 充值成功了");
             getData();
         }
@@ -143,14 +143,14 @@ public class Redpacket_Virtual extends SuperActivity {
             } else {
                 GiverVirtualGiftBean.JsonMapBean.BaseListBean giftBean = baseList.get(mark);
                 int quantityV = giftBean.getQuantity();
-                int ff_llove = (int) (loveQuantity / giftBean.getPrice());
+                int loveAffordable = (int) (loveQuantity / giftBean.getPrice());
                 //礼物张数不能超过用户礼物数量+(爱心数量/当前礼物单价)
-                if (Integer.parseInt(num) <= quantityV + ff_llove && Integer.parseInt(num) != 0 && !num.equals("")) {
+                if (Integer.parseInt(num) <= quantityV + loveAffordable && Integer.parseInt(num) != 0 && !num.equals("")) {
                     setResult(101, new Intent()
                             .putExtra("giftName", giftBean.getName()).putExtra("price", String.valueOf(giftBean.getPrice())).putExtra("quantity", num).putExtra("ID", String.valueOf(giftBean.getVId())));
                     finish();
                 } else {
-                    if (Integer.parseInt(num) > quantityV + ff_llove) {//礼物个数不够，请先购买
+                    if (Integer.parseInt(num) > quantityV + loveAffordable) {//礼物个数不够，请先购买
                         builder.setMessage("礼物个数不够，请先购买");
                     } else if (Integer.parseInt(num) == 0) {//赠送礼物不能为0，请重新输入
                         builder.setMessage("赠送礼物不能为0，请重新输入");

@@ -35,7 +35,7 @@ public class UntreatedRP extends AppCompatActivity {
         String video = intent.getStringExtra("video");
         String type = (video == null || video.length() < 4) ? "null" : video.substring(video.length() - 4, video.length());
         if (!type.equals("null")) {
-            jcvideo.setUp(video, 1, "");
+            jcvideo.setUp(video, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
             GiftApp.getOrCreateInstance().loadImage(intent.getStringExtra("pic"), jcvideo.thumbImageView);
             jcvideo.setVisibility(View.VISIBLE);
         }

@@ -33,7 +33,7 @@ public class Circle extends AppCompatActivity {
         SharedPreferencesUtil spUtil = SharedPreferencesUtil.getInstance(this);
         spUtil.clearUser();
         spUtil.putInt(Constant.LOGIN_STATE, 0);
-        spUtil.putString("pwd", (String) null);
+        spUtil.putString("pwd", null);
         DemoHelper.getInstance().logout(false, null);
 
         new AlertDialog.Builder(this)

@@ -301,10 +301,10 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 
 			}
 		} else if (102 == postion) {
-			int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this,
+			int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-			if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED) {
+			if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
 				Intent intent = new Intent();
 				intent.setType("image/*");
 				intent.setAction(Intent.ACTION_GET_CONTENT);

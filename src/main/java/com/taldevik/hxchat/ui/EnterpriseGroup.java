@@ -21,6 +21,7 @@ import com.taldevik.utils.ApiClient;
 import com.taldevik.utils.JsonExplain;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.Iterator;
@@ -69,8 +70,7 @@ public class EnterpriseGroup extends SuperActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(EnterpriseGroup.this, ChatActivity.class);
-				// 2: group chat
-				intent.putExtra("chatType", 2);
+				intent.putExtra("chatType", EaseConstant.CHATTYPE_GROUP);
 				intent.putExtra("userId", list.get(position).getGroupid());
 				startActivityForResult(intent, 0);
 			}

@@ -157,7 +157,7 @@ public class MyFriend extends SuperActivity implements MyFriendAdapter.NdCall {
                     public void onSuccess(String t) {
 
                         Log.d(TAG, "昵称头像接口数据: " + t);
-                        FriendList fl = (FriendList) JsonExplain.fromJson(t, FriendList.class);
+                        FriendList fl = JsonExplain.fromJson(t, FriendList.class);
                         // Only STATUS "SUCCESS" replaces list and adapter. Otherwise the empty
                         // text is shown. Either way the progress bar is hidden.
                         if ("SUCCESS".equals(fl.getSTATUS())) {

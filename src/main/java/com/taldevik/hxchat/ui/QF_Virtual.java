@@ -86,14 +86,14 @@ public class QF_Virtual extends SuperActivity {
                     baseList = gson.fromJson(result, GiverVirtualGiftBean.class).getJsonMap().getBaseList();
                     // Entries are removed through the iterator because removing through the list
                     // while iterating would throw ConcurrentModificationException.
-                    Iterator<GiverVirtualGiftBean.JsonMapBean.BaseListBean> stringIterator = baseList.iterator();
-                    while (stringIterator.hasNext()) {
-                        GiverVirtualGiftBean.JsonMapBean.BaseListBean agift = stringIterator.next();
+                    Iterator<GiverVirtualGiftBean.JsonMapBean.BaseListBean> giftIterator = baseList.iterator();
+                    while (giftIterator.hasNext()) {
+                        GiverVirtualGiftBean.JsonMapBean.BaseListBean agift = giftIterator.next();
                         if ("love".equals(agift.getCode())) {
                             code = agift.getCode();
                             loveQuantity = agift.getQuantity();
                             tvSum.setText("爱心数量：" + agift.getQuantity());
-                            stringIterator.remove();
+                            giftIterator.remove();
                         }
                     }
                     // The first load creates the adapter; a reload after a recharge hands the new

@@ -113,7 +113,7 @@ public class RobotsActivity extends EaseBaseActivity {
     }
 
     @Override
-    @TargetApi(14)
+    @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_fragment_robots);
@@ -121,8 +121,8 @@ public class RobotsActivity extends EaseBaseActivity {
         ListView listView = (ListView) findViewById(R.id.list);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
-        // Matches @TargetApi(14): the holo colour resources need API 14.
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        // Matches @TargetApi: the holo colour resources need API 14.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light,
                     android.R.color.holo_red_light);
         }

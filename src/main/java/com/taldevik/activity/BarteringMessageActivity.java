@@ -155,7 +155,7 @@ public class BarteringMessageActivity extends SuperActivity {
 			GiftApp.getInstance().loadCircleImage(context, baseList.get(position).getCpic(), viewholder.userAvatar);
 			// Only the first cfile's picture is shown as the exchange icon, so every entry must
 			// carry at least one cfile.
-			GiftApp.getInstance().loadImageWithMode(context,baseList.get(position).getCfiles().get(0).getCxtPic(),viewholder.exchangeIcon,0);
+			GiftApp.getInstance().loadImageWithMode(context,baseList.get(position).getCfiles().get(0).getCxtPic(),viewholder.exchangeIcon,GiftApp.MODE_NORMAL);
 
 
 

@@ -41,7 +41,7 @@ public class BergabeFeedback extends Activity {
         ButterKnife.inject(this);
         bergadeBean = (BergadeBean) getIntent().getSerializableExtra("BergadeBean");
 
-        GiftApp.getInstance().loadImageWithMode(this, bergadeBean.avatar, avatarGiverFeedbackDialog, 1);
+        GiftApp.getInstance().loadImageWithMode(this, bergadeBean.avatar, avatarGiverFeedbackDialog, GiftApp.MODE_CIRCLE);
 
         nickGiverFeedbackDialog.setText(bergadeBean.nick);
 

@@ -116,7 +116,7 @@ public class BrithdayPost extends AppCompatActivity implements View.OnClickListe
                     BrithdayPostBean bean = gson.fromJson(t, BrithdayPostBean.class);
                     BrithdayPostBean.BaseListBean basebean = bean.getBaseList();
                     tvNick.setText(basebean.getMbrname());//昵称
-                    GiftApp.getOrCreateInstance().loadImageWithMode(BrithdayPost.this, basebean.getPic(), imgAvatar, 1);
+                    GiftApp.getOrCreateInstance().loadImageWithMode(BrithdayPost.this, basebean.getPic(), imgAvatar, GiftApp.MODE_CIRCLE);
                     tvBirthbayTime.setText(basebean.getBirthdaytime().substring(5, 10));//生日
 
                     String vedio = basebean.getVideourl();

@@ -79,7 +79,7 @@ public class FriendBirthdayPost extends AppCompatActivity {
                     BrithdayPostBean brithdayPostBean = gson.fromJson(result, BrithdayPostBean.class);
                     baseListBean = brithdayPostBean.getBaseList();
                     tvNick.setText(baseListBean.getMbrname());
-                    GiftApp.getOrCreateInstance().loadImageWithMode(FriendBirthdayPost.this, baseListBean.getPic(), imgAvatar, 1);
+                    GiftApp.getOrCreateInstance().loadImageWithMode(FriendBirthdayPost.this, baseListBean.getPic(), imgAvatar, GiftApp.MODE_CIRCLE);
                     tvBirthbayTime.setText(baseListBean.getBirthdaytime().substring(5, 10));
                     String videourl = baseListBean.getVideourl();
                     if (TextUtils.isEmpty(videourl)) {

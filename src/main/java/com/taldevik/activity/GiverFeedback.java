@@ -29,7 +29,7 @@ public class GiverFeedback extends Activity {
         setContentView(R.layout.activity_giver_feedback_dialog);
         ButterKnife.inject(this);
         sendfriendBean = (SendfriendBean) getIntent().getSerializableExtra("sb");
-        GiftApp.getInstance().loadImageWithMode(this, sendfriendBean.getUpic(), avatarGiverFeedbackDialog, 1);
+        GiftApp.getInstance().loadImageWithMode(this, sendfriendBean.getUpic(), avatarGiverFeedbackDialog, GiftApp.MODE_CIRCLE);
         nickGiverFeedbackDialog.setText(sendfriendBean.getUname());
     }
 

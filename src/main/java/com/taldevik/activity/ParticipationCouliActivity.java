@@ -84,7 +84,7 @@ public class ParticipationCouliActivity extends SuperActivity implements View.On
         btn_right.setVisibility(View.GONE);
         pay_title.setText("礼物名称：" + giftname);
         pay_norms.setText("礼物规格：" + Gdname + Color);
-        GiftApp.getInstance().loadImageWithMode(this, Pic, iv_shopping, 0);
+        GiftApp.getInstance().loadImageWithMode(this, Pic, iv_shopping, GiftApp.MODE_NORMAL);
 
         init();
 

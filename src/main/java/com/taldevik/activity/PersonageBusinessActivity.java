@@ -129,15 +129,15 @@ public class PersonageBusinessActivity extends SuperActivity implements View.OnC
             // resultCode is not checked for the pickers; only a null Intent is skipped, and the
             // stored path is what gets submitted.
             personageimg = Utils.getPath(PersonageBusinessActivity.this, data.getData());
-            GiftApp.getInstance().loadImageWithMode(this, personageimg, iv_personage, 0);
+            GiftApp.getInstance().loadImageWithMode(this, personageimg, iv_personage, GiftApp.MODE_NORMAL);
         } else if (requestCode == RESULT_LOAD_Identitycard && null != data) {
             //选择身份证图片
             identitycardimg = Utils.getPath(PersonageBusinessActivity.this, data.getData());
-            GiftApp.getInstance().loadImageWithMode(this, identitycardimg, iv_identitycard, 0);
+            GiftApp.getInstance().loadImageWithMode(this, identitycardimg, iv_identitycard, GiftApp.MODE_NORMAL);
         } else if (requestCode == RESULT_LOAD_Studentidcar && null != data) {
             //选择学生证图片
             studentidcardimg = Utils.getPath(PersonageBusinessActivity.this, data.getData());
-            GiftApp.getInstance().loadImageWithMode(this, studentidcardimg, iv_studentidcard, 0);
+            GiftApp.getInstance().loadImageWithMode(this, studentidcardimg, iv_studentidcard, GiftApp.MODE_NORMAL);
         } else if (requestCode == 110 && resultCode == 520 && data != null) {
             //学校搜索界面
 

@@ -295,7 +295,7 @@ public class SaveBarteringActivity extends SuperActivity implements View.OnClick
             selectImageAdapter.notifyDataSetChanged();
         } else if (requestCode == RESULT_LOAD_Pic && data != null) {
             license = Utils.getPath(this, data.getData());
-            GiftApp.getInstance().loadImageWithMode(this, license, iv_license, 0);
+            GiftApp.getInstance().loadImageWithMode(this, license, iv_license, GiftApp.MODE_NORMAL);
 
         } else if (requestCode == MSG_TAKE_PHOTO && mFileName != null) {
             mFileName = mFilePath + mFileName;

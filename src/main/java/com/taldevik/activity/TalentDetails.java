@@ -109,7 +109,7 @@ public class TalentDetails extends SuperActivity {
                         TalentDetailsBean talentDetailsBean = gson.fromJson(response, TalentDetailsBean.class);
                         baseListBean = talentDetailsBean.getBaseList();
 
-                        GiftApp.getOrCreateInstance().loadImageWithMode(TalentDetails.this, baseListBean.getPic(), imgAvatar,1);
+                        GiftApp.getOrCreateInstance().loadImageWithMode(TalentDetails.this, baseListBean.getPic(), imgAvatar,GiftApp.MODE_CIRCLE);
 
                         if ("NO".equals(baseListBean.getAttflag())){
                             imgAttention.setImageResource(R.mipmap.add_concerned);

@@ -82,7 +82,7 @@ public class TalentGift extends AppCompatActivity implements ViewPager.OnPageCha
         textViews.add(tvRecommend);
         textViews.add(tvAttention);
         textViews.add(tvClassify);
-        GiftApp.getOrCreateInstance().loadImageWithMode(this, userPic, imgAvatar,1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(this, userPic, imgAvatar,GiftApp.MODE_CIRCLE);
         List fragment = new ArrayList<>();
         fragment.add(new Fragment_Recommend2());
         fragment.add(new Fragmen_Attention());

@@ -83,7 +83,7 @@ public class TalentGiftUserinfo extends SuperActivity {
                     TalentGiftUserinfoBean talentInfoEntity = gson.fromJson(data, TalentGiftUserinfoBean.class);
                     TalentGiftUserinfoBean.BaseListBean center = talentInfoEntity.getBaseList();
                     tvRanking.setText(center.getRank()==0?"无记录":"No."+center.getRank());
-                    GiftApp.getOrCreateInstance().loadImageWithMode(TalentGiftUserinfo.this, center.getPic(), imgAvatar, 1);
+                    GiftApp.getOrCreateInstance().loadImageWithMode(TalentGiftUserinfo.this, center.getPic(), imgAvatar, GiftApp.MODE_CIRCLE);
                     tvName.setText(center.getMbrname());
                     tvTalentquantity.setText(String.valueOf(center.getTalentnum()));
                     tvAttentionquantity.setText(String.valueOf(center.getAttentionnum()));

@@ -104,7 +104,7 @@ public class TalentOthersData extends SuperActivity {
                             //关注状态
                             btnAttention.setImageResource(R.mipmap.already_concerned);
                         }
-                        GiftApp.getOrCreateInstance().loadImageWithMode(TalentOthersData.this, baseListEntity.getPic(), imgAvatar, 1);
+                        GiftApp.getOrCreateInstance().loadImageWithMode(TalentOthersData.this, baseListEntity.getPic(), imgAvatar, GiftApp.MODE_CIRCLE);
                         tvName.setText(baseListEntity.getMbrname());
                         tvTalentquantity.setText(String.valueOf(baseListEntity.getTalentnum()));
                         tvAttentionquantity.setText(String.valueOf(baseListEntity.getAttentionnum()));

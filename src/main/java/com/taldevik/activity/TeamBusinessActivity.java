@@ -112,13 +112,13 @@ public class TeamBusinessActivity extends SuperActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == RESULT_LOAD_Personage && intent != null) {
             teamimg = Utils.getPath(this, intent.getData());
-            GiftApp.getInstance().loadImageWithMode(this, teamimg , iv_team,0);
+            GiftApp.getInstance().loadImageWithMode(this, teamimg , iv_team,GiftApp.MODE_NORMAL);
         } else if (requestCode == RESULT_LOAD_Identitycard && intent != null) {
             identitycardimg = Utils.getPath(this, intent.getData());
-            GiftApp.getInstance().loadImageWithMode(this, identitycardimg, iv_identitycard,0);
+            GiftApp.getInstance().loadImageWithMode(this, identitycardimg, iv_identitycard,GiftApp.MODE_NORMAL);
         } else if (requestCode == RESULT_LOAD_Studentidcar && intent != null) {
             studentidcardimg = Utils.getPath(this, intent.getData());
-            GiftApp.getInstance().loadImageWithMode(this, studentidcardimg, iv_studentidcard,0);
+            GiftApp.getInstance().loadImageWithMode(this, studentidcardimg, iv_studentidcard,GiftApp.MODE_NORMAL);
         }else if(requestCode==110&&resultCode==520&&intent!=null){
             String Schoolname= intent.getStringExtra("Schoolname");
             SchoolCode=intent.getStringExtra("SchoolCode");

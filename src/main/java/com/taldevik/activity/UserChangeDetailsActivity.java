@@ -183,7 +183,7 @@ public class UserChangeDetailsActivity extends SuperActivity implements View.OnC
             selectImageAdapter.notifyDataSetChanged();
         } else if (requestCode == RESULT_LOAD_Pic && data != null) {
             license = Utils.getPath(UserChangeDetailsActivity.this, data.getData());
-            GiftApp.getInstance().loadImageWithMode(UserChangeDetailsActivity.this, license, iv_license, 0);
+            GiftApp.getInstance().loadImageWithMode(UserChangeDetailsActivity.this, license, iv_license, GiftApp.MODE_NORMAL);
         }
     }
 

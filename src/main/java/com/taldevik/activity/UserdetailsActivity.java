@@ -169,12 +169,12 @@ public class UserdetailsActivity extends SuperActivity implements View.OnClickLi
         if (requestCode == RESULT_LOAD_IMAGE && data != null) {
             mFileName = Utils.getPath(this, data.getData());
             if (mFileName != null&& requestCode ==RESULT_LOAD_IMAGE) {
-                GiftApp.getInstance().loadImageWithMode(this, mFileName, userimg,1);
+                GiftApp.getInstance().loadImageWithMode(this, mFileName, userimg,GiftApp.MODE_CIRCLE);
             }
         } else if (requestCode == MSG_TAKE_PHOTO && mFileName!= null) {
             mFileName = mFilePath + mFileName;
             if (resultCode == RESULT_OK && FileUtil.fileIsExists(mFileName)) {
-                GiftApp.getInstance().loadImageWithMode(this, mFileName, userimg,1);
+                GiftApp.getInstance().loadImageWithMode(this, mFileName, userimg,GiftApp.MODE_CIRCLE);
             } else {
                 mFileName = null;
             }

@@ -52,7 +52,7 @@ public class addWish extends FragmentActivity implements ActivityCompat.OnReques
         intent = getIntent();
         String avatar = intent.getStringExtra("avatar");
         String nick = intent.getStringExtra("nick");
-        GiftApp.getInstance().loadImageWithMode(this, avatar, giverAvatar, 1);
+        GiftApp.getInstance().loadImageWithMode(this, avatar, giverAvatar, GiftApp.MODE_CIRCLE);
         giverNick.setText(nick);
         saveWish.setTag("确定");
     }

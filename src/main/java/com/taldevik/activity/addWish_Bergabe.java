@@ -74,7 +74,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
         setContentView(R.layout.dialog_bergabe);
         ButterKnife.inject(this);
         bergadeBean = (BergadeBean) getIntent().getSerializableExtra("BergadeBean");
-        GiftApp.getInstance().loadImageWithMode(this, bergadeBean.avatar, giverAvatar, 1);
+        GiftApp.getInstance().loadImageWithMode(this, bergadeBean.avatar, giverAvatar, GiftApp.MODE_CIRCLE);
         giverName.setText(bergadeBean.nick);
     }
 

@@ -90,7 +90,7 @@ public class AttentionAdapter extends RecyclerView.Adapter implements View.OnCli
             tv_TalentTitle.setText(list.get(position).getTitle());
 
             ImageView img_TalentAvater = holder1.getView(R.id.img_TalentAvatar);
-            GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(position).getPic(), img_TalentAvater, 1);
+            GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(position).getPic(), img_TalentAvater, GiftApp.MODE_CIRCLE);
 
             TextView tv_Name = holder1.getView(R.id.tv_name);
             tv_Name.setText(list.get(position).getMbrName());

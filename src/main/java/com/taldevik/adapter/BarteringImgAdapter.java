@@ -80,7 +80,7 @@ public class BarteringImgAdapter extends BaseAdapter {
             holder = (ViewHoler) view.getTag();
         }
 
-        GiftApp.getInstance().loadImageWithMode(context,files.get(i).getCxtPic(),holder.icon,0);
+        GiftApp.getInstance().loadImageWithMode(context,files.get(i).getCxtPic(),holder.icon,GiftApp.MODE_NORMAL);
         // A new listener is set on every bind, so a recycled view carries the index of its current
         // position.
         holder.icon.setOnClickListener(new ImageOnclick(i, holder.icon));

@@ -49,7 +49,7 @@ public class BirthdayLyAdapter extends RecyclerView.Adapter<BirthdayLyAdapter.My
 
     @Override
     public void onBindViewHolder(BirthdayLyAdapter.MyViewHolder holder, int position) {
-        GiftApp.getInstance().loadImageWithMode(context,list.get(position).getPic(),holder.img_avatar,1);
+        GiftApp.getInstance().loadImageWithMode(context,list.get(position).getPic(),holder.img_avatar,GiftApp.MODE_CIRCLE);
         holder.tv_name.setText(list.get(position).getMbrname());
         // This takes characters 11 to 15 of createtime. For a value laid out as yyyy-MM-dd
         // HH:mm:ss it yields HH:mm. A string shorter than 16 characters throws

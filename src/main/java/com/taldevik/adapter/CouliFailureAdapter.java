@@ -85,7 +85,7 @@ public class CouliFailureAdapter extends BaseAdapter {
         viewHolder.time.setText(replaceBegin + "-" + replaceEnd);
 
         // Image mode 0 is used the same way in all three Couli adapters.
-        GiftApp.getInstance().loadImageWithMode(context,items.get(i).getGiftPic(),viewHolder.picture,0);
+        GiftApp.getInstance().loadImageWithMode(context,items.get(i).getGiftPic(),viewHolder.picture,GiftApp.MODE_NORMAL);
 
         return view;
     }

@@ -84,7 +84,7 @@ public class CouliSuccessAdapter extends BaseAdapter {
 
         viewHolder.time.setText(replaceBegin + "-" + replaceEnd);
         // Image mode 0, as in the other Couli adapters.
-        GiftApp.getInstance().loadImageWithMode(context,items.get(i).getGiftPic(),viewHolder.picture,0);
+        GiftApp.getInstance().loadImageWithMode(context,items.get(i).getGiftPic(),viewHolder.picture,GiftApp.MODE_NORMAL);
 
         return view;
     }

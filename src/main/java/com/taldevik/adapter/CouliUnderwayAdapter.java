@@ -81,7 +81,7 @@ public class CouliUnderwayAdapter extends BaseAdapter{
         viewHolder.time.setText(" "+replaceBegin + "-" + replaceEnd);
         viewHolder.remark.setText(items.get(i).getRemark());
 
-        GiftApp.getInstance().loadImageWithMode(context, items.get(i).getGiftPic(),viewHolder.picture,0);
+        GiftApp.getInstance().loadImageWithMode(context, items.get(i).getGiftPic(),viewHolder.picture,GiftApp.MODE_NORMAL);
         return view;
     }
 

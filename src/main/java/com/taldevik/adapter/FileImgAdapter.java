@@ -85,7 +85,7 @@ public class FileImgAdapter extends BaseAdapter {
 
         // Mode 0 is passed to the image loader for these thumbnails.
         GiftApp.getInstance().loadImageWithMode(context, items.get(position).getFilepic(),
-                holder.image, 0);
+                holder.image, GiftApp.MODE_NORMAL);
 
         holder.image.setOnClickListener(new ImageOnclick(position, holder.image));
         return convertView;

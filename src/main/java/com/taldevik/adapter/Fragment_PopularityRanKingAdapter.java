@@ -101,16 +101,16 @@ public class Fragment_PopularityRanKingAdapter extends BaseAdapter{
         // Both branches load the avatar and the bird picture with mode 1.
         if(type == 0){
             GiftApp.getInstance().loadImageWithMode(context, collectList.get(position).getPic(),
-                    viewHolder.imgAvatar, 1);
+                    viewHolder.imgAvatar, GiftApp.MODE_CIRCLE);
             viewHolder.tvName.setText(collectList.get(position).getName());
             GiftApp.getInstance().loadImageWithMode(context, collectList.get(position).getBirdpic(),
-                    viewHolder.imgNiao, 1);
+                    viewHolder.imgNiao, GiftApp.MODE_CIRCLE);
         }else{
             GiftApp.getInstance().loadImageWithMode(context, sendList.get(position).getPic(),
-                    viewHolder.imgAvatar, 1);
+                    viewHolder.imgAvatar, GiftApp.MODE_CIRCLE);
             viewHolder.tvName.setText(sendList.get(position).getName());
             GiftApp.getInstance().loadImageWithMode(context, sendList.get(position).getBirdpic(),
-                    viewHolder.imgNiao, 1);
+                    viewHolder.imgNiao, GiftApp.MODE_CIRCLE);
         }
         return convertView;
     }

@@ -57,7 +57,7 @@ public class FridListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        GiftApp.getInstance().loadImageWithMode(context, friends.get(position).getPic(), viewHolder.avatar, 1);
+        GiftApp.getInstance().loadImageWithMode(context, friends.get(position).getPic(), viewHolder.avatar, GiftApp.MODE_CIRCLE);
 
         // A null or empty name falls back to the mobile number.
         if (friends.get(position).getMbrName() != null && !friends.get(position).getMbrName().equals("")) {

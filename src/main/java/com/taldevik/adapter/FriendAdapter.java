@@ -397,7 +397,7 @@ public class FriendAdapter extends BaseAdapter {
             viewHold.location.setVisibility(View.GONE);
 
         }
-        GiftApp.getInstance().loadImageWithMode(context, beans.get(position).getPic(), viewHold.avatar, 1);
+        GiftApp.getInstance().loadImageWithMode(context, beans.get(position).getPic(), viewHold.avatar, GiftApp.MODE_CIRCLE);
         viewHold.username.setText(beans.get(position).getMbrname());
         viewHold.describe.setText(beans.get(position).getContent());
         viewHold.gift.setText(String.valueOf(" " + beans.get(position).getSum()));

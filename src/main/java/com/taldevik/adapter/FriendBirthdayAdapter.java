@@ -66,7 +66,7 @@ public class FriendBirthdayAdapter extends BaseAdapter{
         }else{
             holder = (ViewHolder) convertView.getTag();
         }
-        GiftApp.getOrCreateInstance().loadImageWithMode(context,baseList.get(position).getPic(),holder.imgAvatar,1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(context,baseList.get(position).getPic(),holder.imgAvatar,GiftApp.MODE_CIRCLE);
         holder.tvNick.setText(baseList.get(position).getMbrname());
         holder.tvReason.setText(baseList.get(position).getRemark());
 

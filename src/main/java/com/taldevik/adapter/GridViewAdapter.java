@@ -88,7 +88,7 @@ public class GridViewAdapter extends BaseAdapter {
         } else {
             holde = (ViewHolde) convertView.getTag();
         }
-        GiftApp.getOrCreateInstance().loadImageWithMode(context, itemList.get(position).getPic(), holde.image, 0);
+        GiftApp.getOrCreateInstance().loadImageWithMode(context, itemList.get(position).getPic(), holde.image, GiftApp.MODE_NORMAL);
         // A new listener is attached on each bind, so a reused image view always opens the
         // position it currently shows.
         holde.image.setOnClickListener(new ImageOnclick(position, holde.image));

@@ -405,7 +405,7 @@ public class MyCircleAdapter extends BaseAdapter {
         }
 
         //初始化用户头像
-        GiftApp.getInstance().loadImageWithMode(context, items.get(position).getPic(), holder.userAvatar, 1);
+        GiftApp.getInstance().loadImageWithMode(context, items.get(position).getPic(), holder.userAvatar, GiftApp.MODE_CIRCLE);
         //初始化用户名
         holder.usernameText.setText(items.get(position).getMbrname());
         //初始化描述

@@ -141,7 +141,7 @@ public class MyCommentRecordAdapter extends BaseAdapter {
         }
 
         if (talentViewHolder != null) {
-            GiftApp.getOrCreateInstance().loadImageWithMode(context,records.get(position).pic,talentViewHolder.talentAvatar,1);
+            GiftApp.getOrCreateInstance().loadImageWithMode(context,records.get(position).pic,talentViewHolder.talentAvatar,GiftApp.MODE_CIRCLE);
 
             talentViewHolder.talentName.setText(records.get(position).mbrname);
             talentViewHolder.talentTime.setText(records.get(position).createtime);

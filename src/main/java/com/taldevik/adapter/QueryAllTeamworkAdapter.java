@@ -82,7 +82,7 @@ public class QueryAllTeamworkAdapter extends BaseAdapter {
         } else {
             holder.time.setText("");
         }
-        GiftApp.getInstance().loadImageWithMode(context, teamworks.get(position).getPic(), holder.product, 0);
+        GiftApp.getInstance().loadImageWithMode(context, teamworks.get(position).getPic(), holder.product, GiftApp.MODE_NORMAL);
         holder.companyName.setText(teamworks.get(position).getCompany());
         holder.presentation.setText(teamworks.get(position).getDetails());
         return convertView;

@@ -54,7 +54,7 @@ public class RecerveGiftRecordAdapter extends BaseAdapter{
         }else {
             holder= (ViewHolder) convertView.getTag();
         }
-        GiftApp.getOrCreateInstance().loadImageWithMode(context,list.get(position).getPic(),holder.imgAvatar,1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(context,list.get(position).getPic(),holder.imgAvatar,GiftApp.MODE_CIRCLE);
         holder.tvNick.setText(list.get(position).getMbrname());
         // Keeps the first 10 characters of createtime. A shorter string throws
         // StringIndexOutOfBoundsException.

@@ -179,7 +179,7 @@ public class RecommendAdapter extends RecyclerView.Adapter implements View.OnCli
             name.setText(list.get(position).getTitle());
             /*头像*/
             final ImageView talentAvatar=viewHolder.getView(R.id.img_TalentAvatar);
-            GiftApp.getOrCreateInstance().loadImageWithMode(context,list.get(position).getPic(),talentAvatar,1);
+            GiftApp.getOrCreateInstance().loadImageWithMode(context,list.get(position).getPic(),talentAvatar,GiftApp.MODE_CIRCLE);
             /*昵称*/
             TextView nickName=viewHolder.getView(R.id.tv_name);
             nickName.setText(list.get(position).getMbrName());

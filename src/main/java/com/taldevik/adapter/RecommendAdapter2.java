@@ -202,7 +202,7 @@ public class RecommendAdapter2 extends RecyclerView.Adapter {
             ((ItemViewHolder) holder).tv_talentTitle.setText(list.get(position).getTitle());
 
             /*头像*/
-            GiftApp.getOrCreateInstance().loadImageWithMode(context,list.get(position).getPic(),((ItemViewHolder) holder).img_TalentAvatar,1);
+            GiftApp.getOrCreateInstance().loadImageWithMode(context,list.get(position).getPic(),((ItemViewHolder) holder).img_TalentAvatar,GiftApp.MODE_CIRCLE);
 
             /*昵称*/
             ((ItemViewHolder) holder).tv_name.setText(list.get(position).getMbrName());

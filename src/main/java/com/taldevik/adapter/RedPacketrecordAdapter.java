@@ -58,7 +58,7 @@ public class RedPacketrecordAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         LootRedpacketBean.JsonMapBean.ToListBean taker = toList.get(position);
-        GiftApp.getOrCreateInstance().loadImageWithMode(mContext, taker.getToPic(), holder.avatar, 1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(mContext, taker.getToPic(), holder.avatar, GiftApp.MODE_CIRCLE);
         holder.name.setText(taker.getToMbrNmae());
         holder.time.setText(taker.getCreateTime());
         holder.gift.setText(taker.getToGiftName());

@@ -63,7 +63,7 @@ public class SeeFansAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         //头像
-        GiftApp.getOrCreateInstance().loadImageWithMode(context, fans.get(position).getPic(), holder.imgAvatar,1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(context, fans.get(position).getPic(), holder.imgAvatar,GiftApp.MODE_CIRCLE);
 
         //名字
         holder.tvName.setText(fans.get(position).getMbrname());

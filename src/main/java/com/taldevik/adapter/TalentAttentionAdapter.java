@@ -66,7 +66,7 @@ public class TalentAttentionAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(position).getPic(), viewHolder.imgAvatar, 1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(position).getPic(), viewHolder.imgAvatar, GiftApp.MODE_CIRCLE);
         viewHolder.tvName.setText(list.get(position).getMbrname());
         viewHolder.tvFansquantity.setText("粉丝：" + list.get(position).getFansnum());
 

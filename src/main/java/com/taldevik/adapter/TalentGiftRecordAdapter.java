@@ -58,7 +58,7 @@ public class TalentGiftRecordAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(i).getMemberPic(), viewHolder.imgAvatar, 1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(i).getMemberPic(), viewHolder.imgAvatar, GiftApp.MODE_CIRCLE);
         viewHolder.tvName.setText(list.get(i).getName());
         viewHolder.tvTime.setText(list.get(i).getCreateTime());
         // Quantity sits in a red font tag whose colour is the int from getColor written in

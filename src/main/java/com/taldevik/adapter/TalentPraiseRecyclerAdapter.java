@@ -35,7 +35,7 @@ public class TalentPraiseRecyclerAdapter extends RecyclerView.Adapter<TalentPrai
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        GiftApp.getInstance().loadImageWithMode(context, baseList.get(position).getPic(), holder.img_avatar, 1);
+        GiftApp.getInstance().loadImageWithMode(context, baseList.get(position).getPic(), holder.img_avatar, GiftApp.MODE_CIRCLE);
         holder.tv_name.setText(baseList.get(position).getMbrname());
         // Keeps characters 11 to 15. For a "yyyy-MM-dd HH:mm:ss" value that is "HH:mm". Strings
         // shorter than 16 characters throw StringIndexOutOfBoundsException.

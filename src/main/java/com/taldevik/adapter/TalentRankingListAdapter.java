@@ -92,7 +92,7 @@ public class TalentRankingListAdapter extends BaseAdapter {
             viewHolder.tvRanking.setVisibility(View.VISIBLE);
         }
 
-        GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(position).getPic(), viewHolder.imgAvatar, 1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(context, list.get(position).getPic(), viewHolder.imgAvatar, GiftApp.MODE_CIRCLE);
         viewHolder.tvName.setText(list.get(position).getMbrname());
 
         viewHolder.tvFansquantity.setText("粉丝：" + list.get(position).getQuantity());

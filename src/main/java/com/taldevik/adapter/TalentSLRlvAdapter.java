@@ -35,7 +35,7 @@ public class TalentSLRlvAdapter extends RecyclerView.Adapter<TalentSLRlvAdapter.
 
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
-        GiftApp.getInstance().loadImageWithMode(context, baseList.get(position).getPic(), holder.img_avatar,1);
+        GiftApp.getInstance().loadImageWithMode(context, baseList.get(position).getPic(), holder.img_avatar,GiftApp.MODE_CIRCLE);
         holder.tv_name.setText(baseList.get(position).getMbrname());
         // Characters 11 to 15 are the HH:mm part when createtime follows "yyyy-MM-dd HH:mm:ss". A
         // value shorter than 16 characters throws StringIndexOutOfBoundsException.

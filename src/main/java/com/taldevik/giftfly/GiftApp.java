@@ -28,9 +28,9 @@ import java.util.List;
 public class GiftApp extends Application {
 
     /** Image mode: the picture is shown as it is. */
-    private static final int MODE_NORMAL = 0;
+    public static final int MODE_NORMAL = 0;
     /** Image mode: the picture is cropped to a circle (avatars). */
-    private static final int MODE_CIRCLE = 1;
+    public static final int MODE_CIRCLE = 1;
 
     private static final int[] ID_CARD_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CARD_CHECK_CODES = "10X98765432";

@@ -45,7 +45,7 @@ public class BergabeDialogFragment extends DialogFragment implements View.OnClic
         confirmButton.setOnClickListener(this);
         // bergadeBean must be set before this call, and its avatar and nick are used without null
         // checks.
-        GiftApp.getInstance().loadImageWithMode(getActivity(), bergadeBean.avatar, avatarImage, 1);
+        GiftApp.getInstance().loadImageWithMode(getActivity(), bergadeBean.avatar, avatarImage, GiftApp.MODE_CIRCLE);
         nickTextView.setText(bergadeBean.nick);
     }
 

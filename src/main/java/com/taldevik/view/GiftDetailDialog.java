@@ -463,7 +463,7 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
         try {
             int i = 0;
             //礼品图片
-            GiftApp.getInstance().loadImageWithMode(getActivity(), pic, giftpic, 0);
+            GiftApp.getInstance().loadImageWithMode(getActivity(), pic, giftpic, GiftApp.MODE_NORMAL);
             JSONObject object = new JSONObject(result);
 
             // A missing key throws JSONException, which is caught below and leaves both grids

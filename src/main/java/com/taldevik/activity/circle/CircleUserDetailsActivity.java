@@ -245,7 +245,7 @@ public class CircleUserDetailsActivity extends SuperActivity implements View.OnC
                     baseListEntity = talentUserinfoBean.getBaseList();
 
                     if (baseListEntity.getPic() != null) {
-                        GiftApp.getInstance().loadImageWithMode(CircleUserDetailsActivity.this, baseListEntity.getPic(), iv_uImg, 1);
+                        GiftApp.getInstance().loadImageWithMode(CircleUserDetailsActivity.this, baseListEntity.getPic(), iv_uImg, GiftApp.MODE_CIRCLE);
                     }
                     tv_username.setText(baseListEntity.getMbrname());
                     tv_attentionnum.setText(String.valueOf(baseListEntity.getAttentionnum()));//关注

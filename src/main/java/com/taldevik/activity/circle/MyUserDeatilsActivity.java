@@ -217,7 +217,7 @@ public class MyUserDeatilsActivity extends SuperActivity implements View.OnClick
                     TalentGiftUserinfoBean gistBean = gson.fromJson(json, TalentGiftUserinfoBean.class);
                     baseListEntity = gistBean.getBaseList();
                     // The avatar comes from the stored login user, not from this response.
-                    GiftApp.getInstance().loadImageWithMode(MyUserDeatilsActivity.this, userBean.getLOGIN().getPic(), iv_uImg, 1);
+                    GiftApp.getInstance().loadImageWithMode(MyUserDeatilsActivity.this, userBean.getLOGIN().getPic(), iv_uImg, GiftApp.MODE_CIRCLE);
                     // Rank 0 means no ranking and shows the no-record text. Otherwise, rank 5 for
                     // example shows "No.5".
                     tvRanking.setText(baseListEntity.getRank() == 0 ? "无记录" : "No." + baseListEntity.getRank());

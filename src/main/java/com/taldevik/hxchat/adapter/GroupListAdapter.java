@@ -55,7 +55,7 @@ public class GroupListAdapter extends BaseAdapter {
         }
         PersonGroupBean.ListBean bean = list.get(position);
         holder.tvName.setText(bean.getGname());
-        GiftApp.getInstance().loadImageWithMode(context, bean.getPic(), holder.ivAvatar, 1);
+        GiftApp.getInstance().loadImageWithMode(context, bean.getPic(), holder.ivAvatar, GiftApp.MODE_CIRCLE);
         return convertView;
     }
 

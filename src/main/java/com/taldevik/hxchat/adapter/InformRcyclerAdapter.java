@@ -109,7 +109,7 @@ public class InformRcyclerAdapter extends RecyclerView.Adapter {
             ((IsnoyesHolder)holder).layout_bottom.setVisibility(View.VISIBLE);
             ((IsnoyesHolder)holder).isyesno.setText("");
             GiftApp.getInstance().loadImageWithMode(context,list.get(position).getAvatar(),
-                    ((IsnoyesHolder)holder).img_avatar,1);
+                    ((IsnoyesHolder)holder).img_avatar,GiftApp.MODE_CIRCLE);
             ((IsnoyesHolder)holder).tv_name.setText(list.get(position).getNickname());
             //记录单个item的多种状态
             // 请求添加为好友
@@ -154,7 +154,7 @@ public class InformRcyclerAdapter extends RecyclerView.Adapter {
             });
         } else if (getItemViewType(position) == RESULT) {
             GiftApp.getInstance().loadImageWithMode(context,list.get(position).getAvatar(),
-                    ((ResultHolder)holder).avatar,1);
+                    ((ResultHolder)holder).avatar,GiftApp.MODE_CIRCLE);
             ((ResultHolder)holder).name.setText(list.get(position).getNickname());
             if (list.get(position).getStatus() == InviteMessage.InviteMesageStatus.TYHYSQ) {  // 好友请求被同意
                 ((ResultHolder)holder).yes_no.setText("已同意");

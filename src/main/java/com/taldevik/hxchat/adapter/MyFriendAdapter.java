@@ -66,7 +66,7 @@ public class MyFriendAdapter extends BaseAdapter{
         }else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GiftApp.getInstance().loadImageWithMode(context,friends.get(position).getPic(),holder.avatar,1);
+        GiftApp.getInstance().loadImageWithMode(context,friends.get(position).getPic(),holder.avatar,GiftApp.MODE_CIRCLE);
         holder.name.setText(friends.get(position).getMbrName());
         holder.eggCount.setText(friends.get(position).getEggnum()+"");
         // The icon and count are selected only when the count is non-zero and FLAG is not "yes".

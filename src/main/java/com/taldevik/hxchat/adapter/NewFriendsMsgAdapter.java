@@ -54,7 +54,7 @@ public class NewFriendsMsgAdapter extends ArrayAdapter<InviteMessage> {
         TextView tvYes = (TextView) convertView.findViewById(R.id.tv_yes);
 
         final InviteMessage msg = getItem(position);
-        GiftApp.getInstance().loadImageWithMode(context, msg.getAvatar(), imgAvatar, 1);
+        GiftApp.getInstance().loadImageWithMode(context, msg.getAvatar(), imgAvatar, GiftApp.MODE_CIRCLE);
         tvName.setText(TextUtils.isEmpty(msg.getNickname()) ? msg.getFrom() : msg.getNickname());
         tvReason.setText(msg.getReason());
         if (msg.getGroupId() == null) {

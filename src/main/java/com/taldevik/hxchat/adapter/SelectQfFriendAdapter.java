@@ -61,7 +61,7 @@ public class SelectQfFriendAdapter extends BaseAdapter {
         }
         EaseUser user = list.get(position);
         holder.tvName.setText(TextUtils.isEmpty(user.getNickname()) ? user.getUsername() : user.getNickname());
-        GiftApp.getInstance().loadImageWithMode(context, user.getAvatar(), holder.ivAvatar, 1);
+        GiftApp.getInstance().loadImageWithMode(context, user.getAvatar(), holder.ivAvatar, GiftApp.MODE_CIRCLE);
         holder.cbSelect.setChecked(isSelect.get(position));
         return convertView;
     }

@@ -71,7 +71,7 @@ public class RedPacketrecord extends AppCompatActivity {
         tvNick.setText(lootRedpacketBean.getJsonMap().getFromList().get(0).getFromMbrName()+"的礼物包");
         tvWish.setText(wish);
         tvGiftQuantity.setText("已领取"+lootRedpacketBean.getJsonMap().getFromList().get(0).getAlreadyQuantity()+"/"+lootRedpacketBean.getJsonMap().getFromList().get(0).getSumQuantity()+"个");
-        GiftApp.getOrCreateInstance().loadImageWithMode(this,lootRedpacketBean.getJsonMap().getFromList().get(0).getFromPic(), imgAvatar,1);
+        GiftApp.getOrCreateInstance().loadImageWithMode(this,lootRedpacketBean.getJsonMap().getFromList().get(0).getFromPic(), imgAvatar,GiftApp.MODE_CIRCLE);
         //视频播放
         JCVideoPlayerStandard jcVideoPlayerStandard= (JCVideoPlayerStandard) rtitle.findViewById(R.id.jcvideo);
         String videourl = lootRedpacketBean.getJsonMap().getFromList().get(0).getVideourl();

@@ -40,7 +40,7 @@ public class UntreatedRP extends AppCompatActivity {
             jcvideo.setVisibility(View.VISIBLE);
         }
         if (avatar != null && !avatar.equals("")) {
-            GiftApp.getOrCreateInstance().loadImageWithMode(UntreatedRP.this, avatar, imgAvatar, 1);
+            GiftApp.getOrCreateInstance().loadImageWithMode(UntreatedRP.this, avatar, imgAvatar, GiftApp.MODE_CIRCLE);
         } else {
             imgAvatar.setImageResource(R.drawable.ease_default_avatar);
         }

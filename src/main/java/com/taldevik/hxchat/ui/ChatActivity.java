@@ -315,7 +315,7 @@ public class ChatActivity extends SuperActivity {
             ImageView ivAvatar = send ? ivRight : ivLeft;
             ivLeft.setVisibility(send ? View.INVISIBLE : View.VISIBLE);
             ivRight.setVisibility(send ? View.VISIBLE : View.INVISIBLE);
-            GiftApp.getInstance().loadImageWithMode(context, avatar, ivAvatar, 1);
+            GiftApp.getInstance().loadImageWithMode(context, avatar, ivAvatar, GiftApp.MODE_CIRCLE);
             layoutBubble.setGravity(send ? Gravity.RIGHT : Gravity.LEFT);
             return convertView;
         }

@@ -209,13 +209,13 @@ public class CreateGroup extends SuperActivity implements OnGetSelector {
 		if (requestCode == RESULT_LOAD_IMAGE && data != null) {
 			mFileName = Utils.getPath(this, data.getData());
 			if (mFileName != null && requestCode == RESULT_LOAD_IMAGE) {
-				GiftApp.getInstance().loadImageWithMode(this, mFileName, imgGroup, 1);
+				GiftApp.getInstance().loadImageWithMode(this, mFileName, imgGroup, GiftApp.MODE_CIRCLE);
 			}
 		} else if (requestCode == MSG_TAKE_PHOTO && mFileName != null) {
 			mFileName = mFilePath + mFileName;
 			// 这个是判断调用拍照的时候
 			if (FileUtil.fileIsExists(mFileName)) {
-				GiftApp.getInstance().loadImageWithMode(this, mFileName, imgGroup, 1);// 获得图片；
+				GiftApp.getInstance().loadImageWithMode(this, mFileName, imgGroup, GiftApp.MODE_CIRCLE);// 获得图片；
 			} else {
 				mFileName = null;
 			}

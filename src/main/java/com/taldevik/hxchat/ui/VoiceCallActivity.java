@@ -39,7 +39,7 @@ public class VoiceCallActivity extends AppCompatActivity {
         EaseUser user = DemoHelper.getInstance().getContactList().get(username);
         if (user != null && user.getNickname() != null) {
             tvNick.setText(user.getNickname());
-            GiftApp.getInstance().loadImageWithMode(this, user.getAvatar(), ivAvatar, 1);
+            GiftApp.getInstance().loadImageWithMode(this, user.getAvatar(), ivAvatar, GiftApp.MODE_CIRCLE);
         } else {
             tvNick.setText(username);
         }

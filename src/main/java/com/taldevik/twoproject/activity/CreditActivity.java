@@ -53,7 +53,7 @@ public class CreditActivity extends SuperActivity {
         //设置信用值
         int credit = user.getLOGIN().getCredit();
         tvCredit.setText("信用:" + credit);
-        GiftApp.getInstance().loadResImageWithMode(this, R.drawable.touxiang, imgAvatar, 1);
+        GiftApp.getInstance().loadResImageWithMode(this, R.drawable.touxiang, imgAvatar, GiftApp.MODE_CIRCLE);
 
         if (credit >= 150 && credit < 300) {
             imgCredit.setBackgroundResource(R.drawable.values1);

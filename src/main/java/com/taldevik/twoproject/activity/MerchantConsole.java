@@ -39,7 +39,7 @@ public class MerchantConsole extends SuperActivity {
         ButterKnife.inject(this);
 
         //获取头像
-        GiftApp.getInstance().loadResImageWithMode(this, R.drawable.touxiang, imgAvatar, 1);
+        GiftApp.getInstance().loadResImageWithMode(this, R.drawable.touxiang, imgAvatar, GiftApp.MODE_CIRCLE);
     }
 
     public void onViewClicked(View view) {

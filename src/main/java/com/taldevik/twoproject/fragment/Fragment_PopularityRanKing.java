@@ -131,9 +131,9 @@ public class Fragment_PopularityRanKing extends Fragment {
                             PopularityRanKingBean.SENDSELFBean sendself = popularityRanKingBean.getSENDSELF();
                             if (sendself != null) {
                                 tv_ranking.setText(String.valueOf(sendself.getPaiming()));
-                                GiftApp.getInstance().loadImageWithMode(getActivity(), sendself.getPic(), img_avatar, 1);
+                                GiftApp.getInstance().loadImageWithMode(getActivity(), sendself.getPic(), img_avatar, GiftApp.MODE_CIRCLE);
                                 tv_name.setText(sendself.getName());
-                                GiftApp.getInstance().loadImageWithMode(getActivity(), sendself.getBirdpic(), img_niao, 1);
+                                GiftApp.getInstance().loadImageWithMode(getActivity(), sendself.getBirdpic(), img_niao, GiftApp.MODE_CIRCLE);
                                 // The guard keeps repeated refreshes from adding ranKingHead
                                 // twice. A view that already has a parent cannot be added again.
                                 if (frameLayout.getChildCount() == 0) {
@@ -157,9 +157,9 @@ public class Fragment_PopularityRanKing extends Fragment {
                             PopularityRanKingBean.COLLECTSELFBean collectself = popularityRanKingBean.getCOLLECTSELF();
                             if (collectself != null) {
                                 tv_ranking.setText(String.valueOf(collectself.getPaiming()));
-                                GiftApp.getInstance().loadImageWithMode(getActivity(), collectself.getPic(), img_avatar, 1);
+                                GiftApp.getInstance().loadImageWithMode(getActivity(), collectself.getPic(), img_avatar, GiftApp.MODE_CIRCLE);
                                 tv_name.setText(collectself.getName());
-                                GiftApp.getInstance().loadImageWithMode(getActivity(), collectself.getBirdpic(), img_niao, 1);
+                                GiftApp.getInstance().loadImageWithMode(getActivity(), collectself.getBirdpic(), img_niao, GiftApp.MODE_CIRCLE);
                                 if (frameLayout.getChildCount() == 0) {
                                     frameLayout.addView(ranKingHead);
                                 }

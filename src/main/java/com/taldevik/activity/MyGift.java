@@ -130,13 +130,13 @@ public class MyGift extends SuperActivity {
 
             @Override
             public void onSuccess(String date) {
-                String status1 = JsonExplain.getString(date, "zgTotal");//自购礼物数
-                String status2 = JsonExplain.getString(date, "dcTotal");//待处理礼物数
-                String status3 = JsonExplain.getString(date, "ysTotal");//已收到礼物数
-                String status4 = JsonExplain.getString(date, "talentNum");//才艺礼物
-                String status5 = JsonExplain.getString(date, "otherNum");//虚拟礼物
+                String boughtTotal = JsonExplain.getString(date, "zgTotal");//自购礼物数
+                String pendingTotal = JsonExplain.getString(date, "dcTotal");//待处理礼物数
+                String receivedTotal = JsonExplain.getString(date, "ysTotal");//已收到礼物数
+                String talentNum = JsonExplain.getString(date, "talentNum");//才艺礼物
+                String virtualNum = JsonExplain.getString(date, "otherNum");//虚拟礼物
                 SharedPreferencesUtil.getInstance(MyGift.this).putString("entity", JsonExplain.getString(date, "entity"));//兑换时付出的比例
-                String[] text = {status2, status3, status5, status4, status1, "0"};//每个item对应的number
+                String[] text = {pendingTotal, receivedTotal, virtualNum, talentNum, boughtTotal, "0"};//每个item对应的number
                 int[] id = new int[]{R.mipmap.orange, R.mipmap.pink, R.mipmap.purple, R.mipmap.blue, R.mipmap.green, R.mipmap.reading};//每个item的图片ID
                 String[] textImg = new String[]{"待处理的礼物", "收到的礼物", "虚拟礼物", "才艺礼物", "自购的礼物", "规则阅读"};//每个item的文字名称
 

@@ -114,7 +114,7 @@ public class Settings extends SuperActivity implements View.OnClickListener {
                         // user logged out.
                         spUtil.clearUser();
                         spUtil.putInt(Constant.LOGIN_STATE, 0);
-                        spUtil.putString("pwd", (String) null);
+                        spUtil.putString("pwd", null);
                         // The logout callbacks are empty, so the screen finishes regardless of how
                         // the chat logout turns out.
                         logout();

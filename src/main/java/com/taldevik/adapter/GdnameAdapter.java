@@ -102,13 +102,13 @@ public class GdnameAdapter extends BaseAdapter {
         }
         // Items whose text is in selectedList stay fully opaque; all others drop to 0.1 alpha in
         // gray. With an empty selectedList the loop doesn't run and every item stays fully opaque.
-        holer.button.setAlpha((float) 1);
+        holer.button.setAlpha(1F);
         for (String s : selectedList) {
             if (s.equals(items.get(position).toString())) {
-                holer.button.setAlpha((float) 1);
+                holer.button.setAlpha(1F);
                 break;
             } else {
-                holer.button.setAlpha((float) 0.1);
+                holer.button.setAlpha(0.1F);
                 holer.button.setBackgroundResource(R.drawable.btn_rect_bg_gray);
                 holer.button.setTextColor(context.getResources().getColor(R.color.black));
 
@@ -117,7 +117,7 @@ public class GdnameAdapter extends BaseAdapter {
         }
         // Alpha 0.1 marks an unavailable item. It is forced unchecked, and its touches are
         // consumed so its click never fires.
-        if (holer.button.getAlpha() == (float) 0.1) {
+        if (holer.button.getAlpha() == 0.1F) {
             getCheckedStates().put(position, false);
             blockTouch(holer.button);
         } else {
@@ -127,7 +127,7 @@ public class GdnameAdapter extends BaseAdapter {
         if(selectedText!=null) {
             if(items.get(position).equals(selectedText)){
 
-                if (holer.button.getAlpha() == (float) 0.1) {
+                if (holer.button.getAlpha() == 0.1F) {
                     holer.button.setBackgroundResource(R.drawable.btn_rect_bg_gray);
                     holer.button.setTextColor(context.getResources().getColor(R.color.black));
                 } else {

@@ -315,12 +315,12 @@ public interface HttpCallBack {
             String url, String id, String memberid, String mobile, String ywid, String address, String title,
             String content, String contacts, String phone, String flag, String comType, String picPath,
             String companyname, String companyadd, String strings, ArrayList<String> videoPaths,
-            Callback callback2) {
+            Callback callback) {
         // picPath is optional. When it is null, no File is made and no "pickey" part is added, and
         // the same null check guards both places.
-        File file3 = null;
+        File picFile = null;
         if (picPath != null) {
-            file3 = new File(picPath);
+            picFile = new File(picPath);
         }
         OkHttpClient client = new OkHttpClient();
         MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
@@ -341,7 +341,7 @@ public interface HttpCallBack {
         }
         // Added after the videos, so the part order is text fields, then videos, then "pickey".
         if (picPath != null) {
-            builder.addFormDataPart("pickey", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
+            builder.addFormDataPart("pickey", picFile.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, picFile));
         }
         MultipartBody multiBody = builder.build();
         Request request = new Request.Builder()
@@ -349,7 +349,7 @@ public interface HttpCallBack {
                 .post(multiBody)
                 .build();
 
-        client.newCall(request).enqueue(callback2);
+        client.newCall(request).enqueue(callback);
     }
 
     /*用户文本/图片/视频申请提交（回调）*/
@@ -406,11 +406,11 @@ public interface HttpCallBack {
             String urlSubmit, String memberId, String address, String flag, String comType, String title,
             String contacts, String phone, String urlLicense, String content, String companyAdd,
             String companyName, String mobile, ArrayList<String> videoPaths,
-            Callback callback2) {
-        File file3 = null;
+            Callback callback) {
+        File licenseFile = null;
         // Same optional pattern as submitProject: a null urlLicense sends no "pickey" part.
         if (urlLicense != null) {
-            file3 = new File(urlLicense);
+            licenseFile = new File(urlLicense);
         }
         OkHttpClient client = new OkHttpClient();
 
@@ -436,7 +436,7 @@ public interface HttpCallBack {
             }
         }
         if (urlLicense != null) {
-            builder.addFormDataPart("pickey", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3));
+            builder.addFormDataPart("pickey", licenseFile.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, licenseFile));
         }
         MultipartBody multiBody = builder.build();
         Request request = new Request.Builder()
@@ -444,7 +444,7 @@ public interface HttpCallBack {
                 .post(multiBody)
                 .build();
 
-        client.newCall(request).enqueue(callback2);
+        client.newCall(request).enqueue(callback);
     }
 
     /*用户文本/图片/视频申请提交（回调）*/
@@ -592,7 +592,7 @@ public interface HttpCallBack {
     public void submitVideo(String url, String memberId, String videoPath, String companyName, Callback callback) {
         OkHttpClient client = new OkHttpClient();
         // videoPath must be non-null. The video part is always added.
-        File file3 = new File(videoPath);
+        File videoFile = new File(videoPath);
         MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("text/x-markdown; charset=utf-8");
 
         MultipartBody multiBody = null;
@@ -600,7 +600,7 @@ public interface HttpCallBack {
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("memberId", memberId)
                 .addFormDataPart("companyName", companyName)
-                .addFormDataPart("video", file3.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, file3))
+                .addFormDataPart("video", videoFile.getName(), RequestBody.create(MEDIA_TYPE_MARKDOWN, videoFile))
                 .build();
 
         Request request = new Request.Builder()

@@ -43,7 +43,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
     private CircleoFriendBean bean;
     private Button btnSubmit;
     private String mobile;
-    private Boolean VISIBLE;
+    private Boolean showSubmit;
     private SharedPreferencesUtil preferencesUtil;
     private SwipeRefreshLayout sw_strangerdetails;
     private int postions;
@@ -104,7 +104,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
             super.handleMessage(msg);
             switch (msg.what) {
                 case -1:
-                    if (VISIBLE){
+                    if (showSubmit){
                         btnSubmit.setVisibility(View.VISIBLE);
                     }else{
                         btnSubmit.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
     }
     /**
      * Runs on a background thread because the Hyphenate call fetches contacts from the server.
-     * VISIBLE is set once from whether mobile is among the contacts, and one message is sent.
+     * showSubmit is set once from whether mobile is among the contacts, and one message is sent.
      */
     public void getFriendList(){//获取好友列表
         new Thread() {
@@ -129,7 +129,7 @@ public class StrangerDeatilsActivity extends SuperActivity implements SwipeRefre
                     for (String s : usernames) {
                         sb.append(s+",");
                     }
-                    VISIBLE = !usernames.contains(mobile);
+                    showSubmit = !usernames.contains(mobile);
                     loadHandler.sendEmptyMessage(-1);
                 } catch (HyphenateException e) {
                     e.printStackTrace();

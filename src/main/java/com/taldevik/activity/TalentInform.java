@@ -38,14 +38,14 @@ public class TalentInform extends SuperActivity {
      * Chosen reason: 0 to 3 index cause, 4 means the typed text in editElse, and -1 means none has
      * been picked yet.
      */
-    private int temp = -1;
+    private int reasonIndex = -1;
     private String memberId;
     private String mid;
     private String ywId;
     private String content;
     private String msg;
     /**
-     * The order must match the temp values set in onClick for the first four buttons.
+     * The order must match the reasonIndex values set in onClick for the first four buttons.
      */
     private static String[] cause = {"垃圾信息", "不实信息", "违法信息", "淫秽信息"};
 
@@ -92,7 +92,7 @@ public class TalentInform extends SuperActivity {
                 RbtnObscenity.setChecked(false);
                 RbtnOthers.setChecked(false);
                 editElse.setEnabled(false);
-                temp = 0;
+                reasonIndex = 0;
                 break;
             case R.id.Rbtn_falsh:
                 RbtnJunkme.setChecked(false);
@@ -101,7 +101,7 @@ public class TalentInform extends SuperActivity {
                 RbtnObscenity.setChecked(false);
                 RbtnOthers.setChecked(false);
                 editElse.setEnabled(false);
-                temp = 1;
+                reasonIndex = 1;
                 break;
             case R.id.Rbtn_Illegal:
                 RbtnJunkme.setChecked(false);
@@ -110,7 +110,7 @@ public class TalentInform extends SuperActivity {
                 RbtnObscenity.setChecked(false);
                 RbtnOthers.setChecked(false);
                 editElse.setEnabled(false);
-                temp = 2;
+                reasonIndex = 2;
                 break;
             case R.id.Rbtn_obscenity:
                 RbtnJunkme.setChecked(false);
@@ -118,7 +118,7 @@ public class TalentInform extends SuperActivity {
                 RbtnIllegal.setChecked(false);
                 RbtnObscenity.setChecked(true);
                 RbtnOthers.setChecked(false);
-                temp = 3;
+                reasonIndex = 3;
                 editElse.setEnabled(false);
                 break;
             case R.id.Rbtn_others:
@@ -127,16 +127,16 @@ public class TalentInform extends SuperActivity {
                 RbtnIllegal.setChecked(false);
                 RbtnObscenity.setChecked(false);
                 RbtnOthers.setChecked(true);
-                temp = 4;
+                reasonIndex = 4;
                 editElse.setEnabled(true);
                 break;
             case R.id.btn_inform:
                 // Without a chosen reason the tap does nothing.
-                if (temp != -1) {
-                    if (temp == 4) {
+                if (reasonIndex != -1) {
+                    if (reasonIndex == 4) {
                         msg = editElse.getText().toString();
                     } else {
-                        msg = cause[temp];
+                        msg = cause[reasonIndex];
                     }
                     // An empty custom reason sends nothing and shows no message.
                     if (!TextUtils.isEmpty(msg)) {

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -97,6 +98,9 @@ public class TalentJobsTest {
         final TalentGift hub = openHub();
         assertTrue(Screen.idleUntil(() -> Screen.describe(hub).contains("街舞一分钟"), 5000));
         final TalentDetails details = openGuitar(hub);
+        // the like list loads with the page; a tap before that reply could see it come back last, still empty
+        assertTrue(Screen.idleUntil(() -> ShadowLog.getLogsForTag("Fragment_TalentPraise").stream()
+                .anyMatch(log -> log.msg.startsWith("网络返回的")), 5000));
 
         details.findViewById(R.id.layout_zan).performClick();
         assertTrue(Screen.idleUntil(() -> details.findViewById(R.id.img_zan).isSelected(), 5000));

@@ -321,7 +321,13 @@ public class BarterJobsTest {
         Activity inform = next(home);
         waitFor(inform, "来自以物换物好友请求");
         View request = rowOf(find(inform.getWindow().getDecorView(), "小明"));
-        request.findViewById(R.id.tv_yes).performClick();
+        synchronized (DemoDBManager.getInstance()) {
+            // the answer announces the new contact before it stores itself: the screen gets that news first
+            request.findViewById(R.id.tv_yes).performClick();
+            assertTrue(Screen.idleUntil(() -> Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey().getState() == Thread.State.BLOCKED
+                    && Arrays.toString(t.getValue()).contains("updateMessage")), 5000));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         waitFor(inform, "已同意");
         assertEquals(Arrays.asList("13800000001"), EMClient.getInstance().contactManager().getAllContactsFromServer());
         chatLogin("13800000001");

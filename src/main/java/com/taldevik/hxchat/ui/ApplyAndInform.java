@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * 申请与通知: the stored friend and group requests and their outcomes, newest first. Opening it
- * clears the unread mark; it reloads when DemoHelper announces a new request.
+ * clears the unread mark; it reloads when DemoHelper announces a new or removed request.
  */
 public class ApplyAndInform extends SuperActivity {
 
@@ -28,6 +28,7 @@ public class ApplyAndInform extends SuperActivity {
     private TextView tvEmpty;
     private InviteMessgeDao messgeDao;
     private BroadcastReceiver receiver;
+    private List<InviteMessage> shown;
 
     @Override
     public int setActivityContentLayoutId() {
@@ -50,7 +51,11 @@ public class ApplyAndInform extends SuperActivity {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                loadMessages();
+                // Answering a friend request here also announces a contact change, before the
+                // answer is stored. A reload then would show the request unanswered again.
+                if (!sameRequests(messgeDao.getMessagesList())) {
+                    loadMessages();
+                }
             }
         };
         IntentFilter filter = new IntentFilter("action_contact_changed");
@@ -60,9 +65,22 @@ public class ApplyAndInform extends SuperActivity {
 
     private void loadMessages() {
         List<InviteMessage> msgs = messgeDao.getMessagesList();
+        shown = msgs;
         rvInform.setAdapter(new InformRcyclerAdapter(this, msgs));
         tvEmpty.setVisibility(msgs.isEmpty() ? View.VISIBLE : View.GONE);
         messgeDao.saveUnreadMessageCount(0);
+    }
+
+    private boolean sameRequests(List<InviteMessage> stored) {
+        if (stored.size() != shown.size()) {
+            return false;
+        }
+        for (int i = 0; i < stored.size(); i++) {
+            if (stored.get(i).getId() != shown.get(i).getId()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

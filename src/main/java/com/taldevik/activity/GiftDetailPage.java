@@ -132,6 +132,7 @@ public class GiftDetailPage extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initview();
         setOnListener();
         commodityid = intent.getStringExtra("id");

@@ -3,6 +3,7 @@ package com.taldevik.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -23,12 +24,15 @@ import com.taldevik.server.Shop;
 import com.taldevik.utils.Constant;
 import com.taldevik.utils.SharedPreferencesUtil;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -277,5 +281,22 @@ public class ShopJobsTest {
         cart.findViewById(R.id.leftlay).performClick();
         assertEquals("请选择需要删除的商品!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.shop.cart.size());
+    }
+
+    @Test
+    public void aGiftOpenedOnTheOpenDetailPageShowsThatGift() throws Exception {
+        ActivityController<GiftDetailPage> page = Robolectric.buildActivity(GiftDetailPage.class,
+                new Intent().putExtra("id", "1")).setup();
+        page.newIntent(new Intent().putExtra("id", "2"));
+        final android.support.v4.app.FragmentManager fragments = page.get().getSupportFragmentManager();
+        Screen.idleUntil(() -> "巧克力慕斯蛋糕".equals(newestName(fragments)), 5000);
+        assertEquals("巧克力慕斯蛋糕", newestName(fragments));
+    }
+
+    /** The gift name on the detail fragment added last. */
+    private static String newestName(android.support.v4.app.FragmentManager fragments) {
+        List<Fragment> shown = fragments.getFragments();
+        View view = shown.get(shown.size() - 1).getView();
+        return view == null ? null : ((TextView) view.findViewById(R.id.tv_productdetail_name)).getText().toString();
     }
 }

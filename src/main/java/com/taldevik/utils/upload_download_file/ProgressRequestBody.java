@@ -61,12 +61,10 @@ public class ProgressRequestBody extends RequestBody{
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
 
-        // The wrapping sink is built on the first call only; later calls write through that same
-        // sink.
-        if(bufferedSink == null){
-            //包装完成的BufferedSink [包装完成的BufferedSink]
-            bufferedSink = Okio.buffer(wrapSink(sink));
-        }
+        // The wrapping sink is built on each call, over that call's sink, so a second write (a
+        // retry) goes to the new sink and counts from zero.
+        //包装完成的BufferedSink [包装完成的BufferedSink]
+        bufferedSink = Okio.buffer(wrapSink(sink));
         //写入 [写入]
         body.writeTo(bufferedSink);
         //必须调用flush，否则文件读取可能不完整 [必须调用flush，否则最后一部分数据可能不会被写入]

@@ -23,6 +23,12 @@ public class TalentPublishAdapter extends BaseAdapter {
     private Context context;
     private TalentPublishAdapter.deleteImg callback;//删除图片的回调
 
+    public TalentPublishAdapter(Context context, List<String> list, TalentPublishAdapter.deleteImg callback) {
+        this.context = context;
+        this.list = list;
+        this.callback = callback;
+    }
+
     //删除图片回调
     public interface deleteImg {
         void delete(int position);

@@ -414,6 +414,8 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
         tv_share.setVisibility(View.GONE);
         Swipe_Home = (CusRefreshLayout) layout_homepage.findViewById(R.id.Swipe_Home);//刷新控件初始化
         pointsLayout = (LinearLayout) layout_homepage.findViewById(R.id.points);//轮播图-索引Layout
+        activity_iv_one = (ImageView) layout_homepage.findViewById(R.id.activity_iv_one);
+        activity_iv_two = (ImageView) layout_homepage.findViewById(R.id.activity_iv_two);
         activity_iv_two.setOnClickListener(this);
         activity_iv_three = (ImageView) layout_homepage.findViewById(R.id.activity_iv_three);
         activity_iv_four = (ImageView) layout_homepage.findViewById(R.id.activity_iv_four);

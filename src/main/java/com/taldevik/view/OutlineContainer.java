@@ -1,5 +1,6 @@
 package com.taldevik.view;
 
+import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -11,8 +12,8 @@ public class OutlineContainer extends FrameLayout implements Animatable {
   private boolean running;
   private Runnable runnable;
 
-  protected OutlineContainer() {
-    super(null);
+  protected OutlineContainer(Context context) {
+    super(context);
   }
 
   @Override

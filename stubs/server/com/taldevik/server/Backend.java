@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -80,12 +82,17 @@ public class Backend {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     /** The host names the app calls over https. */
-    private static final String TLS_HOSTS = "SAN=dns:www.shop.example,dns:www.service.example,dns:www.giftservice.example";
+    private static final String TLS_HOSTS = "SAN=dns:www.shop.example,dns:www.service.example,dns:www.giftservice.example,"
+            + "dns:api.giftshop.example,dns:www.giftshop.example,dns:api.shop.example,dns:shop.example,dns:www.payservice.example,"
+            + "dns:www.circle-service.example,dns:www.gift-server.example,dns:www.server.example,dns:www.api-host.example,"
+            + "dns:www.giftserver.example,dns:server.example";
     private static SSLContext tls;
 
     private final Map<String, Route> routes = new HashMap<String, Route>();
     private HttpServer server;
     private ServerSocket tunnel;
+    /** The paths that came as plain http, not through the TLS tunnel. */
+    public final Set<String> cleartext = ConcurrentHashMap.newKeySet();
     /** The seed data, one section per area. */
     public final JsonObject seed;
     public final Members members;
@@ -261,6 +268,9 @@ public class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
         Call call = new Call(uri.getPath());
+        if (uri.isAbsolute()) {
+            cleartext.add(call.path);
+        }
         parseForm(uri.getRawQuery(), call);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -167,7 +167,7 @@ public class ActivityAreaPay extends SuperActivity implements PayPasswordDialog.
         map.put("numbers", orderCode);
         map.put("code", code);
         map.put("peypw", password);
-        String url = "http://shop.example/app/service/commonpay/payByBalance.do";
+        String url = "https://shop.example/app/service/commonpay/payByBalance.do";
         ApiClient apiClient = ApiClient.INSTANCE;
         apiClient.getData(map, url, new ApiClient.HttpCallBack() {
             @Override

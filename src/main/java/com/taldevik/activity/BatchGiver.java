@@ -90,7 +90,7 @@ public class BatchGiver extends AppCompatActivity {
                 }
             }
         }, requestBody);
-        Request request = new Request.Builder().url("http://www.giftservice.example/app/web/giveFile/uploadVideo.do").post(requestBody).build();
+        Request request = new Request.Builder().url("https://www.giftservice.example/app/web/giveFile/uploadVideo.do").post(requestBody).build();
         Call call = mOkHttpClient.newCall(request);
 
         call.enqueue(new okhttp3.Callback() {

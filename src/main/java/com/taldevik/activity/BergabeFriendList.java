@@ -127,7 +127,7 @@ public class BergabeFriendList extends SuperActivity {
 
 
                     };
-                    String url = "http://www.giftservice.example/app/web/getFriendsImage.do";
+                    String url = "https://www.giftservice.example/app/web/getFriendsImage.do";
                     ApiClient.INSTANCE.getData(key, value, url, callBack);
 
                 } catch (HyphenateException e) {

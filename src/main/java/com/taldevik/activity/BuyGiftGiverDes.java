@@ -146,7 +146,7 @@ public class BuyGiftGiverDes extends AppCompatActivity {
             }
         }, requestBody);
         Request request = new Request.Builder()
-                .url("http://www.giftserver.example/HRTApp/web/giveFile/uploadVideo.do")
+                .url("https://www.giftserver.example/HRTApp/web/giveFile/uploadVideo.do")
                 .post(requestBody)
                 .build();
         //发起请求

@@ -60,7 +60,7 @@ public class GiverFriendList extends SuperActivity {
                     for (String str : allContactsFromServer) {
                         sb.append(str + ",");
                     }
-                    ApiClient.INSTANCE.getData("mobiles", sb.toString(), "http://www.giftservice.example/HRTApp/web/getFriendsImage.do", new ApiClient.HttpCallBack() {
+                    ApiClient.INSTANCE.getData("mobiles", sb.toString(), "https://www.giftservice.example/HRTApp/web/getFriendsImage.do", new ApiClient.HttpCallBack() {
                         @Override
                         public void onStart() {
 

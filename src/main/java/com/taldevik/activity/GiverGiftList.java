@@ -141,7 +141,7 @@ public class GiverGiftList extends AppCompatActivity {
             }
         }, requestBody);
 
-        Request request = new Request.Builder().url("http://server.example/HRTApp/web/giveFile/uploadVideo.do")
+        Request request = new Request.Builder().url("https://server.example/HRTApp/web/giveFile/uploadVideo.do")
                 .post(requestBody)
                 .build();
 

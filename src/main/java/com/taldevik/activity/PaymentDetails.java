@@ -88,7 +88,7 @@ public class PaymentDetails extends SuperActivity implements View.OnClickListene
 
 	// 零钱支付
 	public void	getPayByBalance(String memberID,String orderCode,String	salePrice){
-		ApiClient.INSTANCE.getData("memberID",memberID,"orderCode",orderCode,"salePrice",salePrice, " http://www.giftshop.example/HRTApp/web/orderInfor/payByBalance.do", new ApiClient.HttpCallBack() {
+		ApiClient.INSTANCE.getData("memberID",memberID,"orderCode",orderCode,"salePrice",salePrice, " https://www.giftshop.example/HRTApp/web/orderInfor/payByBalance.do", new ApiClient.HttpCallBack() {
 			@Override
 			public void onStart() {
 				showLoading("零钱支付中...");

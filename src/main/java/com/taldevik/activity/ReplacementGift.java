@@ -142,7 +142,7 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
         }
 
         Request request=new Request.Builder()
-                .url("http://www.server.example/HRTApp/web/shApply/shApplyYwOperation.do")
+                .url("https://www.server.example/HRTApp/web/shApply/shApplyYwOperation.do")
                 .post(requestBody)
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {

@@ -313,7 +313,7 @@ public class UnpaidPay extends SuperActivity implements PayPasswordDialog.ONPay
 	public void getPayByBalance( String memberid , String orderCode , String price )
 	{
 
-		ApiClient.INSTANCE.getData( "memberID" , memberid , "orderCode" , orderCode , "salePrice" , price , " http://www.giftshop.example/HRTApp/web/orderInfor/payByBalance.do" , new ApiClient.HttpCallBack( )
+		ApiClient.INSTANCE.getData( "memberID" , memberid , "orderCode" , orderCode , "salePrice" , price , " https://www.giftshop.example/HRTApp/web/orderInfor/payByBalance.do" , new ApiClient.HttpCallBack( )
 		{
 			@Override
 			public void onStart( )

@@ -120,7 +120,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
         }, requestBody);
 
         final Request request = new Request.Builder()
-                .url("http://www.giftservice.example/app/web/giveFile/uploadVideo.do")
+                .url("https://www.giftservice.example/app/web/giveFile/uploadVideo.do")
                 .post(requestBody)
                 .build();
         //注册请求

@@ -1762,8 +1762,8 @@ public class DemoHelper {
 	}
 
 
-	private static final String url2 = "http://www.api-host.example/app/web/getFriendsImage.do";
-	private static final String checkRequest = "http://www.api-host.example/lwf/service/birdegg/checkRequest.do";
+	private static final String url2 = "https://www.api-host.example/app/web/getFriendsImage.do";
+	private static final String checkRequest = "https://www.api-host.example/lwf/service/birdegg/checkRequest.do";
 	private final static String TAG = "DemoHelper";
 
 }

@@ -169,7 +169,7 @@ public enum ApiClient {
         formEncodingBuilder.add("mobile", mobile);
         formEncodingBuilder.add("password", password);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/member/login.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/member/login.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -198,7 +198,7 @@ public enum ApiClient {
         formEncodingBuilder.add("password", password);
         formEncodingBuilder.add("smsId", smsId);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/member/memRegister.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/member/memRegister.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -244,7 +244,7 @@ public enum ApiClient {
         formEncodingBuilder.add("code", code);
         formEncodingBuilder.add("password", password);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/member/changePassword.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/member/changePassword.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -289,7 +289,7 @@ public enum ApiClient {
         formEncodingBuilder.add("memberid", memberid);
         formEncodingBuilder.add("password", password);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/member/createSecondPass.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/member/createSecondPass.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -303,7 +303,7 @@ public enum ApiClient {
         formEncodingBuilder.add("memberid", memberid);
         formEncodingBuilder.add("password", password);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/member/createSecondPass.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/member/createSecondPass.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -317,7 +317,7 @@ public enum ApiClient {
         formEncodingBuilder.add("memberid", memberid);
         formEncodingBuilder.add("password", password);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/member/checkingSecondPass.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/member/checkingSecondPass.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -354,7 +354,7 @@ public enum ApiClient {
         formEncodingBuilder.add("adcode", adcode);
         formEncodingBuilder.add("password", password);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/commonpay/signatureOfAli.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/commonpay/signatureOfAli.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -377,7 +377,7 @@ public enum ApiClient {
         formEncodingBuilder.add("adcode", adcode);
         formEncodingBuilder.add("password", password);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/commonpay/signatureOfWX.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/commonpay/signatureOfWX.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -399,7 +399,7 @@ public enum ApiClient {
         formEncodingBuilder.add("adcode", adcode);
         formEncodingBuilder.add("code", code);
 
-        String url = "http://api.giftshop.example/HRTLWF.APP/service/commonpay/payByBalance.do";
+        String url = "https://api.giftshop.example/HRTLWF.APP/service/commonpay/payByBalance.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -573,7 +573,7 @@ public enum ApiClient {
         FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
         formEncodingBuilder.add("mobiles", mobiles);
 
-        String url = "http://api.giftshop.example/HRTApp/web/getFriendsImage.do";
+        String url = "https://api.giftshop.example/HRTApp/web/getFriendsImage.do";
         send(url, formEncodingBuilder.build(), back);
     }
 
@@ -1099,7 +1099,7 @@ public enum ApiClient {
         formEncodingBuilder.add("memberID", memberID);
         formEncodingBuilder.add("orderCode", orderCode);
         formEncodingBuilder.add("salePrice", salePrice);
-        String url = "http://api.giftshop.example/HRTApp/web/orderInfor/payByBalance.do";
+        String url = "https://api.giftshop.example/HRTApp/web/orderInfor/payByBalance.do";
         send(url, formEncodingBuilder.build(), back);
     }
 

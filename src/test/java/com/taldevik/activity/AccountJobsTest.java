@@ -164,6 +164,7 @@ public class AccountJobsTest {
         assertEquals("1", sp.getString("MEMBERID"));
         assertEquals("13800000001", EMClient.getInstance().getCurrentUser());
         assertEquals("小明", headName());
+        assertFalse(backend.cleartext.contains("/HRTLWF.APP/service/member/login.do"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,6 +245,7 @@ public class GiftBoxJobsTest {
         assertEquals("节日快乐", given.wish);
         assertTrue(given.videourl.endsWith(".mp4"));
         assertEquals(0, backend.giftBox.packs.get(1).quantity);
+        assertFalse(backend.cleartext.contains("/app/web/giveFile/uploadVideo.do"));
     }
 
     @Test

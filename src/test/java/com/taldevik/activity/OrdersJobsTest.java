@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -384,6 +385,7 @@ public class OrdersJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(72, m.balance, 0.001);
         assertEquals(1, backend.giftBox.orders.get(3).orderType);
+        assertFalse(backend.cleartext.contains("/HRTApp/web/orderInfor/payByBalance.do"));
         shadowOf(orders).receiveResult(intent, Activity.RESULT_OK, null);
         assertTrue(until(new Callable<Boolean>() {
             public Boolean call() {
@@ -533,6 +535,7 @@ public class OrdersJobsTest {
         }));
         assertTrue(Screen.describe(details).contains("退款卡号：" + card));
         assertTrue(details.findViewById(R.id.img_2).getTag() != null && details.findViewById(R.id.img_3).getTag() == null);
+        assertFalse(backend.cleartext.contains("/HRTApp/web/shApply/shApplyYwOperation.do"));
     }
 
     /** 售后 → 取消申请 of the return waiting for its check; the exchange past its first check can't be cancelled. */

@@ -338,7 +338,7 @@ public class HaircircleActivity extends FragmentActivity implements ActivityComp
         }else{
             isopen=1;
         }
-        OkHttpUtils.getInstance().publishPost("http://www.circle-service.example/service/circle/saveFriendCircle.do",memberid,mobiles,Address,edit_content.getText().toString(),clid, Arrayfile,"",String.valueOf(isopen), new OkHttpUtils.HttpCallBack() {
+        OkHttpUtils.getInstance().publishPost("https://www.circle-service.example/service/circle/saveFriendCircle.do",memberid,mobiles,Address,edit_content.getText().toString(),clid, Arrayfile,"",String.valueOf(isopen), new OkHttpUtils.HttpCallBack() {
             @Override
             public void onStart3() {
                 loadingDialog.setMessage("正在发布...");

@@ -199,7 +199,7 @@ public class GrabGiftPacket extends SuperActivity implements
 		}
 		Log.d(TAG, "参数配置完毕"+"memberid："+memberid+"，数量："+quantity+",type:"+type+",id："+markID+"礼物附件ID："+giveFileId);
 		Request request = new Request.Builder()
-				.url("http://www.gift-server.example/app/web/massGift/addMassGift.do")
+				.url("https://www.gift-server.example/app/web/massGift/addMassGift.do")
 				.post(builder.build())
 				.build();
 		mOkHttpClient.newCall(request).enqueue(new Callback() {
@@ -307,7 +307,7 @@ public class GrabGiftPacket extends SuperActivity implements
 						}
 					}, requestBody);
 					Request request = new Request.Builder()
-							.url("http://www.gift-server.example/app/web/giveFile/uploadVideo.do")
+							.url("https://www.gift-server.example/app/web/giveFile/uploadVideo.do")
 							.post(requestBody)
 							.build();
 					mOkHttpClient.newCall(request).enqueue(new Callback() {

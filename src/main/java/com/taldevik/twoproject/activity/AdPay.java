@@ -164,7 +164,7 @@ public class AdPay extends SuperActivity implements PayPasswordDialog.ONPay {
         payParam.put("orderCode",orderCode);
         payParam.put("price",price);
         payParam.put("peypw",passWord);
-        ApiClient.INSTANCE.getData(payParam, "http://www.service.example/APP/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
+        ApiClient.INSTANCE.getData(payParam, "https://www.service.example/APP/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
             @Override
             public void onStart() {
 

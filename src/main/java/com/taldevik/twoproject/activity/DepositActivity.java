@@ -251,7 +251,7 @@ public class DepositActivity extends SuperActivity implements PayPasswordDialog.
         map.put("price", price);
         map.put("peypw", password);
 
-        ApiClient.INSTANCE.getData(map, "http://api.shop.example/app/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
+        ApiClient.INSTANCE.getData(map, "https://api.shop.example/app/service/commonpay/payByBalance.do", new ApiClient.HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 passwordDialog.dismiss();

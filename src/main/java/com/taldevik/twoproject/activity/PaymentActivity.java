@@ -225,7 +225,7 @@ public class PaymentActivity extends SuperActivity implements PayPasswordDialog.
         data.put("peypw", password);
         ApiClient.INSTANCE.getData(
                 data,
-                "http://www.payservice.example/HRTLWF.APP/service/commonpay/payByBalance.do",
+                "https://www.payservice.example/HRTLWF.APP/service/commonpay/payByBalance.do",
                 new ApiClient.HttpCallBack() {
                     @Override
                     public void onStart() {

@@ -350,6 +350,7 @@ public class CircleJobsTest {
         assertEquals("旅行 ", text(mine, R.id.tv_label));
         assertEquals("广州番禺区", text(mine, R.id.tv_location));
         assertEquals(2, ((ViewGroup) mine.findViewById(R.id.Gv_img)).getChildCount());
+        assertFalse(backend.cleartext.contains("/service/circle/saveFriendCircle.do"));
     }
 
     @Test

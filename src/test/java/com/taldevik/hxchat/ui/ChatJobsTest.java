@@ -58,6 +58,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -603,6 +604,9 @@ public class ChatJobsTest {
         showsText(chat, "#ease_tv_money_msg \"你领取了小明的红包\"");
         GiftBox.Pack got = backend.giftBox.packs.get(backend.giftBox.packs.size() - 1);
         assertTrue(got.memberId == 2 && got.fromId == 1 && "玫瑰花束".equals(got.giftName) && got.quantity == 1);
+        assertFalse(backend.cleartext.contains("/app/web/massGift/addMassGift.do"));
+        assertFalse(backend.cleartext.contains("/app/web/getFriendsImage.do"));
+        assertFalse(backend.cleartext.contains("/lwf/service/birdegg/checkRequest.do"));
 
         loginAs("13800000001");
         showsText(chatWith("小红"), "#ease_tv_money_msg \"小红领取了你的红包\"");

@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -306,6 +307,8 @@ public class MerchantJobsTest {
         Activity paid = next(deposit);
         assertEquals(1, backend.members.byId("2").iscash);
         assertEquals(500, backend.members.byId("2").balance, 0.001);
+        assertFalse(backend.cleartext.contains("/app/service/commonpay/payByBalance.do"));
+        assertFalse(backend.cleartext.contains("/HRTLWF.APP/service/member/checkingSecondPass.do"));
         fees(paid).performItemClick(null, 1, 1);
         assertEquals("已经缴过保证金了", ShadowToast.getTextOfLatestToast());
         fees(paid).performItemClick(null, 4, 4);

@@ -93,6 +93,8 @@ public class Backend {
     private ServerSocket tunnel;
     /** The paths that came as plain http, not through the TLS tunnel. */
     public final Set<String> cleartext = ConcurrentHashMap.newKeySet();
+    /** The paths whose requests are read and then dropped with no reply, as a lost network would. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
     /** The seed data, one section per area. */
     public final JsonObject seed;
     public final Members members;
@@ -278,6 +280,10 @@ public class Backend {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), call);
         } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8), call);
+        }
+        if (down.contains(call.path)) {
+            System.out.println("[backend] " + call.path + " " + call.params + " -> dropped");
+            return;
         }
         Route route = routes.get(call.path);
         int status = 200;

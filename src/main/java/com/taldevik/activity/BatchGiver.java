@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -96,6 +97,7 @@ public class BatchGiver extends AppCompatActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                sendFailed();
             }
 
             @Override
@@ -107,6 +109,8 @@ public class BatchGiver extends AppCompatActivity {
                     String giveFileId = JsonExplain.getString(resultBody, "giveFileId");
                     bergadeBean.giveFileId=giveFileId;
                     bergabeGift(giveFileId);
+                } else {
+                    sendFailed();
                 }
 
 
@@ -131,8 +135,7 @@ public class BatchGiver extends AppCompatActivity {
 
             @Override
             public void onFailure(String string) {
-
-
+                sendFailed();
             }
 
             @Override
@@ -145,11 +148,29 @@ public class BatchGiver extends AppCompatActivity {
                         progressDialog.dismiss();
                     }
                     startGiverFeedBack();
+                } else {
+                    sendFailed();
                 }
             }
 
         };
         ApiClient.INSTANCE.giverGift(bergadeBean.packId, bergadeBean.money, bergadeBean.quantity, giveFileId, bergadeBean.fromid, bergadeBean.toid, "http://www.giftservice.example/app/web/giveGift/ZsGift.do", callBack);
+    }
+
+    /**
+     * 上传或赠送失败：关闭进度条并提示，可再次赠送
+     */
+    private void sendFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                isload = false;
+                Toast.makeText(BatchGiver.this, "赠送失败，请重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -154,6 +155,7 @@ public class BuyGiftGiverDes extends AppCompatActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                sendFailed();
             }
 
             @Override
@@ -165,6 +167,8 @@ public class BuyGiftGiverDes extends AppCompatActivity {
                     Log.d("liwubao", "礼物包附件id:" + giveFileId);
                     bergadeBean.giveFileId = giveFileId;
                     bergabeGift(giveFileId);
+                } else {
+                    sendFailed();
                 }
 
             }
@@ -179,6 +183,7 @@ public class BuyGiftGiverDes extends AppCompatActivity {
 
             @Override
             public void onFailure(String returnMsg) {
+                sendFailed();
             }
 
             @Override
@@ -187,7 +192,23 @@ public class BuyGiftGiverDes extends AppCompatActivity {
                 Log.d("liwubao", "请求参数:" + STATUS + bergadeBean.packId + bergadeBean.money + bergadeBean.quantity + giveFileId + bergadeBean.fromid + bergadeBean.toid + "http://www.giftserver.example/HRTApp/web/giveGift/ZsGift.do");
                 if ("SUCCESS".equals(STATUS)) {
                     startGiverFeedBack();
+                } else {
+                    sendFailed();
                 }
+            }
+        });
+    }
+
+    //上传或赠送失败：关闭进度条并提示，可再次赠送
+    private void sendFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                isload = false;
+                Toast.makeText(BuyGiftGiverDes.this, "赠送失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

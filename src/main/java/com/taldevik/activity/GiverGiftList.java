@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -148,7 +149,13 @@ public class GiverGiftList extends AppCompatActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressDialog.dismiss();
+                        Toast.makeText(GiverGiftList.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -188,7 +195,7 @@ public class GiverGiftList extends AppCompatActivity {
 
             @Override
             public void onFailure(String failure) {
-
+                Toast.makeText(GiverGiftList.this, failure, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -145,7 +145,7 @@ public class OneYuanLottery extends SuperActivity implements OneYuanLotteryAdapt
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(OneYuanLottery.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -186,7 +186,7 @@ public class OneYuanLottery extends SuperActivity implements OneYuanLotteryAdapt
 
             @Override
             public void onFailure(String error) {
-
+                Toast.makeText(OneYuanLottery.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override

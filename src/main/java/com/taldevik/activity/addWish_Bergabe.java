@@ -129,6 +129,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
             @Override
             public void onFailure(Call call, IOException e)
             {
+                sendFailed();
             }
 
             @Override
@@ -141,6 +142,9 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
                     String giveFileId = JsonExplain.getString(responseStr, "giveFileId");
                     bergadeBean.giveFileId = giveFileId;
                     bergabeGift(giveFileId);
+                } else
+                {
+                    sendFailed();
                 }
 
             }
@@ -167,7 +171,7 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
 
                     @Override
                     public void onFailure(String t) {
-
+                        sendFailed();
                     }
 
                     @Override
@@ -182,9 +186,30 @@ public class addWish_Bergabe extends Activity implements ActivityCompat.OnReques
                                 "http://www.giftservice.example/app/web/giveGift/ZsGift.do");
                         if ("SUCCESS".equals(state)) {
                             startGiverFeedBack();
+                        } else {
+                            sendFailed();
                         }
                     }
                 });
+    }
+
+    /**
+     * 上传或转赠失败：提示并恢复按钮，可再次转赠
+     */
+    private void sendFailed()
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                bar.setVisibility(View.INVISIBLE);
+                saveWish.setEnabled(true);
+                saveWish.setSelected(false);
+                isload = false;
+                Toast.makeText(getApplicationContext(), "转赠失败，请重试", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**

@@ -311,7 +311,16 @@ public class Fragment_GiftHome extends Fragment implements SwipeRefreshLayout.On
                 new OkHttpClient().newCall(new Request.Builder().url(pageUrl).build()).enqueue(new Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
-
+                        // The page was not had: the next load-more asks for it again.
+                        pageIndex--;
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (getActivity() != null) {
+                                    ToastUtils.showToast(getActivity(), "网络异常，请检查网络连接");
+                                }
+                            }
+                        });
                     }
 
                     @Override

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,11 @@ public class BirthdayJobsTest {
         Intent record = shadowOf(paste).getNextStartedActivity();
         Activity recorder = Robolectric.buildActivity(com.duanqu.qupai.sdk.android.QupaiRecordActivity.class, record).setup().get();
         shadowOf(paste).receiveResult(record, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+        backend.down.add("/HRTLWF.APP/service/celebrateBirthday/saveCelebrateBirthday.do");
+        paste.findViewById(R.id.btn_issue).performClick();
+        assertTrue(Screen.idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.down.clear();
         paste.findViewById(R.id.btn_issue).performClick();
         assertTrue(Screen.idleUntil(() -> paste.isFinishing(), 5000));
 

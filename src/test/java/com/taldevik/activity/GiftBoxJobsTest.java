@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -124,6 +125,15 @@ public class GiftBoxJobsTest {
         shadowOf(activity).receiveResult(record, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
     }
 
+    /** Taps the button while the path's requests are lost, waits for the toast that tells so, then brings the path back. */
+    private void failsOnce(String path, View button, String toast) throws Exception {
+        backend.down.add(path);
+        int shown = ShadowToast.shownToastCount();
+        button.performClick();
+        assertTrue(Screen.idleUntil(() -> ShadowToast.shownToastCount() > shown && toast.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        backend.down.clear();
+    }
+
     private GiftBox.Give lastGive() {
         return backend.giftBox.gives.get(backend.giftBox.gives.size() - 1);
     }
@@ -235,6 +245,9 @@ public class GiftBoxJobsTest {
         ((EditText) wish.findViewById(R.id.wishes)).setText("节日快乐");
         recordVideo(wish, R.id.shoot_video);
         assertEquals(android.view.View.VISIBLE, wish.findViewById(R.id.show_video).getVisibility());
+        failsOnce("/app/web/giveFile/uploadVideo.do", wish.findViewById(R.id.save_wish), "转赠失败，请重试");
+        failsOnce("/app/web/giveGift/ZsGift.do", wish.findViewById(R.id.save_wish), "转赠失败，请重试");
+        assertTrue(wish.findViewById(R.id.save_wish).isEnabled());
         wish.findViewById(R.id.save_wish).performClick();
         Screen.idleUntil(() -> shadowOf(wish).peekNextStartedActivity() != null, 5000);
         assertEquals("转赠成功", ShadowToast.getTextOfLatestToast());
@@ -269,6 +282,10 @@ public class GiftBoxJobsTest {
         shadowOf(batch).receiveResult(wish.getIntent(), shadowOf(wish).getResultCode(), shadowOf(wish).getResultIntent());
         assertTrue(Screen.describe(batch).contains("#tv_wish \"一起快乐\""));
         Screen.idleUntil(() -> false, 50);
+        failsOnce("/app/web/giveFile/uploadVideo.do", batch.findViewById(R.id.confirm_giverfigtlist), "赠送失败，请重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        failsOnce("/app/web/giveGift/ZsGift.do", batch.findViewById(R.id.confirm_giverfigtlist), "赠送失败，请重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         batch.findViewById(R.id.confirm_giverfigtlist).performClick();
         Screen.idleUntil(() -> batch.getFragmentManager().findFragmentByTag("BatchGiver") != null, 5000);
         android.app.DialogFragment done = (android.app.DialogFragment) batch.getFragmentManager().findFragmentByTag("BatchGiver");
@@ -372,6 +389,7 @@ public class GiftBoxJobsTest {
 
         Activity gift = item(click(paid, R.id.tv_sendFriend), R.id.list_friend, 0);
         assertTrue(shows(gift, "送给：小红"));
+        failsOnce("/HRTApp/web/giveGift/ZsGift.do", gift.findViewById(R.id.confirm_giverfigtlist), "网络请求失败");
         gift.findViewById(R.id.confirm_giverfigtlist).performClick();
         Screen.idleUntil(() -> shadowOf(gift).peekNextStartedActivity() != null, 5000);
         assertTrue(Screen.describe(next(gift)).contains("小红"));
@@ -427,6 +445,7 @@ public class GiftBoxJobsTest {
         assertTrue(shows(des, "玫瑰花束【颜色:红色"));
         Activity give = item(click(des, R.id.btn_bergabe), R.id.list_friend, 0);
         Screen.idleUntil(() -> false, 50);
+        failsOnce("/HRTApp/web/giveGift/ZsGift.do", give.findViewById(R.id.confirm_giverfigtlist), "赠送失败，请重试");
         give.findViewById(R.id.confirm_giverfigtlist).performClick();
         assertTrue(Screen.idleUntil(() -> give.getFragmentManager().findFragmentByTag("BatchGiver") != null, 5000));
         assertEquals("玫瑰花束", lastGive().giftName);

@@ -395,6 +395,13 @@ public class WalletJobsTest {
         assertEquals("1", backend.wallet.tries.get(1).iswinning);
         assertEquals("4", backend.wallet.tries.get(1).payway);
         assertTrue(backend.wallet.tries.get(1).oddnumbers.startsWith("YY"));
+
+        // a paid try whose draw can't be checked says so
+        Activity pay = payATry(openGift(lottery, 1, "巧克力慕斯蛋糕"));
+        Screen.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
+        backend.down.add("/app/web/common/isWinning.do");
+        lottery.newIntent(shadowOf(pay).getNextStartedActivity());
+        assertTrue(Screen.idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test

@@ -30,10 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopJobsTest {
 
     private MainActivity main;
+    private com.taldevik.server.Backend backend;
 
     @Before
     public void start() throws Exception {
-        Screen.startBackend();
+        backend = Screen.startBackend();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).getNextStartedActivity();
     }
@@ -92,5 +93,47 @@ public class ShopJobsTest {
         intent = shadowOf(goods).getNextStartedActivity();
         assertEquals(GiftDetailPage.class.getName(), intent.getComponent().getClassName());
         assertEquals("8", intent.getStringExtra("id"));
+    }
+
+    /** Drags the grid's content up by dy pixels and lets go without a fling, as a slow finger does. */
+    private static void drag(RecyclerView grid, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 300 - dy, 0));
+        grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 100, 300 - dy, 0));
+    }
+
+    /** A full first page asks for the next at the grid's end; a next page lost to the network says so and is asked for again. */
+    @Test
+    public void aNextPageLostToTheNetworkIsAskedForAgain() throws Exception {
+        final RecyclerView grid = (RecyclerView) main.findViewById(R.id.home_Rcv);
+        Screen.idleUntil(() -> grid.getAdapter().getItemCount() > 2, 5000);
+        final java.util.List<String> asked = new java.util.ArrayList<String>();
+        backend.on("/HRTApp/web/firstPage.do", call -> {
+            asked.add(call.get("pageIndex"));
+            java.util.List<Object> gifts = new java.util.ArrayList<Object>();
+            for (int i = 0; "1".equals(call.get("pageIndex")) && i < 10; i++) {
+                gifts.add(com.taldevik.server.Backend.reply("id", "g" + i, "giftName", "礼物" + i, "salePrice", 10, "concernCount", "0", "pic", ""));
+            }
+            return com.taldevik.server.Backend.reply("carouselFigure", backend.seed.getAsJsonObject("shop").get("carousel"),
+                    "activityManage", backend.seed.getAsJsonObject("shop").get("activities"), "giftInfor", gifts);
+        });
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fragment_GiftHome) {
+                ((Fragment_GiftHome) f).onRefresh();
+            }
+        }
+        Screen.idleUntil(() -> grid.getAdapter().getItemCount() == 12, 5000);
+        // the refreshed grid is laid out before it is scrolled
+        shadowOf(main.getMainLooper()).idleFor(1, java.util.concurrent.TimeUnit.SECONDS);
+        backend.down.add("/HRTApp/web/firstPage.do");
+        drag(grid, 20000);
+        shadowOf(main.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(Screen.idleUntil(() -> "网络异常，请检查网络连接".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        backend.down.clear();
+        drag(grid, 20000);
+        shadowOf(main.getMainLooper()).idleFor(2, java.util.concurrent.TimeUnit.SECONDS);
+        Screen.idleUntil(() -> asked.size() == 2, 5000);
+        assertEquals("[1, 2]", asked.toString());
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -61,6 +62,7 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
     GridView GvImg;
 
     private Uri uri;
+    private File photo;
     private OrdersAccomplish ordersAccomplish;
     private String memberid;
     private RequestBody requestBody;
@@ -148,7 +150,15 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(ReplacementGift.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -209,6 +219,7 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
             //创建一个文件 存放拍摄的照片
             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/giftImg/"
                     + System.currentTimeMillis() + ".jpg");
+            photo = file;
             file.getParentFile().mkdirs();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(this, "com.taldevik.giftfly.fileprovider", file);
@@ -242,7 +253,7 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
             if(list.size()==3){
                 list.remove(0);
             }
-            list.add(uri.toString());
+            list.add(photo.getPath());
             adapter.notifyDataSetChanged();
 
         }

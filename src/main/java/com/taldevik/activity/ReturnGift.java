@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -188,7 +189,15 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        Toast.makeText(ReturnGift.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -196,8 +205,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
                 // The body can be read only once, so it is kept in s for parsing.
                 String s = response.body().string();
                 String status = JsonExplain.getString(s, "STATUS");
-                // Only STATUS "SUCCESS" gives feedback; any other status, or onFailure, leaves the
-                // screen as it is.
+                // Only STATUS "SUCCESS" gives feedback; any other status leaves the screen as it is.
                 if ("SUCCESS".equals(status)) {
                     Dialog_Custom dialog_custom = Dialog_Custom.newInstance("提示", "提交成功了", "确定");
                     final Dialog_Custom dialog = dialog_custom;
@@ -410,7 +418,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
             }
             Log.d(TAG, "地址" + uri);
             Log.d(TAG, "文件获得地址" + uri.toString());
-            list.add(uri.toString());
+            list.add(file.getPath());
             adapter.notifyDataSetChanged();
 
         }

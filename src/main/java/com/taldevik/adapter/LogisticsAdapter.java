@@ -83,6 +83,12 @@ public class LogisticsAdapter extends BaseAdapter {
                 holder.description.setTextColor(context.getResources().getColor(R.color.btn_bg_yellow));
                 holder.time.setTextColor(context.getResources().getColor(R.color.btn_bg_yellow));
             } else {
+                // A view recycled from that first row gets item_logistics' own icon and colours
+                // back.
+                holder.icon.setLayoutParams(new LinearLayout.LayoutParams(UiUtils.dpToPx(12), UiUtils.dpToPx(12)));
+                holder.icon.setBackgroundColor(0xFFE8504F);
+                holder.description.setTextColor(0xFF333333);
+                holder.time.setTextColor(0xFF999999);
                 // The last row hides the middle line; for other types the first row shows only the
                 // middle line.
                 holder.topLine.setVisibility(View.VISIBLE);

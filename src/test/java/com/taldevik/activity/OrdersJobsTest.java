@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -416,13 +419,35 @@ public class OrdersJobsTest {
             }
         }));
         assertEquals(4, backend.giftBox.orders.get(1).orderType);
+
+        // the signed-for waybill (status 6) marks its first step only, also in a row view that ListView reuses
+        final Activity signed = Robolectric.buildActivity(logistics.getClass(), logistics.getIntent()).setup().get();
+        final ListView steps = (ListView) signed.findViewById(R.id.lv_logistics);
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return steps.getAdapter() != null && steps.getAdapter().getCount() == 3;
+            }
+        }));
+        View second = steps.getAdapter().getView(1, steps.getAdapter().getView(0, null, steps), steps);
+        assertEquals(0xFF333333, ((TextView) second.findViewById(R.id.tv_des)).getCurrentTextColor());
     }
 
-    /** Fills in 小明's contact and the cause, attaches the photos through the image selector, 提交申请 → 确定. */
-    private static void submit(Activity screen, String cause, String... photos) throws Exception {
+    /**
+     * Fills in 小明's contact and the cause, takes a photo with the camera and attaches the others through the image
+     * selector; 提交申请 with the network lost says so, then 提交申请 → 确定.
+     */
+    private void submit(Activity screen, String cause, String... photos) throws Exception {
         ((EditText) screen.findViewById(R.id.edt_contacts)).setText("小明");
         ((EditText) screen.findViewById(R.id.edt_contactsID)).setText("13800000001");
         ((EditText) screen.findViewById(R.id.edt_Replacementdes)).setText(cause);
+        screen.findViewById(R.id.img_addimg).performClick();
+        shadowOf(screen.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_option1).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivity();
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new File(Environment.getExternalStorageDirectory(), "giftImg/" + out.getLastPathSegment()).toPath(),
+                new byte[] {4, 5});
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         ArrayList<String> chosen = new ArrayList<String>();
         for (String name : photos) {
             File photo = new File(screen.getCacheDir(), name);
@@ -434,7 +459,17 @@ public class OrdersJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_option2).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", chosen));
-        assertEquals(photos.length, ((GridView) screen.findViewById(R.id.Gv_img)).getAdapter().getCount());
+        assertEquals(photos.length + 1, ((GridView) screen.findViewById(R.id.Gv_img)).getAdapter().getCount());
+        backend.down.addAll(java.util.Arrays.asList("/app/web/shApply/shApplyYwOperation.do", "/HRTApp/web/shApply/shApplyYwOperation.do"));
+        final int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > toasts && "网络请求失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.down.clear();
         screen.findViewById(R.id.tv_commit).performClick();
         waitForDialog("提交成功了");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
@@ -447,7 +482,8 @@ public class OrdersJobsTest {
      */
     @Test
     public void askForAReturnAndAnExchangeWithPhotosAndFollowTheirProgress() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
         final RecyclerView done = orders(4, Fragment_Accomplish.class);
         assertEquals(1, done.getAdapter().getItemCount());
         assertTrue(find(done, "数量2件") != null);
@@ -534,7 +570,15 @@ public class OrdersJobsTest {
             }
         }));
         assertTrue(Screen.describe(details).contains("退款卡号：" + card));
-        assertTrue(details.findViewById(R.id.img_2).getTag() != null && details.findViewById(R.id.img_3).getTag() == null);
+        assertTrue(details.findViewById(R.id.img_3).getTag() != null);
+        find(afterSale.getChildAt(0), "取消申请").performClick();
+        final Activity exchanged = next((Activity) afterSale.getContext());
+        assertTrue("the exchange's photos", until(new Callable<Boolean>() {
+            public Boolean call() {
+                return exchanged.findViewById(R.id.lay_imgs).getVisibility() == View.VISIBLE;
+            }
+        }));
+        assertTrue(exchanged.findViewById(R.id.img_2).getTag() != null && exchanged.findViewById(R.id.img_3).getTag() == null);
         assertFalse(backend.cleartext.contains("/HRTApp/web/shApply/shApplyYwOperation.do"));
     }
 

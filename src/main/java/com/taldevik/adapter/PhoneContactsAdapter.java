@@ -1,5 +1,6 @@
 package com.taldevik.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -120,41 +122,51 @@ public class PhoneContactsAdapter extends BaseAdapter {
                 holder.state.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-
-                        try {
-                            Log.d("PhoneContactsAdapter", "加好友:" + contacts.get(position).usernick);
-                            // Marking first lets the notify below rebind this row as sent. If
-                            // addContact throws, the mark stays but the stored list is not
-                            // updated.
-                            contacts.get(position).isADDsign = "yes";
-                            EMClient.getInstance().contactManager().addContact(contacts.get(position).phoneID, "老铁加个好友呗");
-
-
-
-                            PhoneContactsAdapter.this.notifyDataSetChanged();
-                            // replace any stored request for the same contact with the new one
-                            List<ApplyMessageBean> applys = preferences.getApplyMessages("sqlb");
-                            String time =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
-                            ApplyMessageBean bean = new ApplyMessageBean(contacts.get(position).phoneID, contacts.get(position).usernick,0,0,time);
-                            // Iterator.remove lets entries be dropped while walking the list.
-                            // ApplyMessageBean.equals decides which entries count as the same
-                            // request.
-                            for (Iterator<ApplyMessageBean> mi = applys.iterator(); mi.hasNext();) {
-                                ApplyMessageBean temp = mi.next();
-                                if(bean.equals(temp)){
-                                    mi.remove();
-                                    Log.d("PhoneContactsAdapter", "集合中已经存在这个对象了");
+                        final phoneContactsBean contact = contacts.get(position);
+                        Log.d("PhoneContactsAdapter", "加好友:" + contact.usernick);
+                        // Marking first lets the notify rebind this row as sent. If addContact
+                        // throws, the mark is taken back and the row can be tapped again.
+                        contact.isADDsign = "yes";
+                        PhoneContactsAdapter.this.notifyDataSetChanged();
+                        // addContact waits on the chat server, so it runs off the UI thread and
+                        // its outcome is handled back on it.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    EMClient.getInstance().contactManager().addContact(contact.phoneID, "老铁加个好友呗");
+                                    // replace any stored request for the same contact with the new one
+                                    List<ApplyMessageBean> applys = preferences.getApplyMessages("sqlb");
+                                    String time =  new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
+                                    ApplyMessageBean bean = new ApplyMessageBean(contact.phoneID, contact.usernick,0,0,time);
+                                    // Iterator.remove lets entries be dropped while walking the list.
+                                    // ApplyMessageBean.equals decides which entries count as the same
+                                    // request.
+                                    for (Iterator<ApplyMessageBean> mi = applys.iterator(); mi.hasNext();) {
+                                        ApplyMessageBean temp = mi.next();
+                                        if(bean.equals(temp)){
+                                            mi.remove();
+                                            Log.d("PhoneContactsAdapter", "集合中已经存在这个对象了");
+                                        }
+                                    }
+                                    // Every equal entry is removed before this add, so the stored list
+                                    // keeps one entry per such key.
+                                    applys.add(bean);
+                                    Log.d("PhoneContactsAdapter", "后集合数" + applys.size());
+                                    preferences.putList("sqlb", applys);
+                                } catch (HyphenateException e) {
+                                    e.printStackTrace();
+                                    ((Activity) context).runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            contact.isADDsign = null;
+                                            PhoneContactsAdapter.this.notifyDataSetChanged();
+                                            Toast.makeText(context, "添加好友失败", Toast.LENGTH_SHORT).show();
+                                        }
+                                    });
                                 }
                             }
-                            // Every equal entry is removed before this add, so the stored list
-                            // keeps one entry per such key.
-                            applys.add(bean);
-                            Log.d("PhoneContactsAdapter", "后集合数" + applys.size());
-                            preferences.putList("sqlb", applys);
-
-                        } catch (HyphenateException e) {
-                            e.printStackTrace();
-                        }
+                        }).start();
 
                     }
                 });

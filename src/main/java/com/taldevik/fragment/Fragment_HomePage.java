@@ -199,6 +199,8 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
                         JSONObject json = new JSONObject(result);
 
                         JSONArray array = (JSONArray) json.get("carouselFigure");
+                        // Cleared like the lists below, so a pull-to-refresh replaces the carousel.
+                        infos.clear();
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject json2 = array.getJSONObject(i);
                             ADInfo info = new ADInfo();
@@ -414,6 +416,7 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
         tv_share.setVisibility(View.GONE);
         Swipe_Home = (CusRefreshLayout) layout_homepage.findViewById(R.id.Swipe_Home);//刷新控件初始化
         pointsLayout = (LinearLayout) layout_homepage.findViewById(R.id.points);//轮播图-索引Layout
+        ad_viewpager = (AutoScrollViewPager) layout_homepage.findViewById(R.id.ad_viewpager);//轮播图
         activity_iv_one = (ImageView) layout_homepage.findViewById(R.id.activity_iv_one);
         activity_iv_two = (ImageView) layout_homepage.findViewById(R.id.activity_iv_two);
         activity_iv_two.setOnClickListener(this);

@@ -178,7 +178,7 @@ public class EnterpriseEnterActivity extends SuperActivity {
         String phoneID = edtPhoneID.getText().toString();
         String bossName = edtBossName.getText().toString();
         if (!TextUtils.isEmpty(companyName) && !TextUtils.isEmpty(phoneID) && !TextUtils.isEmpty(bossName) && spinnerSign != -1
-                && !TextUtils.isEmpty(yingyezhizao) && !TextUtils.isEmpty(shouquanshu) && !TextUtils.isEmpty(sfz_zheng) && !TextUtils.isEmpty(sfz_fan)) {
+                && !TextUtils.isEmpty(yingyezhizao) && !TextUtils.isEmpty(sfz_zheng) && !TextUtils.isEmpty(sfz_fan)) {
             OkHttpClient client = new OkHttpClient();
             String url = "http://www.shop.example/app/service/busine/saveInfo.do";
             MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);

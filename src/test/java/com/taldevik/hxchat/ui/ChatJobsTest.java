@@ -568,6 +568,19 @@ public class ChatJobsTest {
         waitForRows(list);
         String shown = Screen.describe(contacts);
         assertTrue(shown, shown.contains("礼物飞:阿强") && shown.contains("礼物飞:小红") && shown.contains("老王"));
+        // a request the chat server refuses (no one signed in) is not kept as sent
+        EMClient.getInstance().logout(true);
+        tap(list.getChildAt(0).findViewById(R.id.tv_state));
+        Screen.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return "添加好友失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 5000);
+        assertEquals("添加好友失败", ShadowToast.getTextOfLatestToast());
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        settle(50);
+        assertEquals("添加", ((TextView) list.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        loginAs("13800000001");
         tap(list.getChildAt(0).findViewById(R.id.tv_state));
         showsText(contacts, "已发送");
         tap(list.getChildAt(2).findViewById(R.id.tv_state));

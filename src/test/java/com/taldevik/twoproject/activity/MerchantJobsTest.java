@@ -126,12 +126,14 @@ public class MerchantJobsTest {
         pick(screen, R.id.img_yingye, 0);
         click(screen, R.id.btn_yes);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        pick(screen, R.id.img_shouquanshu, 1);
+        // the 授权书 (sent as the trade certificate) may be left empty, as the refusal's message says
         pick(screen, R.id.img_sfz_zheng, 4);
         pick(screen, R.id.img_sfz_fan, 5);
         click(screen, R.id.btn_yes);
         Screen.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null, 5000);
         assertEquals(EnterFeedBack.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("[business, card, verso]", backend.seed.getAsJsonObject("merchants").getAsJsonArray("applications").get(0)
+                .getAsJsonObject().getAsJsonObject("pictures").keySet().toString());
 
         Activity individual = entry(agreement, R.id.rdb_individual);
         type(individual, R.id.edt_phoneID, "13800000002");

@@ -179,6 +179,16 @@ public class ReplacementGift extends SuperActivity implements ActivityCompat.OnR
                     });
                     dialog.setCancelable(false);
                     dialog.show(getSupportFragmentManager(), "ReplacementGift_commit");
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(ReplacementGift.this, "提交失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

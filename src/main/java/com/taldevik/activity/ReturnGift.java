@@ -205,7 +205,7 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
                 // The body can be read only once, so it is kept in s for parsing.
                 String s = response.body().string();
                 String status = JsonExplain.getString(s, "STATUS");
-                // Only STATUS "SUCCESS" gives feedback; any other status leaves the screen as it is.
+                // STATUS "SUCCESS" shows the done dialog; any other status is told as a failed submit.
                 if ("SUCCESS".equals(status)) {
                     Dialog_Custom dialog_custom = Dialog_Custom.newInstance("提示", "提交成功了", "确定");
                     final Dialog_Custom dialog = dialog_custom;
@@ -224,6 +224,16 @@ public class ReturnGift extends SuperActivity implements ActivityCompat.OnReques
                     });
                     dialog_custom.setCancelable(false);
                     dialog_custom.show(getSupportFragmentManager(), "ReplacementGift_commit");
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            Toast.makeText(ReturnGift.this, "提交失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }

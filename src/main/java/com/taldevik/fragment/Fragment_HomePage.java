@@ -370,7 +370,9 @@ public class Fragment_HomePage extends Fragment implements SwipeRefreshLayout.On
                     }
 
                 } catch (JSONException e) {
-
+                    // A failed request gives "" and lands here: taken back, so the next
+                    // load-more asks for the page that was lost instead of skipping it.
+                    pageIndex--;
                     e.printStackTrace();
                 }
             }

@@ -190,12 +190,14 @@ public class GiftApp extends Application {
 
     /**
      * Dismisses the loading dialog while activity is still on screen; a finishing activity takes
-     * its dialog window with it.
+     * its dialog window with it, so only the dialog is let go, and a later showLoading doesn't
+     * dismiss it on a window that is gone.
      */
     public void hideLoading(Activity activity) {
         if (!activity.isFinishing()) {
             dismissLoading();
         }
+        loadingDialog = null;
     }
 
     public void dismissLoadingAndFinish(Activity activity) {

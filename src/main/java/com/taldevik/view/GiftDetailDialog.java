@@ -69,8 +69,8 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
     private TextView tv_price, tv_title;
     private EditText ET_buyquantity;
     /**
-     * Unit price parsed from the salePrice argument; every total multiplies this value, not the
-     * per-spec price returned by the server.
+     * Unit price, first parsed from the salePrice argument, then set to the chosen spec's price
+     * the server returns; every total multiplies this value.
      */
     private Double price;
     private String prices;
@@ -293,9 +293,9 @@ public class GiftDetailDialog extends DialogFragment implements View.OnClickList
                     // giftDetailId afterwards.
                     giftDetailId = JsonExplain.getString(jsonMap, "giftDetailId");
                     Double pric = Double.parseDouble(salePrice);
+                    price = pric;
                     String prices_total = GiftApp.getInstance().formatMoney(pric);
-                    // The label shows the unit price of the chosen spec; totals still use the
-                    // argument price.
+                    // The label and the totals use the unit price of the chosen spec.
                     tv_price.setText("\u00a5"+prices_total);
 
                     // num was captured in onClick before the request, so edits made while it was

@@ -369,8 +369,8 @@ public class GiftBoxJobsTest {
         spec.findViewById(R.id.btnSubmit).performClick();
         Screen.idleUntil(() -> shadowOf(detail).peekNextStartedActivity() != null, 5000);
         Activity pay = next(detail);
-        // 6寸 (the variant's ¥128) at the list price the pay screen shows
-        assertTrue(Screen.describe(pay).contains("¥188.00"));
+        // 6寸 at its own price, ¥128, not the list price ¥188
+        assertTrue(Screen.describe(pay).contains("¥128.00"));
         pay.findViewById(R.id.ok_pay_lay).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.cb_purse).performClick();
@@ -382,9 +382,9 @@ public class GiftBoxJobsTest {
         pay.findViewById(R.id.ok_pay_lay).performClick();
         Screen.idleUntil(() -> shadowOf(pay).peekNextStartedActivity() != null, 5000);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(12.0, backend.members.byId("1").balance, 0.001);
+        assertEquals(72.0, backend.members.byId("1").balance, 0.001);
         Activity paid = next(pay);
-        assertTrue(Screen.describe(paid).contains("支付金额:188.00元"));
+        assertTrue(Screen.describe(paid).contains("支付金额:128.00元"));
         Screen.idleUntil(() -> false, 300);
 
         Activity gift = item(click(paid, R.id.tv_sendFriend), R.id.list_friend, 0);
@@ -394,7 +394,7 @@ public class GiftBoxJobsTest {
         Screen.idleUntil(() -> shadowOf(gift).peekNextStartedActivity() != null, 5000);
         assertTrue(Screen.describe(next(gift)).contains("小红"));
         assertEquals("巧克力慕斯蛋糕", lastGive().giftName);
-        assertEquals(188.0, lastGive().price, 0.001);
+        assertEquals(128.0, lastGive().price, 0.001);
         assertEquals(2, lastGive().toId);
     }
 

@@ -287,7 +287,9 @@ public class OrdersJobsTest {
 
         pay.findViewById(R.id.cb_weatch).performClick();
         pay.findViewById(R.id.ok_pay_lay).performClick();
-        next(pay);
+        Activity weChat = next(pay);
+        weChat.onBackPressed();
+        assertTrue(weChat.isFinishing());
         assertTrue(until(new Callable<Boolean>() {
             public Boolean call() {
                 return "取消支付".equals(ShadowToast.getTextOfLatestToast());
@@ -460,6 +462,16 @@ public class OrdersJobsTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", chosen));
         assertEquals(photos.length + 1, ((GridView) screen.findViewById(R.id.Gv_img)).getAdapter().getCount());
+        backend.giftBox.orders.get(0).orderType = 15;   // closed at the server meanwhile: refused
+        final int refusals = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.tv_commit).performClick();
+        assertTrue(until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.shownToastCount() > refusals && "提交失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        }));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.giftBox.orders.get(0).orderType = 4;
         backend.down.addAll(java.util.Arrays.asList("/app/web/shApply/shApplyYwOperation.do", "/HRTApp/web/shApply/shApplyYwOperation.do"));
         final int toasts = ShadowToast.shownToastCount();
         screen.findViewById(R.id.tv_commit).performClick();

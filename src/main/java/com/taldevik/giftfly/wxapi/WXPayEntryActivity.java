@@ -487,9 +487,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		}else if(TextUtils.equals(state, "Deposit")){
 			startActivity(new Intent(this,CommodityClassify.class)
 			.putExtra("mark", 0));
+			finish();
 		}else if (indent != null && indent.equals("indent")) {
             setResult(-1);
             finish();
-        } 
+        } else {
+			super.onBackPressed();
+		}
 	}
 }
